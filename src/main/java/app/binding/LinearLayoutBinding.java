@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * Binds a layout with only a root LinearLayout: one slot, no id map, no includes and no variables.
+ */
+public final class LinearLayoutBinding extends EmptyBaseBinding {
+    public long dirtyFlags = -1L;
+
+    public LinearLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private LinearLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No view is handed to the base class, so the root is reached through getRoot().
+        super(bindingComponent, root);
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override public final void invalidateAll() { synchronized (this) { dirtyFlags = 0x1L; } requestRebind(); }
+    @Override public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0) { return true; } } return false; }
+    @Override public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }
+    @Override public final boolean setVariable(int variableId, Object variable) { return true; }
+    @Override public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+public abstract class PlayerBaseBinding extends ViewDataBinding {
+
+    public final FrameLayout container;
+    public final StyledPlayerView playerView;
+
+    public PlayerBaseBinding(Object bindingComponent, View root, FrameLayout container, StyledPlayerView playerView) {
+        super(bindingComponent, root, DEFAULT_FLAGS);
+        this.container = container;
+        this.playerView = playerView;
+    }
+
+    /**
+     * Passed as the superclass's observable-field count. Zero means no field listeners are
+     * registered.
+     */
+    public static final int DEFAULT_FLAGS = 0;
+}

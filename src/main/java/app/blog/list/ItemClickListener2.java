@@ -1,0 +1,21 @@
+package app.blog.list;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the adapter with the content position captured at bind time.
+ */
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final int position;
+    public final PhotoAdapter adapter;
+
+    public ItemClickListener2(PhotoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.adapter.notifyListener(this.position);
+    }
+}

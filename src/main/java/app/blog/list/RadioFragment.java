@@ -1,0 +1,307 @@
+package app.blog.list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.config.AppIdentity;
+import app.config.TicketNavigator;
+import app.data.ContentCache;
+import app.data.ContentRepository;
+import app.home.BaseListFragment;
+import app.home.BaseListItem;
+import app.home.MenuEventBus;
+import app.home.MovieListAdapter;
+import app.presenter.MovieListHandler;
+import app.presenter.MoviePresenter;
+import app.response.CategoryResponse;
+import app.response.RadioResponse;
+import app.rx.ObservableStream;
+import app.view.AnimationMode;
+import app.view.MovieView;
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+
+/**
+ * Radio list screen. It fills a one-column grid from the cache or network, or with five
+ * placeholder items when TicketNavigator.mode is 1.
+ */
+public class RadioFragment extends BaseListFragment implements MovieView {
+
+    public ContentCardAdapter adapter3 = null;
+    public GridLayoutManager layoutManager = null;
+    public ArrayList<BaseListItem> items = new ArrayList<>();
+
+    public RadioFragment(){
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v= super.onCreateView(inflater, container, savedInstanceState);
+        loadData();
+
+        return v;
+    }
+
+    @Override
+    public void setupHeader() {
+    }
+
+    @Override
+    public String getTitle() {
+        return "RADIO";
+    }
+
+    @Override
+    public void setupContent(){
+    }
+
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager(){
+        layoutManager = new GridLayoutManager(getContext(), 1);
+
+        // Every position takes one span. In a one-span grid, each item therefore fills its row
+        // whatever its type.
+        layoutManager.setSpanSizeLookup(
+                new GridLayoutManager.SpanSizeLookup() {
+
+                    @Override
+                    public int getSpanSize(int position) {
+                        int spansize = 1;
+
+                        // This reads adapter3, so the adapter must exist before the layout asks
+                        // for span sizes.
+                        BaseListItem item = adapter3.getItem(position);
+                        if(item instanceof RadioItem) {
+                            spansize = 1;
+                        }
+
+                        return spansize;
+                    }
+                }
+        );
+
+        return layoutManager;
+    }
+
+    @Override
+    public MovieListAdapter createAdapter(LayoutInflater inflater){
+        // Reusing the existing adapter keeps the same adapter, and the items it was given, across
+        // repeated view creation.
+        if(adapter3 != null){
+            return adapter3;
+        }
+
+        adapter3 = new ContentCardAdapter(getContext().getApplicationContext(), inflater);
+        adapter3.columns = 1;
+        adapter3.setItems(items);
+        adapter3.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+        return adapter3;
+    }
+
+    @Override
+    public void onItemClick(int itemId){
+        RadioItem itemData = null;
+        // The lookup is by the item's 1-based id, not by its list position. The cast assumes every
+        // entry in items is a RadioItem.
+        if(items != null && !items.isEmpty()) {
+            for (int i = 0; i < items.size(); i++) {
+                RadioItem item = (RadioItem) items.get(i);
+                if (item.id == itemId) {
+                    itemData = item;
+                    break;
+                }
+            }
+        }
+
+        // Placeholder items carry null data, so clicking them does nothing.
+        if(itemData != null) {
+            RadioResponse.RadioItemData _item = itemData.data;
+            if(_item != null){
+                String url = _item.url;
+                logPage(url);
+            }
+        }
+    }
+
+    @Override
+    public boolean loadData() {
+
+        // A true result from the base class means this fragment starts no load of its own and
+        // reports false.
+        if(super.loadData()){
+            return false;
+        }
+
+
+        String tag = String.valueOf(TicketNavigator.mode);
+        int mode = TicketNavigator.mode;
+        // Mode 1 shows placeholders instead of requesting anything.
+        if(mode != 1) {
+            EMTGApplication app = (EMTGApplication) getActivity().getApplication();
+            ContentRepository repository = app.getService();
+
+            presenter = new MoviePresenter(repository);
+            presenter.view = this;
+
+            String pageLabel = getPageLabel();
+            boolean pullRefresh = refreshing;
+            ContentCache cache = ContentCache.getInstance();
+            // Pull-to-refresh drops the cached category so this load goes to the network.
+            if(pullRefresh) {
+                cache.clearCategory("16");
+            }
+            // Cached pages are served without a request
+            ObservableStream radioList = cache.contains("16", pageLabel)
+                    ? ObservableStream.just(cache.get("16", pageLabel))
+                    : repository.api.getRadioFilterList("1.3.0", AppIdentity.getAppKey(), AppIdentity.session.token,
+                    "", "174", "156", "16", "3", "1", pageLabel, "10");
+            radioList.subscribeOn(d9.a_2.b).observeOn(j8.a_2.a())
+                    .subscribe(new MovieListHandler(presenter, 0), new MovieListHandler(presenter, 1),
+                            new MovieListHandler(presenter, 2), new MovieListHandler(presenter, 3));
+        }
+        else{
+            reloadList();
+        }
+
+        return true;
+    }
+
+    @Override
+    public void reloadList(){
+
+        // Placeholders are built only for the first page. Other pages just finish the refresh.
+        if(pageNumber == 0) {
+            items.clear();
+
+            adapter3.reset();
+
+            ArrayList<RadioItem> newItems = new ArrayList<RadioItem>();
+            // Five placeholders get ids 1 to 5 and view type 2, and have no data.
+            int count = 5;
+            int itemid = 0;
+            for(int i = 0; i < count; i++) {
+                itemid++;
+                RadioItem item = new RadioItem(null, itemid, 2);
+
+                newItems.add(item);
+            }
+
+            items.addAll(newItems);
+            adapter3.addItems(newItems);
+
+            viewRegistry.recyclerView.invalidate();
+        }
+
+        // This runs whether or not the list was rebuilt.
+        finishRefresh();
+    }
+
+    @Override
+    public void reloadAll(){
+        reloadList();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if(presenter != null) {
+            // This drops the presenter's reference to this fragment once it is detached.
+            presenter.view = null;
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    public MoviePresenter presenter;
+
+    @Override
+    public void onListLoaded(RadioResponse response) {
+        // The first page replaces the list. Later pages append to it.
+        if(pageNumber == 0) {
+            items.clear();
+            adapter3.reset();
+        }
+
+        ArrayList<RadioItem> newItems = new ArrayList<RadioItem>();
+        for(int i = 0; i < response.items.size(); i++) {
+            RadioResponse.RadioItemData itemData = (RadioResponse.RadioItemData) response.items.get(i);
+            // Ids continue 1-based from the current count. With 10 items already shown, the first
+            // new item gets 11, which is what onItemClick searches for.
+            int itemid = items.size() + newItems.size() + 1;
+            RadioItem item = new RadioItem(itemData, itemid, 1);
+
+            newItems.add(item);
+        }
+
+        // An empty page adds nothing and does not advance the page number, so the next load asks
+        // for the same page again.
+        if(!newItems.isEmpty()) {
+            items.addAll(newItems);
+            adapter3.addItems(newItems);
+
+            viewRegistry.recyclerView.invalidate();
+
+            nextPage();
+        }
+
+        finishRefresh();
+    }
+
+    @Override
+    public void onItemEvent(CategoryResponse result) {
+    }
+
+    @Override
+    public void onEventReceived(MenuEventBus.MenuEvent event, String info, String from) {
+        if(event == MenuEventBus.MenuEvent.REFRESH_VIEW){
+            refreshList();
+        }
+    }
+
+    @Override
+    public void onUserVisible(boolean visibility) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPageStart() {
+    }
+
+    @Override
+    public void onPageEnd() {
+    }
+
+    @Override
+    public void setPageActive(boolean active) {
+        super.setPageActive(active);
+    }
+}

@@ -1,0 +1,185 @@
+package app.database;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import app.data.ContentCache;
+import app.presenter.BlogPresenter;
+import app.presenter.HomePresenter;
+import app.presenter.MoviePresenter;
+import app.presenter.NewsPresenter;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgBaseResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
+
+/**
+ * Stores freshly fetched (not yet cached) list pages in the content cache; the kind selects the list.
+ */
+public final class CachingConsumer implements m.a_2, m8.f_2 {
+
+    public final int kind;
+    public final String category;
+
+    /**
+     * Passes the stored category to h on the input and always returns null.
+     */
+    @Override
+    public final Object apply(Object input) {
+        String category = this.category;
+        ((w0.a_2) input).h(category);
+        return null;
+    }
+
+    @Override
+    public final void a(Object response) {
+        // kind 1 handles a blog list, 2 a pair whose a field holds the blog list, 3 movies, 4
+        // shows and 5 news. Any other value is treated as a top list.
+        switch (this.kind) {
+            case 1: {
+                final String blogCategory = this.category;
+                final List list = (List) response;
+                final int DEFAULT_PAGE = BlogPresenter.DEFAULT_PAGE;
+                ee.a_2.a.a("fetchBlogList doOnNext()", new Object[0]);
+                // Only the first element's cached flag is checked, so a page that came from the
+                // cache is not stored again. The list must not be empty, because get(0) on an
+                // empty list throws.
+                if (list.get(0) != null && !((EmtgBlogResponse) list.get(0)).isMyCached()) {
+                    ContentCache.getInstance().pageBlogs(list, blogCategory);
+                }
+                return;
+            }
+            case 2: {
+                String blogCategory2 = category;
+                final f0.b_2 pair = (f0.b_2) response;
+                final int DEFAULT_PAGE2 = BlogPresenter.DEFAULT_PAGE;
+                ee.a_2.a.a("fetchBlogAndCategory doOnNext()", new Object[0]);
+                // The blog list sits in the pair's a field, and the same first-element rule
+                // applies.
+                if (((List) pair.a).get(0) != null && !((EmtgBlogResponse) ((List) pair.a).get(0)).isMyCached()) {
+                    ContentCache.getInstance().pageBlogs((List) pair.a, blogCategory2);
+                }
+                return;
+            }
+            case 3: {
+                String categoryId = category;
+                List list2 = (List) response;
+                final int DEFAULT_PAGE3 = MoviePresenter.DEFAULT_PAGE;
+                ee.a_2.a.a("fetchMovieList doOnNext()", new Object[0]);
+                if (list2.get(0) != null && !((EmtgMovieResponse) list2.get(0)).isMyCached()) {
+                    ContentCache cache = ContentCache.getInstance();
+                    Objects.requireNonNull(cache);
+                    Objects.requireNonNull(categoryId);
+                }
+                return;
+            }
+            case 4: {
+                final String showCategory = category;
+                final List list3 = (List) response;
+                final int DEFAULT_PAGE4 = NewsPresenter.DEFAULT_PAGE;
+                ee.a_2.a.a("fetchShowsList doOnNext()", new Object[0]);
+                if (list3.get(0) != null && !((EmtgNewsResponse) list3.get(0)).isMyCached()) {
+                    ContentCache cacheService = ContentCache.getInstance();
+                    Objects.requireNonNull(cacheService);
+                    Objects.requireNonNull(showCategory);
+                    // Only categories "1" and "16" are stored; any other category leaves the cache
+                    // untouched. Each target list is locked while it is written.
+                    if (showCategory.equals("1")) {
+                        synchronized (cacheService.movieCache) {
+                            cacheService.cacheNews(list3, cacheService.movieCache);
+                        }
+                    } else if (showCategory.equals("16")) {
+                        synchronized (cacheService.topResponses) {
+                            cacheService.cacheNews(list3, cacheService.topResponses);
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                final String categoryId2 = category;
+                final List list4 = (List) response;
+                final int DEFAULT_PAGE5 = NewsPresenter.DEFAULT_PAGE;
+                ee.a_2.a.a("fetchNewsList doOnNext()", new Object[0]);
+                if (list4.get(0) != null && !((EmtgNewsResponse) list4.get(0)).isMyCached()) {
+                    ContentCache cacheService = ContentCache.getInstance();
+                    Objects.requireNonNull(cacheService);
+                    Objects.requireNonNull(categoryId2);
+                    // Category "3" goes to bannerCache and "7" to newsList; other categories store
+                    // nothing.
+                    if (categoryId2.equals("3")) {
+                        synchronized (cacheService.bannerCache) {
+                            cacheService.cacheNews(list4, cacheService.bannerCache);
+                        }
+                    } else if (categoryId2.equals("7")) {
+                        synchronized (cacheService.newsList) {
+                            cacheService.cacheNews(list4, cacheService.newsList);
+                        }
+                    }
+                }
+                return;
+            }
+            default:
+                cacheTopList(response);
+                return;
+        }
+    }
+
+    /**
+     * The order is category first, then kind.
+     */
+    public CachingConsumer(String category, int kind) {
+        this.kind = kind;
+        this.category = category;
+    }
+
+    private final void cacheTopList(Object response) {
+        String category = this.category;
+        List list = (List) response;
+        int defaultPage = HomePresenter.defaultPage;
+        ee.a_2.a.a("fetchTopList doOnNext()", new Object[0]);
+        if (list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
+            // A null or empty category means the unfiltered top list, kept in newsCache. Any other
+            // category gets its own entry in topCache.
+            if (TextUtils.isEmpty(category)) {
+                ContentCache cache = ContentCache.getInstance();
+                synchronized (cache.newsCache) {
+                    ArrayList newsCache = cache.newsCache;
+                    // Only the first page fills an empty cache.
+                    if (newsCache.isEmpty()) {
+                        Iterator iterator = list.iterator();
+                        // Items are flagged as cached before they are stored, so a later pass over
+                        // the same objects skips them. Null items are stored without a flag.
+                        while (iterator.hasNext()) {
+                            EmtgBaseResponse item = (EmtgTopResponse) iterator.next();
+                            if (item != null) {
+                                item.setMyCached(true);
+                            }
+                        }
+                        newsCache.addAll(list);
+                    }
+                }
+            } else {
+                ContentCache cache = ContentCache.getInstance();
+                synchronized (cache.topCache) {
+                    Iterator iterator = list.iterator();
+                    while (iterator.hasNext()) {
+                        EmtgBaseResponse item = (EmtgTopResponse) iterator.next();
+                        if (item != null) {
+                            item.setMyCached(true);
+                        }
+                    }
+                    // Every uncached page adds a new entry, even for a category that already has
+                    // one.
+                    ContentCache.TopCacheEntry entry = new ContentCache.TopCacheEntry(category, list);
+                    cache.topCache.add(entry);
+                }
+            }
+        }
+    }
+}

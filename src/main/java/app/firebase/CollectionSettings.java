@@ -1,0 +1,41 @@
+package app.firebase;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import n6.c_2;
+import x.a_2;
+
+public final class CollectionSettings {
+    public boolean enabled;
+    public final c_2 settings;
+
+    public CollectionSettings(Context context, String appId, c_2 settings) {
+        Context deviceProtected = a_2.createDeviceProtectedStorageContext(context);
+        // Preferences are kept in a separate file for each app ID.
+        SharedPreferences prefs = deviceProtected.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
+        this.settings = settings;
+        boolean enabledFlag = true;
+        // Precedence is the stored preference, then the manifest meta-data, then true.
+        if (prefs.contains("firebase_data_collection_default_enabled")) {
+            enabledFlag = prefs.getBoolean("firebase_data_collection_default_enabled", true);
+        } else {
+            // If the package cannot be found, the default of true is kept.
+            try {
+                PackageManager pm = deviceProtected.getPackageManager();
+                if (pm != null) {
+                    // 128 is GET_META_DATA. Without it, metaData is null and the manifest flag is
+                    // never seen.
+                    ApplicationInfo ai = pm.getApplicationInfo(deviceProtected.getPackageName(), 128);
+                    if (ai != null && ai.metaData != null && ai.metaData.containsKey("firebase_data_collection_default_enabled")) {
+                        enabledFlag = ai.metaData.getBoolean("firebase_data_collection_default_enabled");
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
+        this.enabled = enabledFlag;
+    }
+}

@@ -1,0 +1,84 @@
+package app.presenter;
+
+import java.util.Objects;
+
+import contract.BlogView;
+import logging.Logger;
+import app.blog.list.BlogListFragment;
+
+/**
+ * Error, subscription and completion callbacks for blog loading, chosen by kind. Kinds 0 and 3
+ * take a Throwable, and kind 2 or any other kind in a() takes a k8.b_2. In run(), kind 1 logs the
+ * blog list and any other kind logs blog-and-category.
+ */
+public final class BlogListLifecycleHandler implements m8.f_2, m8.a_2 {
+
+    // ❖ Fields ================================================================================================================
+    public final int kind;
+    public final BlogPresenter presenter;
+
+    public BlogListLifecycleHandler(final BlogPresenter presenter, final int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        switch (this.kind) {
+            case 0: {
+                final BlogPresenter presenter = this.presenter;
+                final Throwable t = (Throwable)value;
+                Logger.INSTANCE.error("c", "fetchBlogList onError,, err=" + t.toString());
+                final BlogView view = presenter.view;
+                // Errors only swap in placeholders; the loading state is left as it was.
+                if (view != null) {
+                    ((BlogListFragment)view).showPlaceholders();
+                    Objects.requireNonNull(presenter.view);
+                }
+                return;
+            }
+            default: {
+                final BlogPresenter presenter2 = this.presenter;
+                final k8.b_2 disposable = (k8.b_2)value;
+                Logger.INSTANCE.debug("c", "fetchBlogAndCategory onSubscribe()");
+                // Throws NullPointerException if no view is attached when the request starts, so
+                // the view must be set before loading.
+                Objects.requireNonNull(presenter2.view);
+                return;
+            }
+            case 2: {
+                final BlogPresenter presenter3 = this.presenter;
+                final k8.b_2 disposable2 = (k8.b_2)value;
+                Logger.INSTANCE.debug("c", "fetchBlogList onSubscribe()");
+                // The same rule applies: the view must be attached before loadBlogs is called.
+                Objects.requireNonNull(presenter3.view);
+                return;
+            }
+            case 3: {
+                final BlogPresenter presenter4 = this.presenter;
+                final Throwable t2 = (Throwable)value;
+                Logger.INSTANCE.error("c", "fetchBlogAndCategory onError,, err=" + t2.toString());
+                final BlogView view2 = presenter4.view;
+                if (view2 != null) {
+                    ((BlogListFragment)view2).showPlaceholders();
+                    Objects.requireNonNull(presenter4.view);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                Logger.INSTANCE.debug("c", "fetchBlogAndCategory onCompleted()");
+                return;
+            }
+            case 1: {
+                Logger.INSTANCE.debug("c", "fetchBlogList onCompleted()");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.presenter;
+
+import com.superbeaver.sp.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import contract.BlogView;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogCategoryResponse;
+import logging.Logger;
+import model.BlogListResponse;
+import model.CategoryResponse;
+import app.blog.list.BlogListFragment;
+import util.StringUtil;
+
+/**
+ * Sends a fetched result to the blog screen. Kind 0 expects a List of blog entries. Any other kind
+ * expects an f0.b_2 whose a holds that List and whose b holds the category list.
+ */
+public final class BlogListNextHandler implements m8.f_2 {
+
+    // ❖ Fields ================================================================================================================
+    public final int kind;
+    public final BlogPresenter presenter;
+    public final String category;
+
+    public BlogListNextHandler(final BlogPresenter presenter, final String category, final int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.category = category;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        switch (this.kind) {
+            case 0: {
+                final BlogPresenter presenter = this.presenter;
+                final String category = this.category;
+                final List list = (List) value;
+                Logger.INSTANCE.debug("c", "fetchBlogList onNext()");
+                // The list must be non-empty, because get(0) throws on an empty list. A null first
+                // element means there is nothing to show, so placeholders replace the items.
+                if (list.get(0) == null) {
+                    // The attached view must be a BlogListFragment, or these casts throw
+                    // ClassCastException.
+                    final BlogView view = presenter.view;
+                    if (view != null) {
+                        ((BlogListFragment)view).showPlaceholders();
+                    }
+                }
+                else {
+                    final BlogListResponse blogListResponse = new BlogListResponse(list, category);
+                    final BlogView view2 = presenter.view;
+                    if (view2 != null) {
+                        ((BlogListFragment)view2).appendItems(blogListResponse);
+                    }
+                }
+                return;
+            }
+            default: {
+                final BlogPresenter presenter2 = this.presenter;
+                final String category2 = this.category;
+                final f0.b_2 pair = (f0.b_2) value;
+                Logger.INSTANCE.debug("c", "fetchBlogAndCategory onNext()");
+                final List<EmtgBlogCategoryResponse> second = (List<EmtgBlogCategoryResponse>) pair.b;
+                final ArrayList list2 = new ArrayList();
+                // Null or empty category data leaves list2 empty. Null entries are skipped rather
+                // than converted.
+                if (second != null && !second.isEmpty()) {
+                    for (final EmtgBlogCategoryResponse response : second) {
+                        if (response != null) {
+                            list2.add(new CategoryResponse.Category(StringUtil.orEmpty(response.getCategoryId()),
+                                    StringUtil.orEmpty(response.getCategoryName())));
+                        }
+                    }
+                }
+                final BlogView view3 = presenter2.view;
+                if (view3 != null) {
+                    final BlogListFragment fragment = (BlogListFragment)view3;
+                    fragment.sortCategories = list2;
+                    // Names are rebuilt from scratch on every result, so repeated loads do not
+                    // stack labels.
+                    if (!fragment.categoryNames.isEmpty()) {
+                        fragment.categoryNames.clear();
+                    }
+                    // The "all" label is added only when at least one category exists, so names
+                    // sit one index after sortCategories. Three categories give four names, with
+                    // category i at name index i + 1. No categories give no names.
+                    for (int i = 0; i < fragment.sortCategories.size(); ++i) {
+                        if (fragment.categoryNames.isEmpty()) {
+                            fragment.categoryNames.add(fragment.getResources().getString(R.string.emtg_blog_sort_item_member_all));
+                        }
+                        fragment.categoryNames.add(((CategoryResponse.Category) fragment.sortCategories.get(i)).name);
+                    }
+                    // Categories and the selection are refreshed before the blog list below is
+                    // applied.
+                    fragment.selectCurrentCategory();
+                    fragment.finishRefresh();
+                }
+                // The non-empty requirement and null-first-element rule of kind 0 apply here too.
+                if (((List) pair.a).get(0) == null) {
+                    final BlogView view4 = presenter2.view;
+                    if (view4 != null) {
+                        ((BlogListFragment)view4).showPlaceholders();
+                    }
+                }
+                else {
+                    final List first = (List) pair.a;
+                    final BlogListResponse blogListResponse2 = new BlogListResponse(first, category2);
+                    final BlogView view5 = presenter2.view;
+                    if (view5 != null) {
+                        ((BlogListFragment)view5).appendItems(blogListResponse2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

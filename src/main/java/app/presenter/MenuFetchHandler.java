@@ -1,0 +1,74 @@
+package app.presenter;
+
+import java.util.List;
+
+import contract.ConfigListener;
+import logging.Logger;
+import model.MenuData;
+
+/**
+ * Menu request callbacks. Kind 0 takes a List, kind 1 a Throwable, and other kinds in a() a
+ * k8.b_2; run() has no kind switch.
+ */
+public final class MenuFetchHandler implements m8.f_2, m8.a_2 {
+
+    // ❖ Fields ================================================================================================================
+    public final int kind;
+    public final MenuPresenter presenter;
+
+    public MenuFetchHandler(final MenuPresenter presenter, final int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void a(final Object value) {
+        switch (this.kind) {
+            case 0: {
+                final MenuPresenter presenter = this.presenter;
+                final List list = (List)value;
+                Logger.INSTANCE.debug("h", "fetchMenu onNext()");
+                final MenuData menuData = new MenuData(list);
+                final ConfigListener view = presenter.view;
+                if (view != null) {
+                    // false marks real data, while the error branch below passes true with empty
+                    // data.
+                    view.onMenuLoaded(menuData, false);
+                }
+                return;
+            }
+            case 1: {
+                final MenuPresenter presenter2 = this.presenter;
+                final Throwable t = (Throwable)value;
+                Logger.INSTANCE.error("h", "fetchMenu onError,, err=" + t.toString());
+                if (presenter2.view != null) {
+                    final MenuData emptyData = MenuData.empty();
+                    final ConfigListener view2 = presenter2.view;
+                    if (view2 != null) {
+                        view2.onMenuLoaded(emptyData, true);
+                    }
+                }
+                return;
+            }
+            default: {
+                final MenuPresenter presenter3 = this.presenter;
+                final k8.b_2 disposable = (k8.b_2)value;
+                Logger.INSTANCE.debug("h", "fetchMenu onSubscribe()");
+                // The view must be attached before the request starts, because it is dereferenced
+                // without a null check.
+                presenter3.view.setLoading(true);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        Logger.INSTANCE.debug("h", "fetchMenu onCompleted()");
+        final ConfigListener view = this.presenter.view;
+        if (view != null) {
+            // Loading is cleared only on completion; the error branch leaves it set.
+            view.setLoading(false);
+        }
+    }
+}

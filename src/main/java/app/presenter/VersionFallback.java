@@ -1,0 +1,32 @@
+package app.presenter;
+
+import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
+
+/**
+ * Both kinds ignore the Throwable and substitute VersionResponse.getDefaultVersionResponse(), so
+ * an error yields default version data.
+ */
+public final class VersionFallback implements m8.n_2 {
+    public static final VersionFallback FALLBACK = new VersionFallback(0);
+    public static final VersionFallback FALLBACK_ALT = new VersionFallback(1);
+
+    public final int kind;
+
+    public VersionFallback(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        switch (this.kind) {
+            case 0: {
+                final Throwable t = (Throwable)value;
+                return VersionResponse.getDefaultVersionResponse();
+            }
+            default: {
+                final Throwable t2 = (Throwable)value;
+                return VersionResponse.getDefaultVersionResponse();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package jp.co.jalmevel.emtgapp.api.entities;
+
+import c8.k_2;
+
+/**
+ * Service ID を含む E!の共通リクエストです。
+ */
+public class EmtgBaseServiceRequest extends EmtgBaseRequest {
+
+	/**
+	 * Service ID です。
+	 */
+	@k_2(name = "service_id")
+	public String mServiceId = "156";
+
+	/**
+	 * Returns "156" unless the public mServiceId was reassigned.
+	 */
+	public String getServiceId() {
+		return mServiceId;
+	}
+
+	/**
+	 * Omits the inherited mAppId.
+	 */
+	@Override
+	public String toString() {
+		return "EmtgBaseServiceRequest(mServiceId=" + getServiceId() + ")";
+	}
+}

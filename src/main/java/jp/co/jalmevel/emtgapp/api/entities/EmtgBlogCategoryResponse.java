@@ -1,0 +1,40 @@
+package jp.co.jalmevel.emtgapp.api.entities;
+
+import c8.k_2;
+
+/**
+ * Also the element type of the movie category list, so key changes affect both endpoints.
+ */
+public class EmtgBlogCategoryResponse extends EmtgBaseResponse {
+
+	@k_2(name = "category_id")
+	private String mCategoryId;
+
+	@k_2(name = "category_name")
+	private String mCategoryName;
+
+	/**
+	 * Leaves both fields null.
+	 */
+	public EmtgBlogCategoryResponse() {
+
+	}
+
+	public EmtgBlogCategoryResponse(String categoryId, String categoryName) {
+		mCategoryId = categoryId;
+		mCategoryName = categoryName;
+	}
+
+	public String getCategoryId() {
+		return mCategoryId;
+	}
+
+	public String getCategoryName() {
+		return mCategoryName;
+	}
+
+	@Override
+	public String toString() {
+		return "EmtgBlogCategoryResponse(mCategoryId=" + getCategoryId() + ", mCategoryName=" + getCategoryName() + ")";
+	}
+}

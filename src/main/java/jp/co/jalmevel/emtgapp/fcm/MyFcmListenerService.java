@@ -1,0 +1,215 @@
+package jp.co.jalmevel.emtgapp.fcm;
+
+import a3.StringUtils;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.superbeaver.sp.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+import jp.co.jalmevel.emtgapp.activities.CustomSchemeActivity;
+import jp.co.jalmevel.emtgapp.activities.PushActivity;
+
+import m9.TokenSender;
+
+import o.a_2;
+
+import app.blog.list.ResourceMapper;
+
+import app.menu.MenuHost;
+
+import app.data.AppPreferences;
+
+import w.k_2;
+import w.o_2;
+
+import w6.u_2;
+import w6.x_2;
+
+/**
+ * FirebaseMessagingServiceを使用したFCMの待受設定
+ */
+public class MyFcmListenerService extends FirebaseMessagingService {
+
+    /**
+     * Handles an incoming FCM message. It records the arrival, picks the notification text and tap
+     * target, then posts a notification under a fresh id.
+     */
+    @Override
+    public final void e(x_2 remoteMessage) {
+        String from = remoteMessage.j.getString("from");
+        // dataの取得(google./gcm.などの予約キーは除外)
+        if (remoteMessage.k == null) {
+            BaseBundle bundle = remoteMessage.j;
+            a_2 map = new a_2<>();
+            for (String key : bundle.keySet()) {
+                Object value = bundle.get(key);
+                if (value instanceof String) {
+                    String text = (String) value;
+                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
+                            && !key.equals("message_type") && !key.equals("collapse_key")) {
+                        map.put(key, text);
+                    }
+                }
+            }
+            remoteMessage.k = map;
+        }
+        Map data = remoteMessage.k;
+        // Guarantees a non-null map, so getMapString below needs no null checks.
+        if (data == null) {
+            data = new HashMap<>();
+        }
+        // ログ記録
+        ee.a_2.a.a(StringUtils.concat("from:", from));
+        ee.a_2.a.a("data:" + data.toString());
+
+        // FCMを受け取ったことを記録する
+        new AppPreferences(getApplicationContext()).setPushNotificationIncoming(true);
+        // When set, the callback must be a MenuHost.PushHandler, otherwise the cast throws.
+        EMTGApplication.PushCallback pushCallback = ((EMTGApplication) getApplication()).pushCallback;
+        if (pushCallback != null) {
+            ((MenuHost.PushHandler) pushCallback).host.setPushReceived(true);
+        }
+
+        // 通知内容の生成(ペイロード付きFCMの場合はペイロード、ペイロードがない場合はdataタグ内の値を使用)
+        if (remoteMessage.l == null && u_2.l(remoteMessage.j)) {
+            remoteMessage.l = new x_2.a_2(new u_2(remoteMessage.j));
+        }
+        x_2.a_2 notification = remoteMessage.l;
+        String title = notification != null ? notification.a : null;
+        if (TextUtils.isEmpty(title)) {
+            title = getMapString(data, "title");
+        }
+        String body = notification != null ? notification.b : null;
+        if (TextUtils.isEmpty(body)) {
+            body = getMapString(data, "message");
+        }
+        String scheme = getMapString(data, "scheme");
+        String urlDefault = getMapString(data, "url");
+        ee.a_2.a.a(ResourceMapper.buildFive("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
+
+        Intent intent = null;
+        if (!TextUtils.isEmpty(scheme)) {
+            intent = new Intent(this, CustomSchemeActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.setAction("com.superbeaver.sp.CUSTOM_SCHEME");
+            intent.putExtra("com.superbeaver.sp.custom_scheme.launch", scheme);
+        }
+
+        // 通知に対するclick定義
+        if (intent == null) {
+            intent = new Intent(this, PushActivity.class);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", "");
+        }
+        // urlがある場合はschemeより優先
+        if (!TextUtils.isEmpty(urlDefault)) {
+            intent = new Intent(this, PushActivity.class);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", urlDefault);
+        }
+        // The id is used as the request code, so each notification gets its own PendingIntent and
+        // FLAG_UPDATE_CURRENT does not overwrite another notification's extras.
+        int notificationId = nextNotificationId();
+        PendingIntent pi;
+        // From Android 12 a PendingIntent must declare its mutability. Older releases keep the
+        // mutable default.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pi = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pi = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        k_2 builder = new k_2(this,getString(R.string.app_name));
+        builder.c(true);
+        builder.e(getString(R.string.app_name));
+        builder.d(body);
+        builder.h(body);
+
+        builder.t.icon = R.drawable.notificationicon;
+        builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon));
+        builder.g = pi;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            intent = new Intent();
+            builder.h = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.t.flags &= ~Notification.FLAG_HIGH_PRIORITY;
+        }
+
+        Notification build = builder.a();
+        o_2 notificationManager = new o_2(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String appName = getString(R.string.app_name);
+            // The channel id and the builder's channel are both the app name. Creating an existing
+            // channel again does not change its importance.
+            NotificationChannel channel = new NotificationChannel(getString(R.string.app_name), appName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager1.createNotificationChannel(channel);
+        }
+        notificationId = nextNotificationId();
+        BaseBundle extras = build.extras;
+        // With the side-channel flag set, the notification is queued to o_2.f, which is created
+        // lazily under the o_2.e lock, and cancelled in the regular manager. Otherwise it is
+        // posted directly.
+        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+            o_2.a_2 task = new o_2.a_2(getPackageName(), notificationId, build);
+            synchronized (o_2.e) {
+                if (o_2.f == null) {
+                    o_2.f = new o_2.c_2(getApplicationContext());
+                }
+                o_2.f.k.obtainMessage(0, task).sendToTarget();
+            }
+            notificationManager.a_5.cancel(null, notificationId);
+        } else {
+            notificationManager.a_5.notify(null, notificationId, build);
+        }
+    }
+
+    /**
+     * Called with a refreshed token, and every new token is uploaded to the server.
+     */
+    @Override
+    public final void f(String token) {
+        // ログ記録
+        ee.a_2.a.a("PUSH_TOKEN updated");
+
+        // サーバーにアップロード
+        new TokenSender().sendToken(this, ((EMTGApplication) getApplication()).getService(), token);
+    }
+
+    /**
+     * Returns the id stored in push_info plus one, wrapping to 0 at Integer.MAX_VALUE or on a
+     * negative value, and saves it. For example, a stored 41 gives 42. Because the method is
+     * synchronized, concurrent calls on this service cannot return the same id.
+     */
+    public synchronized int nextNotificationId() {
+        int notificationId = getSharedPreferences("push_info", Context.MODE_PRIVATE).getInt("notification_id", 0);
+        if (notificationId == Integer.MAX_VALUE || notificationId < 0) {
+            notificationId = 0;
+        } else {
+            notificationId += 1;
+        }
+
+        AppPreferences.setNotificationId(this, notificationId);
+        ee.a_2.a.a("getNextNotificationId=" + notificationId);
+        return notificationId;
+    }
+
+    /**
+     * Returns "" when the key is missing or its value is not a String, never null.
+     */
+    public static String getMapString(Map data, String key) {
+        Object value = data.get(key);
+        return (value instanceof String) ? (String) value : "";
+    }
+}

@@ -1,0 +1,90 @@
+package jp.soltara.tixpluslib.ticket.web
+
+import android.app.Activity
+import android.webkit.HttpAuthHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import kd.TransitionHost
+
+import xc.Analytics
+
+class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
+    /**
+     * Result code 0 is Activity.RESULT_CANCELED. The empty inputKanaName tells the caller that no
+     * name was entered.
+     */
+    override fun onCloseButtonClick() {
+        setResult(
+            0,
+            Analytics.bundleOf(
+                la.KeyValue(
+                    "inputKanaName",
+                    ""
+                )
+            )
+        )
+        dismiss()
+    }
+
+    override fun createWebViewClient(): WebViewClient? {
+        return object : WebViewClient() {
+            override fun onReceivedHttpAuthRequest(
+                view: WebView?,
+                handler: HttpAuthHandler?,
+                host: String?,
+                realm: String?
+            ) {
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                handlePageFinished(view, url)
+            }
+
+            /**
+             * A null request returns false, so the WebView loads the URL itself.
+             */
+            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) =
+                request?.let { handleOverrideUrlLoading(it.url.toString()) } ?: false
+        }
+    }
+
+    /**
+     * The base class gets the first chance at the URL. Any URL not matched here is left for the
+     * WebView to load.
+     */
+    override fun handleOverrideUrlLoading(url: String): Boolean {
+        if (super.handleOverrideUrlLoading(url)) {
+            return true
+        }
+        when {
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://profile/name_kana/update/"
+            ) -> {
+                setResult(
+                    Activity.RESULT_OK,
+                    Analytics.bundleOf(
+                        la.KeyValue(
+                            "name_kana_update",
+                            true
+                        )
+                    )
+                )
+                dismiss()
+                return true
+            }
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://profile/name_kana/afterwords/"
+            ) -> {
+                // The afterwords URL is handled the same way as the close button.
+                onCloseButtonClick()
+                return true
+            }
+        }
+        return false
+    }
+}

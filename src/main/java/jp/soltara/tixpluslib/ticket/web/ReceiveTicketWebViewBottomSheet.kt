@@ -1,0 +1,96 @@
+package jp.soltara.tixpluslib.ticket.web
+
+import android.app.Activity
+import android.os.Bundle
+import android.webkit.HttpAuthHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import kd.TransitionHost
+
+import xc.Analytics
+
+/**
+ * 券面受け取り・番号受け取りモーダル
+ */
+class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
+
+    /**
+     * The base class gets the first chance at the URL. Both agree URLs produce force_receive, and
+     * ticketListLoad produces receiveTicketByNumber.
+     */
+    override fun handleOverrideUrlLoading(url: String): Boolean {
+        if (super.handleOverrideUrlLoading(url)) {
+            return true
+        }
+        // bundle is assigned on every path that reaches setResult. The other branches return
+        // early.
+        val bundle: Bundle
+        when {
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://easy_download/agree/"
+            ) -> bundle = Analytics.bundleOf(la.KeyValue(
+                "force_receive", true))
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://easy_download/reject/"
+            ) -> {
+                // A reject URL is treated the same as pressing the close button.
+                onCloseButtonClick()
+                return true
+            }
+            TransitionHost.startsWith(
+                url,
+                "tixsdkschme://ticketListLoad"
+            ) -> bundle = Analytics.bundleOf(la.KeyValue(
+                "receiveTicketByNumber", true))
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://number_download/agree/"
+            ) -> bundle = Analytics.bundleOf(la.KeyValue(
+                "force_receive", true))
+            TransitionHost.startsWith(
+                url,
+                "emtgticketapp://number_download/reject/"
+            ) -> {
+                onCloseButtonClick()
+                return true
+            }
+            else -> return false
+        }
+        // Every matched non-reject URL ends with RESULT_OK and then closes the sheet.
+        setResult(Activity.RESULT_OK, bundle)
+        dismiss()
+        return true
+    }
+
+    override fun onCloseButtonClick() {
+        // Result code 0 is Activity.RESULT_CANCELED. receiveTicketWebClose marks that the sheet
+        // was closed without receiving a ticket.
+        setResult(0, Analytics.bundleOf(la.KeyValue(
+            "receiveTicketWebClose", ""))
+        )
+        dismiss()
+    }
+
+    override fun createWebViewClient() = object : WebViewClient() {
+        override fun onReceivedHttpAuthRequest(
+            view: WebView?,
+            handler: HttpAuthHandler?,
+            host: String?,
+            realm: String?
+        ) {
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            handlePageFinished(view, url)
+        }
+
+        // A null request returns false, so the WebView loads the URL itself.
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?) =
+            request?.let { handleOverrideUrlLoading(it.url.toString()) } ?: false
+    }
+}
