@@ -1,0 +1,39 @@
+package jp.soltara.tixpluslib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import jp.soltara.tixpluslib.R;
+
+/**
+ * Base for layout/fragment_qr_check: the QR check sheet.
+ */
+public abstract class FragmentQrCheckBinding extends ViewDataBinding {
+
+  protected Object mQrCheck;
+
+  protected Object mViewModel;
+
+  public FragmentQrCheckBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+
+  public abstract void setQrCheck(Object qrCheck);
+
+  public Object getQrCheck() {
+    return mQrCheck;
+  }
+
+  public abstract void setViewModel(Object viewModel);
+
+  public Object getViewModel() {
+    return mViewModel;
+  }
+
+  public static FragmentQrCheckBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return (FragmentQrCheckBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_qr_check, root,
+        attachToRoot, null);
+  }
+}

@@ -1,0 +1,31 @@
+package jp.soltara.tixpluslib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import jp.soltara.tixpluslib.R;
+
+/**
+ * Base for layout/include_gatepass_footer.
+ */
+public abstract class IncludeGatepassFooterBinding extends ViewDataBinding {
+
+  protected Object mFooter;
+
+  public IncludeGatepassFooterBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+
+  public abstract void setFooter(Object footer);
+
+  public Object getFooter() {
+    return mFooter;
+  }
+
+  public static IncludeGatepassFooterBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeGatepassFooterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.include_gatepass_footer, root,
+        attachToRoot, null);
+  }
+}

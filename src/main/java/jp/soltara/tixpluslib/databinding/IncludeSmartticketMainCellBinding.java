@@ -1,0 +1,31 @@
+package jp.soltara.tixpluslib.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.ViewDataBinding;
+import jp.soltara.tixpluslib.R;
+
+/**
+ * Base for layout/include_smartticket_main_cell: a smart ticket list main row.
+ */
+public abstract class IncludeSmartticketMainCellBinding extends ViewDataBinding {
+
+  protected Object mMainCell;
+
+  public IncludeSmartticketMainCellBinding(Object _bindingComponent, View _root) {
+    super(_bindingComponent, _root, 0);
+  }
+
+  public abstract void setMainCell(Object mainCell);
+
+  public Object getMainCell() {
+    return mMainCell;
+  }
+
+  public static IncludeSmartticketMainCellBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return (IncludeSmartticketMainCellBinding) ViewDataBinding.inflateInternal(inflater, R.layout.include_smartticket_main_cell, root,
+        attachToRoot, null);
+  }
+}
