@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.superbeaver.sp.R;
 
 public abstract class HomePagerBinding extends ViewDataBinding {
 
@@ -24,5 +29,11 @@ public abstract class HomePagerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 1);
     this.header = header;
     this.pager = pager;
+  }
+
+  /** Inflates fragment_loop_view_page and returns its binding (attachToRoot: added to root and bound). */
+  public static HomePagerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_loop_view_page, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -39,7 +39,7 @@ public final class HomeVideoBinding extends ViewGroupBaseBinding {
   private HomeVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0]
         );
-    ((FrameLayout) this.container).setTag(null);
+    ((FrameLayout) this.root).setTag(null);
     this.thumbnailHome = (EmptyBinding) bindings[1];
     // Contain the child before invalidateAll so its rebinds are requested through this binding.
     setContainedBinding(this.thumbnailHome);

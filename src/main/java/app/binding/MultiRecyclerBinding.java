@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.superbeaver.sp.R;
 
 /**
  * Base for a page with two header and recycler pairs and a row of social logo frames. It declares
@@ -53,5 +58,11 @@ public abstract class MultiRecyclerBinding extends ViewDataBinding {
         this.snsFacebookLogo = snsFacebookLogo;
         this.snsInstagramLogo = snsInstagramLogo;
         this.snsTwitterLogo = snsTwitterLogo;
+    }
+
+    /** Inflates fragment_recycler_menu_list and returns its binding (attachToRoot: added to root and bound). */
+    public static MultiRecyclerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recycler_menu_list, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
     }
 }

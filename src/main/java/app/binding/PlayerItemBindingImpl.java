@@ -40,7 +40,7 @@ public final class PlayerItemBindingImpl extends BaseItemBinding  {
             , (StyledPlayerView) bindings[1]
             );
         // Clears the tag mapBindings read before setRootTag marks the root with this binding.
-        this.contentLayout.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Base for a pull-to-refresh list screen with a header frame, a content frame, a
+ * Base for a pull-to-refresh list screen with a footer frame, a header frame, a
  * SwipeRefreshLayout and a RecyclerView.
  */
 public abstract class RefreshListBaseBinding extends ViewDataBinding {
@@ -16,18 +16,18 @@ public abstract class RefreshListBaseBinding extends ViewDataBinding {
     /**
      * The four views are positional, and subclasses must pass them in this order.
      */
-    public RefreshListBaseBinding(Object bindingComponent, View root, FrameLayout headerFrame, FrameLayout contentFrame, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    public RefreshListBaseBinding(Object bindingComponent, View root, FrameLayout footerLayout, FrameLayout headerLayout, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView) {
         super(bindingComponent, root, ROOT_BIND_INDEX);
-        this.headerFrame = headerFrame;
-        this.contentFrame = contentFrame;
+        this.footerLayout = footerLayout;
+        this.headerLayout = headerLayout;
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
     }
 
     public static final int ROOT_BIND_INDEX = 0;
 
-    public final FrameLayout headerFrame;
-    public final FrameLayout contentFrame;
+    public final FrameLayout footerLayout;
+    public final FrameLayout headerLayout;
     public final SwipeRefreshLayout refreshLayout;
     public final RecyclerView recyclerView;
 }

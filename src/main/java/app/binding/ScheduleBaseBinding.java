@@ -15,46 +15,46 @@ import jp.co.jalmevel.emtgapp.views.custom.IndicatorView;
  * tracks no observable fields.
  */
 public abstract class ScheduleBaseBinding extends ViewDataBinding {
-  public final LinearLayout bodyLayout;
-  public final LinearLayout containerLayout;
-  public final CustomTextView countText;
-  public final CustomTextView dateText;
-  public final CustomTextView priceText;
-  public final LinearLayout footerLayout;
-  public final CustomTextView nameText;
-  public final CustomTextView titleText;
-  public final CustomTextView labelText;
-  public final LinearLayout infoLayout;
-  public final CustomTextView noteText;
-  public final CustomTextView valueText;
-  public final CustomTextView subtitleText;
-  public final ImageView leftImage;
-  public final ImageView rightImage;
-  public final IndicatorView indicatorView;
-  public final FrameLayout contentFrame;
+  public final LinearLayout root;
+  public final LinearLayout centerButton;
+  public final CustomTextView centerTitle;
+  public final CustomTextView nextTitle;
+  public final CustomTextView prevTitle;
+  public final LinearLayout leftArrowButton;
+  public final CustomTextView prevTitleFade;
+  public final CustomTextView centerTitleFade;
+  public final CustomTextView farPrevTitle;
+  public final LinearLayout rightArrowButton;
+  public final CustomTextView nextTitleFade;
+  public final CustomTextView farNextTitle;
+  public final CustomTextView centerTitleOverlay;
+  public final ImageView leftArrowImage;
+  public final ImageView rightArrowImage;
+  public final IndicatorView indicator;
+  public final FrameLayout overlay;
   /**
    * Arguments are positional and many share the CustomTextView or LinearLayout type. A swapped
    * pair still compiles and stores the wrong view, so every subclass call must keep this order.
    */
-  public ScheduleBaseBinding(Object bindingComponent, View root, LinearLayout bodyLayout, LinearLayout containerLayout, CustomTextView countText, CustomTextView dateText, CustomTextView priceText, LinearLayout footerLayout, CustomTextView nameText, CustomTextView titleText, CustomTextView labelText, LinearLayout infoLayout, CustomTextView noteText, CustomTextView valueText, CustomTextView subtitleText, ImageView leftImage, ImageView rightImage, IndicatorView indicatorView, FrameLayout contentFrame) {
-    super(bindingComponent, root, 0 /* localFieldCount */);
-    this.bodyLayout = bodyLayout;
-    this.containerLayout = containerLayout;
-    this.countText = countText;
-    this.dateText = dateText;
-    this.priceText = priceText;
-    this.footerLayout = footerLayout;
-    this.nameText = nameText;
-    this.titleText = titleText;
-    this.labelText = labelText;
-    this.infoLayout = infoLayout;
-    this.noteText = noteText;
-    this.valueText = valueText;
-    this.subtitleText = subtitleText;
-    this.leftImage = leftImage;
-    this.rightImage = rightImage;
-    this.indicatorView = indicatorView;
-    this.contentFrame = contentFrame;
+  public ScheduleBaseBinding(Object bindingComponent, View rootView, LinearLayout root, LinearLayout centerButton, CustomTextView centerTitle, CustomTextView nextTitle, CustomTextView prevTitle, LinearLayout leftArrowButton, CustomTextView prevTitleFade, CustomTextView centerTitleFade, CustomTextView farPrevTitle, LinearLayout rightArrowButton, CustomTextView nextTitleFade, CustomTextView farNextTitle, CustomTextView centerTitleOverlay, ImageView leftArrowImage, ImageView rightArrowImage, IndicatorView indicator, FrameLayout overlay) {
+    super(bindingComponent, rootView, 0 /* localFieldCount */);
+    this.root = root;
+    this.centerButton = centerButton;
+    this.centerTitle = centerTitle;
+    this.nextTitle = nextTitle;
+    this.prevTitle = prevTitle;
+    this.leftArrowButton = leftArrowButton;
+    this.prevTitleFade = prevTitleFade;
+    this.centerTitleFade = centerTitleFade;
+    this.farPrevTitle = farPrevTitle;
+    this.rightArrowButton = rightArrowButton;
+    this.nextTitleFade = nextTitleFade;
+    this.farNextTitle = farNextTitle;
+    this.centerTitleOverlay = centerTitleOverlay;
+    this.leftArrowImage = leftArrowImage;
+    this.rightArrowImage = rightArrowImage;
+    this.indicator = indicator;
+    this.overlay = overlay;
   }
 
 }

@@ -39,7 +39,7 @@ public final class ScheduleItemBinding2 extends BaseItemBinding {
   private ScheduleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0]
         );
-    this.container.setTag(null);
+    this.frameLayout.setTag(null);
     this.thumbnail = (ThumbnailBinding2) bindings[1];
     // Must precede invalidateAll so the child's rebind request is routed through this binding.
     setContainedBinding(this.thumbnail);

@@ -14,7 +14,7 @@ import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
  * Root FrameLayout in slot 0 and the TopCropImageView thumbnail in slot 1. Neither is stored in a
  * field.
  */
-public final class ThumbnailBinding extends ThumbnailBaseBinding {
+public final class ThumbnailBinding extends PhotoThumbnailLayoutBinding {
     public long dirtyFlags = -1L;
 
 

@@ -33,7 +33,7 @@ public final class ThumbnailItemBindingImpl extends ViewGroupBaseBinding  {
         super((Object) bindingComponent, root
             , (ViewGroup) bindings[0]
             );
-        ((RelativeLayout) rootView).setTag(null);
+        ((RelativeLayout) root).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 
@@ -22,4 +27,10 @@ public abstract class TitleIconBaseBinding  extends ViewDataBinding {
 
     public final View iconView;
     public final CustomTextView titleView;
+
+    /** Inflates menu_header_item_view and returns its binding (attachToRoot: added to root and bound). */
+    public static TitleIconBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_header_item_view, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

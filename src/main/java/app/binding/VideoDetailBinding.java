@@ -43,7 +43,7 @@ public final class VideoDetailBinding extends BaseItemBinding {
   private VideoDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0]
         );
-    this.container.setTag(null);
+    this.frameLayout.setTag(null);
     this.thumbnail = (ThumbnailBinding2) bindings[1];
     // Registering the child before invalidateAll sends its rebind requests through this binding.
     setContainedBinding(this.thumbnail);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.superbeaver.sp.R;
 
@@ -110,7 +111,7 @@ public class IndicatorView extends LinearLayout {
                                 R.drawable.indicator_current_background_custom_color_drawable) :
                             R.drawable.indicator_item_background_drawable_white);
                     iv.setImageDrawable(
-                            x.a_2.getDrawable(
+                            ContextCompat.getDrawable(
                                     getContext(), iconType
                             )
                     );

@@ -6,13 +6,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
-import g0.h_2;
-import g0.i_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
 /**
  * NestedWebView
  */
-public class NestedWebView extends WebView implements h_2 {
+public class NestedWebView extends WebView implements NestedScrollingChild {
 
     public final int[] scrollOffset = new int[2];
     public final int[] scrollConsumed = new int[2];
@@ -20,7 +20,7 @@ public class NestedWebView extends WebView implements h_2 {
     public int lastTouchY;
     public int nestedOffsetY;
 
-    public i_2 nestedScrollHelper = new i_2(this);
+    public NestedScrollingChildHelper nestedScrollHelper = new NestedScrollingChildHelper(this);
 
     public NestedWebView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.webViewStyle);
@@ -30,33 +30,33 @@ public class NestedWebView extends WebView implements h_2 {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollHelper.i(enabled);
+        nestedScrollHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return nestedScrollHelper.d;
+        return nestedScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return nestedScrollHelper.j(axes, 0);
+        return nestedScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        nestedScrollHelper.k(0);
+        nestedScrollHelper.stopNestedScroll(0);
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return nestedScrollHelper.h(0);
+        return nestedScrollHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed,
                                         int dyUnconsumed, int[] offsetInWindow) {
-        return nestedScrollHelper.e(dxConsumed,
+        return nestedScrollHelper.dispatchNestedScroll(dxConsumed,
             dyConsumed,
             dxUnconsumed,
             dyUnconsumed,
@@ -66,7 +66,7 @@ public class NestedWebView extends WebView implements h_2 {
     @Override
     public final boolean dispatchNestedPreScroll(
         int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedScrollHelper.c(dx,
+        return nestedScrollHelper.dispatchNestedPreScroll(dx,
             dy,
             consumed,
             offsetInWindow);
@@ -74,14 +74,14 @@ public class NestedWebView extends WebView implements h_2 {
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollHelper.a(velocityX,
+        return nestedScrollHelper.dispatchNestedFling(velocityX,
             velocityY,
             consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollHelper.b(velocityX, velocityY);
+        return nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
 

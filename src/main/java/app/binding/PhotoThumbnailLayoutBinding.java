@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for thumbnail bindings. It keeps no view references and tracks no observable fields.
  */
-public abstract class ThumbnailBaseBinding extends ViewDataBinding {
+public abstract class PhotoThumbnailLayoutBinding extends ViewDataBinding {
 
-    public ThumbnailBaseBinding(Object bindingComponent, View root) {
+    public PhotoThumbnailLayoutBinding(Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
     }
 
