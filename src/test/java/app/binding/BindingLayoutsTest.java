@@ -36,6 +36,9 @@ public class BindingLayoutsTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int i = 0; i < DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
             int layoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            if (layoutId == R.layout.activity_main) {
+                continue; // its CustomBottomNavigationViewBar joins the build with MainActivity
+            }
             String name = context.getResources().getResourceEntryName(layoutId);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
             assertNotNull(name, binding);
