@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api;
 
-import i8.l_2;
+import io.reactivex.Observable;
 
 import jp.co.jalmevel.emtgapp.api.entities.DummyMovieResponse;
 
@@ -22,7 +22,7 @@ public interface IDummyMovieApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v0/movie-player/player-string")
-	l_2<DummyMovieResponse> getDummyMovie(
+	Observable<DummyMovieResponse> getDummyMovie(
 			@Header("X_SMARTPHONE_AID") String appId,
 			@Header("X_SMARTPHONE_UID") String uid);
 }

@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api;
 
-import i8.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +44,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/point/add")
-	l_2<EmtgAddPointResponse> getAddPointResponse(@Header("X-VERSION") String xVersion,
+	Observable<EmtgAddPointResponse> getAddPointResponse(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -68,7 +68,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v2/blog/category")
-	l_2<List<EmtgBlogCategoryResponse>> getBlogCategoryList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgBlogCategoryResponse>> getBlogCategoryList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -95,7 +95,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v2/blog/list")
-	l_2<List<EmtgBlogResponse>> getBlogContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgBlogResponse>> getBlogContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -123,7 +123,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/fc-top/list")
-	l_2<List<EmtgFCTopResponse>> getFCTopContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgFCTopResponse>> getFCTopContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -151,7 +151,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/live/list")
-	l_2<List<EmtgNewsResponse>> getLiveContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgNewsResponse>> getLiveContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -178,7 +178,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v2/menu/index")
-	l_2<List<EmtgMenuResponse>> getMenuList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgMenuResponse>> getMenuList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -202,7 +202,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v3/movie/category")
-	l_2<List<EmtgBlogCategoryResponse>> getMovieCategoryList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgBlogCategoryResponse>> getMovieCategoryList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("Authorization") String authorization,
 			@Query("app_id") String appId,
@@ -230,7 +230,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v3/contents/list")
-	l_2<List<EmtgMovieResponse>> getMovieContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgMovieResponse>> getMovieContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -262,7 +262,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v3/contents/list")
-	l_2<List<EmtgMovieResponse>> getMovieFiltertList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgMovieResponse>> getMovieFiltertList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -294,7 +294,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/news/list")
-	l_2<List<EmtgNewsResponse>> getNewsContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgNewsResponse>> getNewsContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -325,7 +325,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/photo/list")
-	l_2<List<EmtgPhotoResponse>> getPhotoContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgPhotoResponse>> getPhotoContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -355,7 +355,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v3/contents/list")
-	l_2<List<EmtgMovieResponse>> getRadioFilterList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgMovieResponse>> getRadioFilterList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -383,7 +383,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("common/v1/push/regist")
-	l_2<RegistrationResponse> getRegistrationResponse(@Header("X-VERSION") String xVersion,
+	Observable<RegistrationResponse> getRegistrationResponse(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -411,7 +411,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/qa/list")
-	l_2<List<EmtgShitsumonsResponse>> getShitsumonsContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgShitsumonsResponse>> getShitsumonsContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -439,7 +439,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("new-app/v1/top/list")
-	l_2<List<EmtgTopResponse>> getTopContentList(@Header("X-VERSION") String xVersion,
+	Observable<List<EmtgTopResponse>> getTopContentList(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,
@@ -463,7 +463,7 @@ public interface IEmtgApi {
 	 */
 	@Headers("Accept: application/json")
 	@GET("common/v1/whitelist/list")
-	l_2<EmtgWhiteListResponse> getWhiteListResponse(@Header("X-VERSION") String xVersion,
+	Observable<EmtgWhiteListResponse> getWhiteListResponse(@Header("X-VERSION") String xVersion,
 			@Header("X_SMARTPHONE_AID") String smartphoneAid,
 			@Header("X_SMARTPHONE_UID") String smartphoneUid,
 			@Header("Authorization") String authorization,

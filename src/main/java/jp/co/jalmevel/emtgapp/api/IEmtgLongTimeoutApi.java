@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api;
 
-import i8.l_2;
+import io.reactivex.Observable;
 
 import jp.co.jalmevel.emtgapp.api.entities.EmtgVerifyGooglePlayReceiptResponse;
 
@@ -33,7 +33,7 @@ public interface IEmtgLongTimeoutApi {
 	@Headers("Accept: application/json")
 	@FormUrlEncoded
 	@POST("{service_code}/{site_id}/iap/verify_googleplay_receipt/")
-	l_2<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
+	Observable<EmtgVerifyGooglePlayReceiptResponse> postVerifyGooglePlayReceiptResponse(
 			@Header("v") String v,
 			@Header("X_SMARTPHONE_AID") String appId,
 			@Header("X_SMARTPHONE_UID") String uid,

@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * ポイント加算のエンドポイントから返ってくるレスポンスです。
@@ -10,7 +10,7 @@ public class EmtgAddPointResponse extends EmtgBaseResponse {
 	/**
 	 * Bound to the response key "retcode", not to the field name.
 	 */
-	@k_2(name = "retcode")
+	@Json(name = "retcode")
 	private String mReturnCode;
 
 	/**

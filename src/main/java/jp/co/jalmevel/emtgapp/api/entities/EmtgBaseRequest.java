@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * E!の共通リクエストです。
@@ -10,7 +10,7 @@ public class EmtgBaseRequest {
 	/**
 	 * App ID です。
 	 */
-	@k_2(name = "app_id")
+	@Json(name = "app_id")
 	public String mAppId = "174";
 
 	/**

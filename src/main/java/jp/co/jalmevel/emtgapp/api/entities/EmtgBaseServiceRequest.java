@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Service ID を含む E!の共通リクエストです。
@@ -10,7 +10,7 @@ public class EmtgBaseServiceRequest extends EmtgBaseRequest {
 	/**
 	 * Service ID です。
 	 */
-	@k_2(name = "service_id")
+	@Json(name = "service_id")
 	public String mServiceId = "156";
 
 	/**

@@ -1,16 +1,16 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * Also the element type of the movie category list, so key changes affect both endpoints.
  */
 public class EmtgBlogCategoryResponse extends EmtgBaseResponse {
 
-	@k_2(name = "category_id")
+	@Json(name = "category_id")
 	private String mCategoryId;
 
-	@k_2(name = "category_name")
+	@Json(name = "category_name")
 	private String mCategoryName;
 
 	/**

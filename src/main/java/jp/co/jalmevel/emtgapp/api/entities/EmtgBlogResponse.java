@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * One entry of the blog list; every field, including the ID and start time, is kept as a string.
@@ -10,22 +10,22 @@ public class EmtgBlogResponse extends EmtgBaseResponse {
 	/**
 	 * Filled from the response key "id" despite the name mIndex.
 	 */
-	@k_2(name = "id")
+	@Json(name = "id")
 	private String mIndex;
 
-	@k_2(name = "title")
+	@Json(name = "title")
 	private String mTitle;
 
-	@k_2(name = "start_time")
+	@Json(name = "start_time")
 	private String mStartTime;
 
-	@k_2(name = "thumbnail")
+	@Json(name = "thumbnail")
 	private String mThumbnail;
 
-	@k_2(name = "detail_url")
+	@Json(name = "detail_url")
 	private String mDetailUrl;
 
-	@k_2(name = "category_name")
+	@Json(name = "category_name")
 	private String mCategoryName;
 
 	/**

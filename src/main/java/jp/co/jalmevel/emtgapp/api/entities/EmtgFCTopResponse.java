@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -12,55 +12,55 @@ public class EmtgFCTopResponse extends EmtgBaseResponse {
 	/**
 	 * Filled from the response key "id" despite the name mIndex.
 	 */
-	@k_2(name = "id")
+	@Json(name = "id")
 	private String mIndex;
 
-	@k_2(name = "contents_type_id")
+	@Json(name = "contents_type_id")
 	private String mContentTypeId;
 
-	@k_2(name = "icon_kind_id")
+	@Json(name = "icon_kind_id")
 	private String mIconKindId;
 
 	/**
 	 * Kept as the raw string, not converted to a boolean.
 	 */
-	@k_2(name = "logged_in")
+	@Json(name = "logged_in")
 	private String mLoggedIn;
 
-	@k_2(name = "category_name")
+	@Json(name = "category_name")
 	private String mCategoryName;
 
-	@k_2(name = "title")
+	@Json(name = "title")
 	private String mTitle;
 
-	@k_2(name = "place")
+	@Json(name = "place")
 	private String mPlace;
 
-	@k_2(name = "start_time")
+	@Json(name = "start_time")
 	private String mStartTime;
 
 	/**
 	 * Separate from start_time; the event start and end are kept as given.
 	 */
-	@k_2(name = "event_start_time")
+	@Json(name = "event_start_time")
 	private String mEventStartTime;
 
-	@k_2(name = "event_end_time")
+	@Json(name = "event_end_time")
 	private String mEventEndTime;
 
-	@k_2(name = "thumbnail")
+	@Json(name = "thumbnail")
 	private String mThumbnail;
 
-	@k_2(name = "player_url")
+	@Json(name = "player_url")
 	private String mPlayerUrl;
 
-	@k_2(name = "detail_url")
+	@Json(name = "detail_url")
 	private String mDetailUrl;
 
 	/**
 	 * The constructor and getImages pass this list through uncopied, so callers share it.
 	 */
-	@k_2(name = "images")
+	@Json(name = "images")
 	private List<Images> mImages;
 
 	/**
@@ -68,10 +68,10 @@ public class EmtgFCTopResponse extends EmtgBaseResponse {
 	 */
 	public static class Images {
 
-		@k_2(name = "image")
+		@Json(name = "image")
 		private String mImage;
 
-		@k_2(name = "title")
+		@Json(name = "title")
 		private String mTitle;
 
 		/**

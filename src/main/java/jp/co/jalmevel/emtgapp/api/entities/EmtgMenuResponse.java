@@ -1,46 +1,46 @@
 package jp.co.jalmevel.emtgapp.api.entities;
 
-import c8.k_2;
+import com.squareup.moshi.Json;
 
 /**
  * One menu item; flags and sort orders arrive as strings and are not parsed here.
  */
 public class EmtgMenuResponse extends EmtgBaseResponse {
 
-	@k_2(name = "name")
+	@Json(name = "name")
 	private String mName;
 
-	@k_2(name = "thumbnail")
+	@Json(name = "thumbnail")
 	private String mThumbnail;
 
-	@k_2(name = "new_flg")
+	@Json(name = "new_flg")
 	private String mNewFlag;
 
-	@k_2(name = "is_members_only")
+	@Json(name = "is_members_only")
 	private String mIsMembersOnly;
 
-	@k_2(name = "home_flg")
+	@Json(name = "home_flg")
 	private String mHomeFlag;
 
 	/**
 	 * A string, so sorting it as-is puts "10" before "9"; parse it before ordering.
 	 */
-	@k_2(name = "home_order")
+	@Json(name = "home_order")
 	private String mHomeOrder;
 
-	@k_2(name = "menu_flg")
+	@Json(name = "menu_flg")
 	private String mMenuFlag;
 
 	/**
 	 * Same string form as mHomeOrder.
 	 */
-	@k_2(name = "menu_order")
+	@Json(name = "menu_order")
 	private String mMenuOrder;
 
-	@k_2(name = "thumbnail_flg")
+	@Json(name = "thumbnail_flg")
 	private String mThumbnailFlag;
 
-	@k_2(name = "url")
+	@Json(name = "url")
 	private String mUrl;
 
 	/**
