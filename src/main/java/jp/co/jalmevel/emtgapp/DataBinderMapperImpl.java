@@ -817,7 +817,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Mapper from another library package. Layouts and property ids declared there are resolved by
     // it, not by this class.
-    result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
+    // TEMPORARY (views helper): back in when jp/soltara/tixpluslib/DataBinderMapperImpl builds (its 9 ticket bindings):
+    // result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
     return result;
   }
 
