@@ -112,7 +112,10 @@ public final class IncludeTicketSubCellBindingImpl extends IncludeTicketSubCellB
         final TicketListViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x1L) != 0) {
             TicketListViewItem.TicketDate start = ticketSubCell == null ? null : ticketSubCell.getStart();
-            this.mboundView1.setText(start == null ? null : start.getYear() + start.getMonthDay() + " " + start.getDayOfWeek());
+            // The start time shows only where the ticket allows it (stamp tickets may hide it).
+            String time = ticketSubCell != null && ticketSubCell.isConcertTimeVisible()
+                    ? "  " + ticketSubCell.getLabelStart() + " " + ticketSubCell.getTime() : "";
+            this.mboundView1.setText(start == null ? null : start.getYear() + start.getMonthDay() + " " + start.getDayOfWeek() + time);
             this.mboundView2.setText(ticketSubCell == null ? null : ticketSubCell.getConcertName());
             this.mboundView3.setText(ticketSubCell == null ? null : ticketSubCell.getSeatName());
         }
