@@ -64,7 +64,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FW" \
   -S "$BASE/src/main/res" "${res[@]}" \
-  -A "$BASE/src/main/assets" \
+  $( [ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets" ) \
   ${extra:+--extra-packages "$extra"} \
   -J "$T/generated-sources/aapt" \
   -F "$T/resources.ap_"
