@@ -16,18 +16,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.internal.BaselineLayout;
 import com.superbeaver.sp.R;
 
 import h9.MainActivityTabListener;
 
-import i8.l_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import l9.AnalyticsEvent;
-import l9.AnalyticsTracker;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
 
-import app.home.ScreenFragment;
+import app.home.PageHost;
 
 import r2.PendingAction;
 
@@ -39,9 +43,9 @@ import app.config.FontCache;
 
 import x9.Screen;
 
-import z4.b_2;
-import z4.e_2;
-import z4.i_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -51,13 +55,13 @@ import jp.co.jalmevel.emtgapp.activities.MainActivity;
 /**
  * 下部メニューバー
  */
-public class CustomBottomNavigationViewBar extends i_2 {
+public class CustomBottomNavigationViewBar extends BottomNavigationView {
     /**
      * Subscriptions made in the constructor. onDetachedFromWindow disposes them and sets this to
      * null, and nothing creates a new one, so a bar attached again gets no new events.
      */
     public boolean ready = true;
-    public k8.a_2 disposables = new k8.a_2(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     // Tab遷移イベント処理インターフェース
     public interface TabSelectedListener {
@@ -150,8 +154,8 @@ public class CustomBottomNavigationViewBar extends i_2 {
         super(context, attrs);
 
         CustomBottomNavigationViewBar self = this;
-        disposables.b(AnalyticsTracker.instance
-            .u(AnalyticsEvent.class)
+        disposables.add(AnalyticsTracker.instance
+            .observe(AnalyticsEvent.class)
             .subscribe(new NavigationEventConsumer(self, 1)));
 
         this.setOnNavigationItemSelectedListener(new NavigationItemSelectedHandler(this));
@@ -190,18 +194,18 @@ public class CustomBottomNavigationViewBar extends i_2 {
                 Objects.toString(activity.currentScreen);
             } else if (changed) {
                 // The old screen is told it lost the tab (false) before the new tab is shown.
-                ScreenFragment fragment = activity.findScreenFragment(activity.currentScreen);
+                PageHost fragment = activity.findScreenFragment(activity.currentScreen);
                 if (fragment != null) {
                     fragment.onBottomTabSelected(false);
                 }
                 activity.showTab(newTab);
                 // After showTab, newTab is also emitted once to TabSwitchConsumer.
-                l_2.just(newTab)
-                    .subscribeOn(d9.a_2.c)
-                    .observeOn(j8.a_2.a())
+                Observable.just(newTab)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TabSwitchConsumer(activity, newTab, 19));
             } else {
-                ScreenFragment fragment = activity.findScreenFragment(activity.currentScreen);
+                PageHost fragment = activity.findScreenFragment(activity.currentScreen);
                 if (fragment != null) {
                     fragment.onBottomTabSelected(true);
                 }
@@ -213,7 +217,7 @@ public class CustomBottomNavigationViewBar extends i_2 {
     public final Drawable getTabIcon(@NonNull NavigationTab tab) {
         // -1 means the tab has no icon; no tab in the enum uses it.
         if (tab.iconRes != -1) {
-            return x.a_2.getDrawable(getContext(), tab.iconRes);
+            return ContextCompat.getDrawable(getContext(), tab.iconRes);
         }
         return null;
     }
@@ -354,10 +358,10 @@ public class CustomBottomNavigationViewBar extends i_2 {
         if (root != null) {
             for (int i = 0; i < root.getChildCount(); i++) {
                 View child = root.getChildAt(i);
-                if (child instanceof b_2) {
-                    int menuItemId = ((b_2) child).getId();
+                if (child instanceof BottomNavigationItemView) {
+                    int menuItemId = ((BottomNavigationItemView) child).getId();
                     int labelVisibilityMode = 1;
-                    ((b_2) child).setLabelVisibilityMode(
+                    ((BottomNavigationItemView) child).setLabelVisibilityMode(
                         labelVisibilityMode);
 
                     View smallLabel =
@@ -398,7 +402,7 @@ public class CustomBottomNavigationViewBar extends i_2 {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        k8.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         if (disposables != null) {
             disposables.dispose();
             this.disposables = null;
@@ -412,12 +416,12 @@ public class CustomBottomNavigationViewBar extends i_2 {
      * @return menu view
      */
     @Nullable
-    public final e_2 findMenuView(View view) {
+    public final BottomNavigationMenuView findMenuView(View view) {
         // Depth-first; returns the first match in child order, or null if there is none.
-        if (view instanceof e_2) {
-            return (e_2) view;
+        if (view instanceof BottomNavigationMenuView) {
+            return (BottomNavigationMenuView) view;
         }
-        e_2 menuView = null;
+        BottomNavigationMenuView menuView = null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

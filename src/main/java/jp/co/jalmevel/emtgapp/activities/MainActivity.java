@@ -1,0 +1,191 @@
+package jp.co.jalmevel.emtgapp.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.superbeaver.sp.R;
+
+import app.binding.ActivityMainBinding;
+import app.home.PageHost;
+import app.listener.SplashActivity;
+import base.BaseActivity;
+import h9.MainActivityTabListener;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.NavigationTab;
+import x9.Screen;
+
+/**
+ * The launcher: the splash first, then the home pager, the menu, the ticket and my page screens
+ * over the bottom bar.
+ */
+public class MainActivity extends BaseActivity implements SplashActivity {
+    /** A ticket URL waiting for the ticket screen. */
+    public static String pendingTicketUrl;
+
+    public ActivityMainBinding binding;
+    public Screen.Type currentScreen = Screen.Type.INVALID;
+
+    public static Intent homeIntent(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    public static Intent openIntent(Context context, String url) {
+        return homeIntent(context).putExtra("beaver_open_url", url);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        binding.bottomNavigationBar.setOnTabSelectedListener(new MainActivityTabListener(this));
+        if (savedInstanceState == null) {
+            showSplash();
+        } else {
+            currentScreen = Screen.Type.valueOf(savedInstanceState.getString("current_screen"));
+            binding.splashLayer.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_screen", currentScreen.name());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (currentScreen != Screen.Type.INVALID) {
+            handleIntent(intent);
+        }
+    }
+
+    public void showSplash() {
+        dismissSplash();
+    }
+
+    @Override
+    public void dismissSplash() {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment splash = manager.findFragmentById(R.id.splash_layer);
+        if (splash != null) {
+            manager.beginTransaction().remove(splash).commitAllowingStateLoss();
+        }
+        binding.splashLayer.setVisibility(View.GONE);
+        showScreen(Screen.Type.HOME);
+        binding.bottomNavigationBar.setCurrentItem(NavigationTab.HOME);
+        handleIntent(getIntent());
+    }
+
+    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen. */
+    public void handleIntent(Intent intent) {
+        if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
+                || intent.getBooleanExtra("beaver_show_login", false)) {
+            selectTab(NavigationTab.TICKET);
+        }
+    }
+
+    @Override
+    public void onWebViewClose(String snsUid) {
+        Fragment top = topPage();
+        if (top instanceof PageHost) {
+            ((PageHost) top).close();
+        }
+    }
+
+    @Override
+    public void openTicketSdk(Fragment fragment, String url) {
+        pendingTicketUrl = url;
+        selectTab(NavigationTab.TICKET);
+    }
+
+    public void selectTab(NavigationTab tab) {
+        CustomBottomNavigationViewBar.notifyTabSelected(binding.bottomNavigationBar, tab);
+    }
+
+    /** Called by the bottom bar once the tab has changed: the bar's faces, then the screen. */
+    public void showTab(NavigationTab tab) {
+        binding.bottomNavigationBar.refreshMenu(tab);
+        switch (tab) {
+            case MENU:
+                showScreen(Screen.Type.MENU);
+                break;
+            case TICKET:
+                showScreen(Screen.Type.TICKET);
+                break;
+            case MY_PAGE:
+                showScreen(Screen.Type.MY_PAGE);
+                break;
+            default:
+                showScreen(Screen.Type.HOME);
+        }
+    }
+
+    /** Shows the screen, made on first use, with the pages opened over the old one closed. */
+    public void showScreen(Screen.Type type) {
+        FragmentManager manager = getSupportFragmentManager();
+        manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Screen.Type other : Screen.Type.values()) {
+            PageHost screen = findScreenFragment(other);
+            if (screen != null && other != type) {
+                transaction.hide(screen);
+            }
+        }
+        PageHost screen = findScreenFragment(type);
+        if (screen == null) {
+            screen = createScreen(type);
+            if (screen != null) {
+                screen.prepareArguments();
+                transaction.add(R.id.main_container, screen, type.name());
+            }
+        } else {
+            transaction.show(screen);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentScreen = type;
+    }
+
+    /** The fragment of each screen; null while a screen's fragment is not in the build. */
+    public PageHost createScreen(Screen.Type type) {
+        switch (type) {
+            default:
+                return null;
+        }
+    }
+
+    public PageHost findScreenFragment(Screen.Type type) {
+        return (PageHost) getSupportFragmentManager().findFragmentByTag(type.name());
+    }
+
+    /** The page shown on top: the last one opened over the screen, else the screen. */
+    public Fragment topPage() {
+        FragmentManager manager = getSupportFragmentManager();
+        for (int i = manager.getFragments().size() - 1; i >= 0; i--) {
+            Fragment fragment = manager.getFragments().get(i);
+            if (fragment.isVisible() && fragment.getId() == R.id.main_container) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment top = topPage();
+        if (top instanceof PageHost && ((PageHost) top).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
