@@ -8,8 +8,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import app.blog.list.ResourceMapper;
-import menu.MenuData;
-import strings.StringUtils;
+import app.model.MenuData;
+import app.util.StringUtils;
+import timber.log.Timber;
 
 /**
  * Process-wide identity state, reached through INSTANCE by the static methods.
@@ -28,7 +29,7 @@ public final class AppIdentity {
     public static String normalizeUrl(String rawUrl) {
         return rawUrl.contains("#")
                 ? rawUrl.replaceFirst("#", "?app#")
-                : ResourceMapper.concatTriple(rawUrl, "?", "app");
+                : ResourceMapper.concat(rawUrl, "?", "app");
     }
 
     /**
@@ -37,7 +38,7 @@ public final class AppIdentity {
     public static String createAid(String uid) {
         AppIdentity be = INSTANCE;
         if (TextUtils.isEmpty(uid)) {
-            ee.a_2.a.b("UID is empty, cannot create AID", new Object[0]);
+            Timber.e("UID is empty, cannot create AID");
             return "";
         }
         // The aid is the 32-character MD5 hex of uid plus the salt. The result also replaces the
@@ -52,9 +53,7 @@ public final class AppIdentity {
         String cached = be.aid;
         // Only an exactly empty cached aid is regenerated. A null aid is returned as null.
         if (TextUtils.equals("", cached)) {
-            String created = createAid(be.hashedUid);
-            be.hashedUid = created;
-            return created;
+            return createAid(be.hashedUid);
         }
         return cached;
     }
@@ -67,14 +66,14 @@ public final class AppIdentity {
         AppIdentity be = INSTANCE;
 
         String uid = be.hashedUid;
-        StringBuilder sb = StringUtils.wrap("**boundary** X-SMARTPHONE-UID:");
+        StringBuilder sb = StringUtils.newBuilder("**boundary** X-SMARTPHONE-UID:");
         sb.append(uid);
         sb.append(";X-SMARTPHONE-AID:");
         sb.append(getAid());
         sb.append(";v=");
         sb.append("1.3.0");
         sb.append(";osv=");
-        StringBuilder out = StringUtils.wrap(
+        StringBuilder out = StringUtils.newBuilder(
                 StringUtils.appendParts(sb, Build.VERSION.RELEASE, ";X-APP-ID:", "APP_ID_PLACEHOLDER", ";"));
         out.append(String.format("X-APP-VERSION:%s;", "1.3.0"));
         return out.toString();

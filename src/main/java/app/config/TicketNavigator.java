@@ -22,7 +22,7 @@ import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.activities.ShowPushNotificationActivity;
 import jp.co.jalmevel.emtgapp.activities.TicketModalActivity;
 import scheme.SchemeLists;
-import util.IdRange;
+import app.util.StringUtils;
 import app.webview.WebFragment;
 
 public final class TicketNavigator {
@@ -47,7 +47,7 @@ public final class TicketNavigator {
             if (uri != null) {
                 String s = uri.getScheme();
                 if (s != null) {
-                    schemeUrl = IdRange.concat(s, "://")
+                    schemeUrl = StringUtils.newBuilder(s).append("://")
                             .append(uri.getAuthority())
                             .toString();
                 }

@@ -7,7 +7,7 @@ import jp.co.jalmevel.emtgapp.api.IEmtgApi;
 import jp.co.jalmevel.emtgapp.api.IEmtgLongTimeoutApi;
 
 import logging.Logger;
-import reactivex.Observable;
+import io.reactivex.Observable;
 import app.config.AppIdentity;
 
 public final class ContentRepository {
@@ -67,6 +67,6 @@ public final class ContentRepository {
         if (!"snsuid_all".equals(categoryId)) {
             params.put("category_id", categoryId);
         }
-        return api.getBlogContentList("1.3.0", AppIdentity.getToken(), AppIdentity.account.id, "", "174", "156", "3", "1", page, "10", params);
+        return api.getBlogContentList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1", page, "10", params);
     }
 }

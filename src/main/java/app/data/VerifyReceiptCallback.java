@@ -12,7 +12,7 @@ import logging.Logger;
 import app.webview.MessageDialogRunnable;
 import app.webview.SuccessDialogRunnable;
 import app.webview.UiCallback;
-import util.IdRange;
+import app.util.IdRange;
 
 /**
  * Handles both the verification result and its failure. The listener is cast to UiCallback in
@@ -23,7 +23,7 @@ public final class VerifyReceiptCallback implements Consumer {
     public final int kind;
     public final ReceiptVerifyTask owner;
     /**
-     * Passed through IdRange.resolve. Only results 0 and 1 produce any UI output, and any other
+     * Passed through IdRange.ordinal. Only results 0 and 1 produce any UI output, and any other
      * result shows nothing.
      */
     public final int mode;
@@ -59,7 +59,7 @@ public final class VerifyReceiptCallback implements Consumer {
                 // With no listener, the result is only logged.
                 if (null != owner.listener) {
                     if (success) {
-                        switch (IdRange.resolve(mode)) {
+                        switch (IdRange.ordinal(mode)) {
                             case 0:
                             {
                                 UiCallback ulistener = (UiCallback) owner.listener;
@@ -87,7 +87,7 @@ public final class VerifyReceiptCallback implements Consumer {
                         // A server message is shown as it is. Without one, a fixed
                         // registration-failure string is used.
                         if (!TextUtils.isEmpty(error)) {
-                            switch (IdRange.resolve(mode)) {
+                            switch (IdRange.ordinal(mode)) {
                                 case 0:
                                 {
                                     UiCallback ulistener = (UiCallback) owner.listener;
@@ -110,7 +110,7 @@ public final class VerifyReceiptCallback implements Consumer {
                         } else {
                             // Mode 0 reports through onErrorMessage and mode 1 through
                             // onInfoMessage.
-                            switch (IdRange.resolve(mode)) {
+                            switch (IdRange.ordinal(mode)) {
                                 case 0:
                                     ((UiCallback)owner.listener).onErrorMessage(R.string.verify_receipt_error_failed_to_register);
                                     break;
@@ -129,7 +129,7 @@ public final class VerifyReceiptCallback implements Consumer {
                 Throwable e = (Throwable) obj;
                 Logger.instance.error("verifyReceipt onError,, err=" + e.toString(), new Object[0]);
                 if (null != owner.listener) {
-                    switch (IdRange.resolve(mode)) {
+                    switch (IdRange.ordinal(mode)) {
                         case 0:
                             ((UiCallback)owner.listener).onErrorMessage(R.string.verify_receipt_error_unknown);
                             break;

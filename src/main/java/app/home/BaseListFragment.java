@@ -26,15 +26,15 @@ import app.binding.RefreshListBaseBinding;
 
 import app.data.AppPreferences;
 
-import listing.AnimationMode;
-import listing.MenuItemCallback;
+import app.view.AnimationMode;
+import app.listener.MenuItemCallback;
 import listing.NetworkStateListener;
 
-import player.SplashVideoPlayer;
+import app.player.SplashVideoPlayer;
 
 import app.blog.list.ResourceMapper;
 
-import util.IdRange;
+import app.util.IdRange;
 
 public class BaseListFragment extends BaseFragment2 implements NetworkStateListener {
     /**
@@ -75,7 +75,7 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
         }
 
         @Override
-        public void onItemMenu(int position, boolean isCtxMenu) {
+        public void onMenuItemClick(int position, boolean isCtxMenu) {
         }
 
         @Override
@@ -371,8 +371,8 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
             Context context = getContext();
             if (context != null) {
                 // When the preference is unset, the label at index 2 is used as the default.
-                String defaultValue = ResourceMapper.getStringForIndex(context, 2);
-                autoPlayMode = ResourceMapper.indexForLabel(context, settings.prefs.getString("movie_auto_play", defaultValue));
+                String defaultValue = ResourceMapper.autoPlayLabelOf(context, 2);
+                autoPlayMode = ResourceMapper.autoPlayModeOf(context, settings.prefs.getString("movie_auto_play", defaultValue));
             }
             updateAutoPlay();
             // Replays currentItem directly, without the identity check that play() applies.
@@ -393,7 +393,7 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
         // Mode 0 turns autoplay off. Ordinal 0 always allows it, ordinal 1 allows it only on Wi-Fi
         // (connected or connecting), and any other value disallows it.
         if (autoPlayMode != 0) {
-            switch (IdRange.ordinalOf(autoPlayMode)) {
+            switch (IdRange.ordinal(autoPlayMode)) {
                 case 0:
                     result = true;
                     break;

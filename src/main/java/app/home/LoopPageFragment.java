@@ -40,11 +40,11 @@ import l9.AnalyticsTracker;
 import l9.SwitchEvent;
 import app.config.AppIdentity;
 import x.PermissionUtils;
-import x9.AnimationMode;
+import app.view.AnimationMode;
 import x9.MenuVisibilityListener;
 import x9.NetworkStateListener;
 import xc.Analytics;
-import y9.MenuData;
+import app.model.MenuData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -653,8 +653,8 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
             Section section = null;
             String urlstr = "";
             try {
-                title = list.get(i).name;
-                enabled = list.get(i).enabled;
+                title = list.get(i).title;
+                enabled = list.get(i).membersOnly;
                 // The menu name must map to an enum constant name: "// ", spaces and full-width
                 // ampersands each become "_". Names that match no constant are logged and skipped.
                 String key = title.replace("// ", "_").replaceAll(" ", "_").replaceAll("＆", "_");
@@ -875,9 +875,9 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         try {
             // Same replacements as loadSections in a different order; they touch different
             // characters, so the result is the same.
-            section = Section.valueOf(item.name.replaceAll("// ","_").replace("＆","_").replaceAll(" ", "_"));
+            section = Section.valueOf(item.title.replaceAll("// ","_").replace("＆","_").replaceAll(" ", "_"));
         } catch (IllegalArgumentException e) {
-            Logger.INSTANCE.easy("Unknown name: " + item.name, new Object[0]);
+            Logger.INSTANCE.easy("Unknown name: " + item.title, new Object[0]);
             section = Section.INVALID;
         } finally {
             // A return in finally discards any exception from the try block, so a null name also

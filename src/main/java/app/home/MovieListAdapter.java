@@ -28,16 +28,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import imagerequest.ImageRequest;
-import imagetransform.FitTransformation;
-
-import jp.co.jalmevel.emtgapp.utils.ImageLoadListener;
+import jp.co.jalmevel.emtgapp.utils.ImageLoadTarget;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 
-import listing.AnimationMode;
-import listing.MenuItemCallback;
+import app.view.AnimationMode;
+import app.listener.MenuItemCallback;
 
-import player.SplashVideoPlayer;
+import app.player.SplashVideoPlayer;
 
 /**
  * Adapter for a list whose rows can play video inline. Rows slide in from below on first display,
@@ -260,7 +257,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final PlayerEntry createPlayer(StyledPlayerView view, String url, int position) {
         view.setVisibility(View.VISIBLE);
         view.setUseController(false);
-        view.d();
+        view.hideController();
         view.setResizeMode(3);
         view.setSoundEffectsEnabled(false);
         return new PlayerEntry(view, url, position);
@@ -437,12 +434,11 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         WrapGlide wrapGlide = new WrapGlide(context);
         wrapGlide.load(url, null);
-        WrapGlide.ImageLoadInfo loadInfo = new WrapGlide.ImageLoadInfo() {};
-        wrapGlide.request.addListener(new ImageLoadListener(loadInfo));
+        WrapGlide.ImageLoadInfo loadInfo = new HomeImageLoader.Request(url, target);
+        wrapGlide.requestBuilder.addListener(new ImageLoadTarget(loadInfo));
         // Loaded images are cached for seven days.
-        wrapGlide.setCacheDuration(WrapGlide.CacheDuration.DAY_7);
-        ImageRequest request = wrapGlide.request;
-        request.applyTransformation(new FitTransformation()).scaleOnly = true;
+        wrapGlide.setCacheSignature(WrapGlide.CacheDuration.DAY_7);
+        wrapGlide.requestBuilder.fitCenter();
         wrapGlide.into(target);
     }
 }

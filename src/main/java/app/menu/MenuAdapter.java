@@ -17,11 +17,11 @@ import app.home.MovieListAdapter;
 
 import com.superbeaver.sp.R;
 
-import enums.IdRange;
+import app.util.IdRange;
 
 import handlers.ItemClickHandler;
 
-import model.MenuData;
+import app.model.MenuData;
 
 /**
  * Menu grid adapter. An item's kind comes from its view type through ResourceMapper, and that kind
@@ -50,9 +50,9 @@ public final class MenuAdapter extends MovieListAdapter {
     private static int menuLayoutFor(int viewType) {
         // The first level whose view type matches wins, so two levels that share a view type both
         // get the first level's layout.
-        for (int level : ResourceMapper.getAllLevels()) {
-            if (ResourceMapper.viewTypeOf(level) == viewType) {
-                return ResourceMapper.getMenuLayout(level);
+        for (int level : ResourceMapper.menuTypes()) {
+            if (ResourceMapper.menuViewType(level) == viewType) {
+                return ResourceMapper.menuLayout(level);
             }
         }
         // This is also reached for the -1 from getItemViewType unless some level maps to -1.
@@ -101,7 +101,7 @@ public final class MenuAdapter extends MovieListAdapter {
         if (getSize() <= 0 || !(getItem(position) instanceof MenuItem2)) {
             return -1;
         }
-        return ResourceMapper.viewTypeOf(((MenuItem2) getItem(position)).viewType);
+        return ResourceMapper.menuViewType(((MenuItem2) getItem(position)).viewType);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -111,7 +111,7 @@ public final class MenuAdapter extends MovieListAdapter {
             // Kinds 0, 3 and 6 are only sized. Kinds 1 and 2 are main items with image and badges,
             // and 4 and 5 are link labels. Kinds 7 to 9 are other labels whose click passes 1
             // instead of the members-only flag. Any other kind binds nothing.
-            switch (IdRange.ordinal(ResourceMapper.resolveLevel(menuViewHolder.gridSize))) {
+            switch (IdRange.ordinal(ResourceMapper.menuTypeOf(menuViewHolder.gridSize))) {
                 case 0:
                 case 3:
                 case 6:
@@ -138,7 +138,7 @@ public final class MenuAdapter extends MovieListAdapter {
                         View mainView = menuViewHolder.itemView;
                         MenuData.MenuDataItem menuDataItem = mainMenuItem.item;
                         if (menuDataItem != null) {
-                            String category = menuDataItem.category;
+                            String category = menuDataItem.title;
                             String imageUrl = menuDataItem.imageUrl;
                             boolean newArrival = menuDataItem.newArrival;
                             boolean membersOnly = menuDataItem.membersOnly;
@@ -264,7 +264,7 @@ public final class MenuAdapter extends MovieListAdapter {
         super.onViewRecycled(viewHolder);
         if (viewHolder instanceof MenuViewHolder) {
             MenuViewHolder menuViewHolder = (MenuViewHolder) viewHolder;
-            int kind = IdRange.ordinal(ResourceMapper.resolveLevel(menuViewHolder.gridSize));
+            int kind = IdRange.ordinal(ResourceMapper.menuTypeOf(menuViewHolder.gridSize));
             // Only kinds 1 and 2 load an image, so only their image is cleared on recycle. Their
             // layouts must contain menu_list_main_item_image.
             if (kind == 1 || kind == 2) {

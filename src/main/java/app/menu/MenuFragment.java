@@ -58,7 +58,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
     public MenuItemCallback menuCallback = new MenuItemCallback() {
 
         @Override
-        public void onItemViewClick(final View item, final int position) {
+        public void onViewClick(final View item, final int position) {
         }
 
         // The id decides which pair of lists is searched, and b picks the top or the regular list
@@ -181,7 +181,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         // Handles the fixed entries built in buildOtherItems, ids 201 to 206. Values of 200 or
         // less do nothing.
         @Override
-        public void onOtherItemClick(final int action) {
+        public void onItemSelect(final int action) {
             if (200 < action) {
                 String objId = null;
                 MenuFragment fragment = MenuFragment.this;
@@ -386,7 +386,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
 
     /**
      * Full-width spacers, then tiles in pairs, viewType 8 on the left and 9 on the right. Their
-     * ids are the action codes in onOtherItemClick. getString needs the fragment attached to a
+     * ids are the action codes in onItemSelect. getString needs the fragment attached to a
      * context.
      */
     public final void buildOtherItems () {
@@ -587,7 +587,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         recyclerView0.setLayoutManager(primaryLayoutManager);
         recyclerView0 = binding.primaryRecyclerView;
         primaryAdapter = new MenuAdapter(getContext().getApplicationContext(), inflater);
-        primaryAdapter.spanCount = 2;
+        primaryAdapter.columns = 2;
         primaryAdapter.listener = menuCallback;
         primaryAdapter.setItems(primaryItems);
         recyclerView0.setAdapter(primaryAdapter);
@@ -599,7 +599,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         recyclerView1.setLayoutManager(secondaryLayoutManager);
         recyclerView1 = binding.secondaryRecyclerView;
         secondaryAdapter = new MenuAdapter(getContext(), inflater);
-        secondaryAdapter.spanCount = 2;
+        secondaryAdapter.columns = 2;
         secondaryAdapter.listener = menuCallback;
         secondaryAdapter.setItems(secondaryItems);
         recyclerView1.setAdapter(secondaryAdapter);

@@ -11,7 +11,7 @@ import logging.Logger;
 import model.BlogListResponse;
 import model.CategoryResponse;
 import app.blog.list.BlogListFragment;
-import util.StringUtil;
+import app.util.StringUtils;
 
 /**
  * Sends a fetched result to the blog screen. Kind 0 expects a List of blog entries. Any other kind
@@ -69,8 +69,8 @@ public final class BlogListNextHandler implements m8.f_2 {
                 if (second != null && !second.isEmpty()) {
                     for (final EmtgBlogCategoryResponse response : second) {
                         if (response != null) {
-                            list2.add(new CategoryResponse.Category(StringUtil.orEmpty(response.getCategoryId()),
-                                    StringUtil.orEmpty(response.getCategoryName())));
+                            list2.add(new CategoryResponse.Category(StringUtils.orEmpty(response.getCategoryId()),
+                                    StringUtils.orEmpty(response.getCategoryName())));
                         }
                     }
                 }

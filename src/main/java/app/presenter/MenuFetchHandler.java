@@ -4,7 +4,7 @@ import java.util.List;
 
 import contract.ConfigListener;
 import logging.Logger;
-import model.MenuData;
+import app.model.MenuData;
 
 /**
  * Menu request callbacks. Kind 0 takes a List, kind 1 a Throwable, and other kinds in a() a

@@ -5,7 +5,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgAddPointResponse;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 import logging.Logger;
 import model.SplashConfig;
-import util.StringUtil;
+import app.util.StringUtils;
 
 /**
  * Kind 0 handles an EmtgAddPointResponse, kind 1 a Throwable, and any other kind a VersionResponse
@@ -31,7 +31,7 @@ public final class PointsVersionHandler implements m8.f_2 {
                 Logger.INSTANCE.debug("f", "addPoint onNext()");
                 final PointsView view = presenter.view;
                 if (view != null) {
-                    final boolean equals = "1".equals(StringUtil.orEmpty(emtgAddPointResponse.getReturnCode()));
+                    final boolean equals = "1".equals(StringUtils.orEmpty(emtgAddPointResponse.getReturnCode()));
                     // onPointAdded is called whatever the return code is.
                     view.onPointAdded();
                 }

@@ -79,8 +79,8 @@ public class WebViewFragment extends WebFragment
             // Resolve the stored link transition value; falls back to mode 1 when nothing matches
             int modeValue = arguments.getInt("link_transition_mode", 0);
             int mode = 1;
-            for (int candidate : IdRange.values(3)) {
-                if (IdRange.getValue(candidate) == modeValue) {
+            for (int candidate : IdRange.range(3)) {
+                if (IdRange.ordinal(candidate) == modeValue) {
                     mode = candidate;
                     break;
                 }

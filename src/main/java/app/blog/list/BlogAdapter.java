@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.enums.IntEnums;
+import app.util.IdRange;
 import app.home.BaseListItem;
 import app.home.MovieListAdapter;
 
@@ -63,7 +63,7 @@ public final class BlogAdapter extends MovieListAdapter {
     if (count() <= 0 || !(getItem(i) instanceof LayoutItem)) {
       return -1;
     }
-    return ResourceMapper.toViewType(((LayoutItem) getItem(i)).viewType);
+    return ResourceMapper.photoDetailViewType(((LayoutItem) getItem(i)).viewType);
   }
 
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -71,7 +71,7 @@ public final class BlogAdapter extends MovieListAdapter {
       PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
       // Ordinals 1 and 2 bind group rows. Ordinals 0, 3 and 4 bind one photo, and any other
       // ordinal binds nothing.
-      int size = IntEnums.ordinal(ResourceMapper.typeOf(photoViewHolder.gridSize));
+      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(photoViewHolder.gridSize));
       if (size != 0) {
         if (size == 1 || size == 2) {
           BaseListItem item = getItem(i);
@@ -110,7 +110,7 @@ public final class BlogAdapter extends MovieListAdapter {
     LayoutInflater inflater = this.inflater;
     MovieListAdapter.GridSize gridSize = new PhotoItemLayout(viewType);
     int defaultType = PhotoViewHolder.defaultViewType;
-    View view = inflater.inflate(gridSize.layoutId, parent, false);
+    View view = inflater.inflate(gridSize.height, parent, false);
     return new PhotoViewHolder(view, gridSize);
   }
 
@@ -121,7 +121,7 @@ public final class BlogAdapter extends MovieListAdapter {
   @Override public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     super.onViewRecycled(viewHolder);
     if (viewHolder instanceof PhotoViewHolder) {
-      int size = IntEnums.ordinal(ResourceMapper.typeOf(((PhotoViewHolder) viewHolder).gridSize));
+      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(((PhotoViewHolder) viewHolder).gridSize));
       View view;
       if (size != 0) {
         if (size != 1) {
@@ -147,9 +147,9 @@ public final class BlogAdapter extends MovieListAdapter {
 
   // Finds the layout of the photo type whose view type matches, or the dummy layout.
   private static int photoLayoutFor(int viewType) {
-    for (int rawType : IntEnums.values(5)) {
-      if (ResourceMapper.toViewType(rawType) == viewType) {
-        return ResourceMapper.getPhotoLayout(rawType);
+    for (int rawType : IdRange.range(5)) {
+      if (ResourceMapper.photoDetailViewType(rawType) == viewType) {
+        return ResourceMapper.photoDetailLayout(rawType);
       }
     }
     return R.layout.dummy_content_layout;

@@ -97,7 +97,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       return this.adapter2;
     }
     this.adapter2 = new ContentAdapter(getContext().getApplicationContext(), layoutInflater);
-    this.adapter2.spanCount = 1;
+    this.adapter2.columns = 1;
     this.adapter2.setItems(this.items);
     MovieListAdapter adapter2 = this.adapter2;
     adapter2.animeState = AnimationMode.VISIBLE_FIRST_ANIME;

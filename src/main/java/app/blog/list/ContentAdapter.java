@@ -15,7 +15,6 @@ import com.superbeaver.sp.R;
 import app.home.MovieListAdapter;
 import app.response.BlogListResponse;
 import app.util.IdRange;
-import app.util.StringUtils;
 
 /**
  * Adapter for blog entry cards. Only BlogEntryItem positions get a real view type.
@@ -38,15 +37,15 @@ public final class ContentAdapter extends MovieListAdapter {
     }
 
     /**
-     * Takes the layout of the first id in IdRange.idsOf(3) whose view type matches. If none
+     * Takes the layout of the first id in IdRange.range(3) whose view type matches. If none
      * matches, the dummy layout is used.
      */
     private static int findLayout(int type) {
         int layout = R.layout.dummy_content_layout;
-        int[] ids = IdRange.idsOf(3);
+        int[] ids = IdRange.range(3);
         for (int id : ids) {
-            if (StringUtils.viewTypeOf(id) == type) {
-                layout = StringUtils.layoutOf(id);
+            if (ResourceMapper.blogViewType(id) == type) {
+                layout = ResourceMapper.blogLayout(id);
                 break;
             }
         }
@@ -66,8 +65,8 @@ public final class ContentAdapter extends MovieListAdapter {
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder vh = (ContentViewHolder) holder;
             GridSize viewType = vh.gridSize;
-            int kind = StringUtils.gridKindOf(viewType);
-            int idKind = IdRange.kindOf(kind);
+            int kind = ResourceMapper.blogTypeOf(viewType);
+            int idKind = IdRange.ordinal(kind);
             boolean recycle = false;
             switch (idKind) {
                 case 0:
@@ -90,7 +89,7 @@ public final class ContentAdapter extends MovieListAdapter {
         // An empty list, or an item that is not a BlogEntryItem, gives view type -1.
         if (super.getSize() > 0 && super.getItem(position) instanceof BlogEntryItem) {
             int type = ((BlogEntryItem) super.getItem(position)).type;
-            viewType = StringUtils.viewTypeOf(type);
+            viewType = ResourceMapper.blogViewType(type);
         }
 
         return viewType;
@@ -120,8 +119,8 @@ public final class ContentAdapter extends MovieListAdapter {
             View container = vh.itemView;
             int cell = super.itemWidth;
             ViewGroup.LayoutParams params;
-            int kind = StringUtils.gridKindOf(vt);
-            int idKind = IdRange.kindOf(kind);
+            int kind = ResourceMapper.blogTypeOf(vt);
+            int idKind = IdRange.ordinal(kind);
             // Only kinds 0 to 2 are bound. Any other kind leaves the holder untouched.
             switch (idKind) {
                 case 0:

@@ -48,8 +48,8 @@ public final class ContentCardAdapter extends MovieListAdapter {
         // Only the values in IdRange.range(2) are checked. Any other view type falls through to
         // the dummy layout.
         for (int value : IdRange.range(2)) {
-            if (ResourceMapper.getCardViewType(value) == flagx) {
-                return ResourceMapper.getCardLayoutId(value);
+            if (ResourceMapper.radioViewType(value) == flagx) {
+                return ResourceMapper.radioLayout(value);
             }
         }
         return R.layout.dummy_content_layout;
@@ -64,7 +64,7 @@ public final class ContentCardAdapter extends MovieListAdapter {
 
         // Only RadioItem rows get a card view type. Every other item maps to -1.
         if (getItem(position) instanceof RadioItem) {
-            return ResourceMapper.getCardViewType(((RadioItem) getItem(position)).viewType);
+            return ResourceMapper.radioViewType(((RadioItem) getItem(position)).viewType);
         }
 
         return -1;
@@ -96,7 +96,7 @@ public final class ContentCardAdapter extends MovieListAdapter {
 
             // Only holders of the first two mapped types are bound. Dummy-layout holders are left
             // untouched.
-            final int type = IdRange.indexOf(ResourceMapper.getType(vh.gridSize));
+            final int type = IdRange.ordinal(ResourceMapper.radioTypeOf(vh.gridSize));
             if (type != 0 && type != 1) {
                 return;
             }
@@ -195,7 +195,7 @@ public final class ContentCardAdapter extends MovieListAdapter {
             CardViewHolder vh = (CardViewHolder) holder;
             // Only holders of the first mapped type have their thumbnail cleared, so a reused row
             // does not show the previous image.
-            if (IdRange.indexOf(ResourceMapper.getType(vh.gridSize)) == 0) {
+            if (IdRange.ordinal(ResourceMapper.radioTypeOf(vh.gridSize)) == 0) {
                 // サムネイルをリセット
                 ImageView thumbnail = vh.itemView.findViewById(R.id.thumbnail);
                 thumbnail.setImageDrawable(null);

@@ -15,7 +15,7 @@ import com.superbeaver.sp.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.common.AnimationMode;
+import app.view.AnimationMode;
 import app.common.ContentCallback;
 import app.config.TicketNavigator;
 import app.home.BaseListFragment;
@@ -139,7 +139,7 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
         mAdapter = new VideoListAdapter2(getContext().getApplicationContext(), inflater);
 
         // アイテムを設定します。
-        mAdapter.columnNumber = 1;
+        mAdapter.columns = 1;
         mAdapter.setItems(mItems);
         MovieListAdapter adapter = mAdapter;
         adapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;

@@ -3,7 +3,7 @@ package app.blog.list;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import app.text.StringUtils;
+import app.util.StringUtils;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 

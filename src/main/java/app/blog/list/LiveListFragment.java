@@ -25,7 +25,7 @@ import app.home.MovieListAdapter;
 import app.model.ShowsResponse;
 import app.presenter.NewsPresenter;
 import app.presenter.ShowsNewsHandler;
-import app.ui.AnimationMode;
+import app.view.AnimationMode;
 import app.ui.ContentCallback;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
@@ -124,20 +124,20 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         // A refresh empties the live cache first, so the data is fetched again instead of read
         // from the cache.
         if (refreshing) {
-            cache.liveNews.clear();
+            cache.movieCache.clear();
         }
         i8.l_2 source;
-        if (cache.hasEntry(cache.liveNews, label, null)) {
+        if (cache.hasNewsPage(cache.movieCache, label, "10")) {
             List<EmtgNewsResponse> list;
-            // Entries are read while holding the lock on the liveNews cache.
-            synchronized (cache.liveNews) {
-                list = cache.getEntries(cache.liveNews, label, null);
+            // Entries are read while holding the lock on the live cache, which CachingConsumer("1", 4) fills.
+            synchronized (cache.movieCache) {
+                list = cache.pageNews(cache.movieCache, label, "10");
             }
             // Cached entries are emitted as a single list, without a network call.
             source = i8.l_2.just(list);
         } else {
             source = repository.api.getLiveContentList("1.3.0", AppIdentity.getUserId(), AppIdentity.session.token,
-                    "", "174", "156", "3", "1", "1", label, null);
+                    "", "174", "156", "3", "1", "1", label, "10");
         }
         // CachingConsumer sees each emission before the subscribers. The four ShowsNewsHandler
         // instances differ only by their second argument, 0 to 3.

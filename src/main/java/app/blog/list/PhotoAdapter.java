@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import model.RadioResponse;
 
-import util.IdRange;
+import app.util.IdRange;
 
 /**
  * Adapter for content tiles. The view type comes from each ContentItem. Videos play in a
@@ -31,7 +31,7 @@ public final class PhotoAdapter extends MovieListAdapter {
     public final int getItemViewType(int position) {
         // An empty list, or a row that is not a ContentItem, gets view type -1.
         if (this.getSize() > 0 && this.getItem(position) instanceof ContentItem) {
-            return ResourceMapper.toFlagC(((ContentItem) this.getItem(position)).viewType);
+            return ResourceMapper.videosViewType(((ContentItem) this.getItem(position)).viewType);
         }
 
         return -1;
@@ -42,7 +42,7 @@ public final class PhotoAdapter extends MovieListAdapter {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 
         // Ordinal 2 draws only a blank white placeholder. Ordinals 0 and 3 bind full content.
-        switch (IdRange.ordinal(ResourceMapper.resolveFlagE(photoHolder.gridSize))) {
+        switch (IdRange.ordinal(ResourceMapper.videosTypeOf(photoHolder.gridSize))) {
             case 2: {
                 BaseListItem item = this.getItem(position);
                 if (item instanceof ContentItem) {
@@ -170,7 +170,7 @@ public final class PhotoAdapter extends MovieListAdapter {
         super.onCreateViewHolder(parent, viewType);
         LayoutInflater inflater = this.inflater;
         GridSize gridSize = new ViewTypeLayout(viewType);
-        View view = inflater.inflate(gridSize.layoutId, parent, false);
+        View view = inflater.inflate(gridSize.height, parent, false);
         return new PhotoViewHolder(view, gridSize);
     }
 
@@ -183,7 +183,7 @@ public final class PhotoAdapter extends MovieListAdapter {
 
             // Only ordinal-0 holders are reset. Their player is released and their views are
             // cleared, so a reused holder starts blank.
-            if (IdRange.ordinal(ResourceMapper.resolveFlagE(photoHolder.gridSize)) == 0) {
+            if (IdRange.ordinal(ResourceMapper.videosTypeOf(photoHolder.gridSize)) == 0) {
                 View movieView = photoHolder.itemView;
                 ee.a_2.a.a("onViewRecycledMoveContent", new Object[0]);
                 if (movieView != null) {
@@ -284,12 +284,12 @@ public final class PhotoAdapter extends MovieListAdapter {
      * dummy_content_layout.
      */
     private static int findLayout(int viewType) {
-        int[] types = IdRange.values(4);
+        int[] types = IdRange.range(4);
 
         for (int index = 0; index < types.length; index++) {
             int type = types[index];
-            if (ResourceMapper.toFlagC(type) == viewType) {
-                return ResourceMapper.getVideosLayout(type);
+            if (ResourceMapper.videosViewType(type) == viewType) {
+                return ResourceMapper.videosLayout(type);
             }
         }
 

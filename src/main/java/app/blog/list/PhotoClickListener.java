@@ -3,7 +3,7 @@ package app.blog.list;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.view.MenuItemCallback;
+import app.listener.MenuItemCallback;
 
 public final class PhotoClickListener implements View.OnClickListener {
   public final BlogAdapter adapter;
@@ -27,7 +27,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     // The listener is read at click time, so one set after binding still receives the click.
     MenuItemCallback listener = adapter.listener;
     if (listener != null) {
-      listener.onImageClick(image, pos);
+      listener.onViewClick(image, pos);
     }
   }
 }

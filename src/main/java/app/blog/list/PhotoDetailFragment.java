@@ -35,7 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import listeners.MenuItemCallback;
+import app.listener.MenuItemCallback;
 import listeners.NetworkStateListener;
 
 import tasks.DelayedAction;
@@ -103,7 +103,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
      */
     public MenuItemCallback itemClickListener = new MenuItemCallback() {
         @Override
-        public void onItemClick(View view, int id) {
+        public void onViewClick(View view, int id) {
             // The id is shifted down by one here; lookups from currentPosition add the one back.
             currentPosition = id - 1;
 
@@ -154,11 +154,11 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
         }
 
         @Override
-        public void onItemSelected(int id, boolean isSelected) {
+        public void onMenuItemClick(int id, boolean isSelected) {
         }
 
         @Override
-        public void onItemLongClick(int id) {
+        public void onItemSelect(int id) {
         }
     };
 
@@ -236,7 +236,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
         // itemClickListener.
         if (adapter == null) {
             adapter = new PhotoGridAdapter(getContext(), inflater, this);
-            adapter.columnCount = 3;
+            adapter.columns = 3;
             adapter.setItems(items);
             adapter.clickListener = itemClickListener;
             binding.recyclerView.setAdapter(adapter);

@@ -10,7 +10,7 @@ import com.superbeaver.sp.R;
 import java.util.List;
 import java.util.Map;
 
-import util.IdRange;
+import app.util.IdRange;
 
 public final class PhotoSharedElementCallback extends w.r_2 {
     public final PhotoDetailFragment fragment;
@@ -37,8 +37,8 @@ public final class PhotoSharedElementCallback extends w.r_2 {
 
             // Stays 5 when no IdRange value matches the adapter's view type id.
             int viewType = 5;
-            for (int type : IdRange.values(5)) {
-                if (ResourceMapper.toFlagZ(type) == viewTypeId) {
+            for (int type : IdRange.range(5)) {
+                if (ResourceMapper.photoDetailViewType(type) == viewTypeId) {
                     viewType = type;
                     break;
                 }

@@ -2,12 +2,7 @@ package app.blog.list;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzgd;
 import com.superbeaver.sp.R;
-
-import java.util.List;
 
 import app.home.MovieListAdapter;
 import app.util.ErrorUtils;
@@ -21,15 +16,6 @@ import app.util.StringUtils;
 public final class ResourceMapper {
 
     public static final int[] SORT_ORDER = {2, 1, 4, 3};
-
-    /**
-     * The zzh.zzh check runs before the lookup, so list.get is reached only if that call returns.
-     * An index outside the list then fails in List.get.
-     */
-    public static Object checkArgumentsAndGet(zzbl command, int count, List list, int index) {
-        zzh.zzh(command.name(), count, list);
-        return list.get(index);
-    }
 
     public static String buildString(int capacity, String text, int number) {
         return new StringBuilder(capacity).append(text).append(number).toString();
@@ -57,10 +43,6 @@ public final class ResourceMapper {
             ErrorUtils.sanitizeStackTrace(e, ErrorUtils.class.getName());
             throw e;
         }
-    }
-
-    public static void logToMeasurement(zzgd service, String message) {
-        service.zzaA().zzd().zza(message);
     }
 
     public static void appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
@@ -119,6 +101,18 @@ public final class ResourceMapper {
             }
         }
         return 2;
+    }
+
+    /**
+     * An unmatched width falls back to 3, the dummy type.
+     */
+    public static int blogTypeOf(MovieListAdapter.GridSize gridSize) {
+        for (int type : IdRange.range(3)) {
+            if (blogViewType(type) == gridSize.width) {
+                return type;
+            }
+        }
+        return 3;
     }
 
     /**
@@ -491,6 +485,19 @@ public final class ResourceMapper {
         }
     }
 
+    public static int blogLayout(int type) {
+        switch (type) {
+            case 1:
+                return R.layout.blog_content_layout;
+            case 2:
+                return R.layout.blog_content_header_layout;
+            case 3:
+                return R.layout.dummy_content_layout;
+            default:
+                throw null;
+        }
+    }
+
     public static int newsLayout(int type) {
         switch (type) {
             case 1:
@@ -613,6 +620,19 @@ public final class ResourceMapper {
             case 1:
                 return 1;
             case 2:
+                return -1;
+            default:
+                throw null;
+        }
+    }
+
+    public static int blogViewType(int type) {
+        switch (type) {
+            case 1:
+                return 1;
+            case 2:
+                return 2;
+            case 3:
                 return -1;
             default:
                 throw null;

@@ -43,7 +43,7 @@ public final class ShowsAdapter extends MovieListAdapter {
 
             // Only the first two indexes are bound. Holders of any other type are left as
             // inflated.
-            final int gridType = IdRange.indexOf(ResourceMapper.showsTypeOf(viewHolder.gridSize));
+            final int gridType = IdRange.ordinal(ResourceMapper.showsTypeOf(viewHolder.gridSize));
             if (gridType == 0
                     || gridType == 1) {
                 final BaseListItem item = getItem(position);
@@ -139,7 +139,7 @@ public final class ShowsAdapter extends MovieListAdapter {
 
         if (holder instanceof ShowsViewHolder) {
             ShowsViewHolder viewHolder = (ShowsViewHolder) holder;
-            int gridType = IdRange.indexOf(ResourceMapper.showsTypeOf(viewHolder.gridSize));
+            int gridType = IdRange.ordinal(ResourceMapper.showsTypeOf(viewHolder.gridSize));
             // Only the first index clears its thumbnail. news_thumbnail is used without a null
             // check, so that layout must contain it.
             if (gridType == 0) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.superbeaver.sp.R;
 
 import analytics.Analytics;
-import ui.AnimationMode;
+import app.view.AnimationMode;
 
 public final class SortItemClickListener implements AdapterView.OnItemClickListener {
     public final VideoListFragment fragment;

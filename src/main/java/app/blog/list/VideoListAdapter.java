@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.home.BaseListItem;
 import app.home.MovieListAdapter;
 import app.model.VideoResponse;
-import app.ui.AnimationMode;
+import app.view.AnimationMode;
 import app.util.IdRange;
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
@@ -59,8 +59,8 @@ public final class VideoListAdapter extends MovieListAdapter {
     // ビュータイプに対応するレイアウト(該当なしはダミー)
     private static int getHomeLayout(int flagx) {
         for (int value : IdRange.range(2)) {
-            if (ResourceMapper.getHomeViewType(value) == flagx) {
-                return ResourceMapper.getHomeLayoutId(value);
+            if (ResourceMapper.homeViewType(value) == flagx) {
+                return ResourceMapper.homeLayout(value);
             }
         }
         return R.layout.dummy_content_layout;
@@ -72,7 +72,7 @@ public final class VideoListAdapter extends MovieListAdapter {
             return -1;
         }
         if (getItem(position) instanceof VideoListItem) {
-            return ResourceMapper.getHomeViewType(((VideoListItem) getItem(position)).viewType);
+            return ResourceMapper.homeViewType(((VideoListItem) getItem(position)).viewType);
         }
         return -1;
     }
@@ -108,12 +108,12 @@ public final class VideoListAdapter extends MovieListAdapter {
         // row is bound.
         int type = 2;
         for (int value : IdRange.range(2)) {
-            if (ResourceMapper.getHomeViewType(value) == gridSize.viewType) {
+            if (ResourceMapper.homeViewType(value) == gridSize.width) {
                 type = value;
                 break;
             }
         }
-        final int index = IdRange.indexOf(type);
+        final int index = IdRange.ordinal(type);
         if (index != 0 && index != 1) {
             return;
         }

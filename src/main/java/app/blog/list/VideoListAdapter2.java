@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.BaseListItem;
 import app.home.MovieListAdapter;
 import com.superbeaver.sp.R;
-import util.IdRange;
+import app.util.IdRange;
 import model.ShowsResponse;
 
 /**
@@ -58,9 +58,9 @@ public final class VideoListAdapter2 extends MovieListAdapter {
     @Override
     public int getItemViewType(int pos) {
         // Returns -1 when the adapter is empty or the row is not a VideoItem. Otherwise it returns
-        // the item's viewType mapped through ResourceMapper.toFlagY.
+        // the item's viewType mapped through ResourceMapper.newsViewType.
         if (this.getSize() > 0 && getItem(pos) instanceof VideoItem) {
-            return ResourceMapper.toFlagY(((VideoItem) getItem(pos)).viewType);
+            return ResourceMapper.newsViewType(((VideoItem) getItem(pos)).viewType);
         }
 
         return -1;
@@ -85,7 +85,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
 
             // Ordinals 0 and 1 both bind as thumbnail rows. Any other ordinal is left unbound.
             switch (IdRange.ordinal(
-                    ResourceMapper.resolveFlagA(itemHolder.gridSize))) {
+                    ResourceMapper.newsTypeOf(itemHolder.gridSize))) {
                 case 0:
                 case 1: {
                     /* サムネ動画一覧 */
@@ -112,7 +112,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
             ViewHolder itemHolder = (ViewHolder) holder;
 
             // Only ordinal 0 clears the thumbnail on recycle; ordinal 1 rows keep their drawable.
-            int judgeFlag = ResourceMapper.resolveFlagA(itemHolder.gridSize);
+            int judgeFlag = ResourceMapper.newsTypeOf(itemHolder.gridSize);
             switch (IdRange.ordinal(judgeFlag)) {
                 case 0:
                     ImageView imageView = itemHolder.itemView.findViewById(R.id.thumbnail);
@@ -206,11 +206,11 @@ public final class VideoListAdapter2 extends MovieListAdapter {
      * 动画描画布局的取得
      */
     private static int resolveLayout(int gridSize) {
-        // The first value from IdRange.values(2) whose mapped flag equals the view type wins. No
+        // The first value from IdRange.range(2) whose mapped flag equals the view type wins. No
         // match falls back to the dummy layout.
-        for (int value : IdRange.values(2)) {
-            if (ResourceMapper.toFlagY(value) == gridSize) {
-                return ResourceMapper.getNewsLayout(value);
+        for (int value : IdRange.range(2)) {
+            if (ResourceMapper.newsViewType(value) == gridSize) {
+                return ResourceMapper.newsLayout(value);
             }
         }
 

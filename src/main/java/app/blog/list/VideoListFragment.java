@@ -36,7 +36,7 @@ import app.presenter.MoviePresenter;
 import app.presenter.MovieListHandler;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
-import ui.AnimationMode;
+import app.view.AnimationMode;
 import ui.MovieView;
 import model.CategoryResponse;
 import model.RadioResponse;
@@ -147,7 +147,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         PhotoAdapter newAdapter = new PhotoAdapter(getContext().getApplicationContext(), inflater);
         videoListAdapter = newAdapter;
         // One span per row, matching the single-column layout manager from createLayoutManager.
-        newAdapter.spanCount = 1;
+        newAdapter.columns = 1;
         newAdapter.setItems(items);
         MovieListAdapter listAdapter = videoListAdapter;
         listAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;

@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;

@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.data.ContentRepository;
 import app.data.PointRepository;
 import di.AppComponent;
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 import setup.Defaults;
 import zip.ZipFunction;
@@ -27,9 +27,18 @@ public class EMTGApplication extends Application {
 	public static final Object lock = new Object();
 
 	public interface StateListener {
+		void onPause2();
+
+		void onFocusChanged(boolean focused);
+
+		void onVisibleChanged(boolean visible);
 	}
 
-	public DisposableBag disposables = new DisposableBag(0);
+	/** Told when a push message arrives. */
+	public interface PushCallback {
+	}
+
+	public CompositeDisposable disposables = new CompositeDisposable();
 	// アクティビティトラッカー
 	public ActivityTracker lifecycleCallbacks;
 	// 依存解決クラス
@@ -41,6 +50,7 @@ public class EMTGApplication extends Application {
 	/** アプリの現在の状態 */
 	public AppState appState;
 	public StateListener stateListener;
+	public PushCallback pushCallback;
 
 	public EMTGApplication() {
 		// Starting value before any activity runs; the first onActivityStarted overwrites it.

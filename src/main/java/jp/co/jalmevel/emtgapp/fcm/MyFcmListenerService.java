@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.fcm;
 
-import a3.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -99,7 +99,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
         String scheme = getMapString(data, "scheme");
         String urlDefault = getMapString(data, "url");
-        ee.a_2.a.a(ResourceMapper.buildFive("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
+        ee.a_2.a.a(ResourceMapper.newBuilder("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
 
         Intent intent = null;
         if (!TextUtils.isEmpty(scheme)) {

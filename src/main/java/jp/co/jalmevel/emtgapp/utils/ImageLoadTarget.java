@@ -1,21 +1,25 @@
 package jp.co.jalmevel.emtgapp.utils;
 
-import a3.StringUtils;
+import app.util.StringUtils;
 
 import android.graphics.drawable.Drawable;
 
-import b2.f_2;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
-import app.background.r_2;
-
 import app.home.HomeImageLoader;
+import timber.log.Timber;
 
 /**
  * 画像読み込み完了時のリスナー
  */
-public final class ImageLoadTarget implements f_2<Drawable> {
+public final class ImageLoadTarget implements RequestListener<Drawable> {
     /**
      * 画像読み込み情報
      */
@@ -35,22 +39,23 @@ public final class ImageLoadTarget implements f_2<Drawable> {
      * receive the drawable, and other views are just logged.
      */
     @Override
-    public void a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (info != null) {
             HomeImageLoader.Request request = (HomeImageLoader.Request)info;
-            ee.a_2.a.a(StringUtils.newBuilder("Glide load ready : ").append(request.url).toString());
+            Timber.d(StringUtils.newBuilder("Glide load ready : ").append(request.url).toString());
 
             if (request.view instanceof TopCropImageView && resource instanceof Drawable) {
                 ((TopCropImageView)request.view).setScrollY((Drawable)resource);
             }
         }
+        return false;
     }
 
     /**
      * Load failures are ignored here.
      */
     @Override
-    public void b(r_2 err) {
-
+    public boolean onLoadFailed(@Nullable GlideException err, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

@@ -7,17 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import c2.f_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppPreferences;
-
-import w1.g_2;
 
 /**
  * Glide本体をラップするクラス
@@ -63,7 +61,7 @@ public final class WrapGlide {
     }
 
 
-    public RequestBuilder requestBuilder;
+    public RequestBuilder<Drawable> requestBuilder;
 
     /**
      * 保存済みの時刻からキャッシュ署名を生成する処理
@@ -72,14 +70,14 @@ public final class WrapGlide {
      */
     public WrapGlide setCacheSignature(CacheDuration duration) {
         AppPreferences appPreferences = new AppPreferences(this.context);
-        long savedTime = appPreferences.sharedPreferences.getLong("image_cache_signature", 0L);
+        long savedTime = appPreferences.prefs.getLong("image_cache_signature", 0L);
         if (savedTime == 0L) {
             savedTime = System.currentTimeMillis();
-            SharedPreferences.Editor editor = appPreferences.sharedPreferences.edit();
+            SharedPreferences.Editor editor = appPreferences.prefs.edit();
             editor.putLong("image_cache_signature", savedTime);
             editor.commit();
         }
-        this.cacheSignature = String.valueOf(savedTime / duration.millis + savedTime);
+        this.cacheSignature = String.valueOf(System.currentTimeMillis() / duration.millis + savedTime);
         return this;
     }
 
@@ -91,12 +89,11 @@ public final class WrapGlide {
      * @return WrapGlide
      */
     public WrapGlide load(String url, final LoadCallback callback) {
-        RequestManager requestManager = Glide.with(this.context);
-        b2.a_2 options = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                .load(url)
-                .x(new WrapGlideLoadListener(callback));
         // load must run before into(), which uses requestBuilder.
-        this.requestBuilder = (RequestBuilder) ((RequestBuilder) options.k(g_2.b, Boolean.TRUE)).f();
+        this.requestBuilder = Glide.with(this.context).asDrawable()
+                .load(url)
+                .listener(new WrapGlideLoadListener(callback))
+                .dontAnimate();
         return this;
     }
 
@@ -105,25 +102,23 @@ public final class WrapGlide {
      * @param target 画像を表示するImageView
      */
     @SuppressLint("CheckResult")
-    public f_2 into(ImageView target) {
+    public ViewTarget<ImageView, Drawable> into(ImageView target) {
         //ダウンロード中は画像を見せない
         target.setImageDrawable(null);
         //キャッシュ署名があればそれを、なければキャッシュ期間ごとに変わる署名を使う
         if (!TextUtils.isEmpty(this.cacheSignature)) {
-            this.requestBuilder.l(new e2.b_2(this.cacheSignature));
+            this.requestBuilder.signature(new ObjectKey(this.cacheSignature));
         } else if (cacheDuration != null) {
             String signature = String.valueOf(System.currentTimeMillis() / cacheDuration.millis);
             if (!TextUtils.isEmpty(signature)) {
-                this.requestBuilder.l(new e2.b_2(signature));
+                this.requestBuilder.signature(new ObjectKey(signature));
             }
         }
-        c2.c_2 viewTarget = new c2.c_2(target);
-        this.requestBuilder.w(viewTarget);
+        DrawableImageViewTarget viewTarget = new DrawableImageViewTarget(target);
+        this.requestBuilder.into(viewTarget);
         return viewTarget;
     }
 
-    public static class OkHttp3GlideModule extends z1.a_2 {
-    }
     /**
      * コールバックでの成功と失敗を受け取るリスナー
      */

@@ -2,14 +2,17 @@ package jp.co.jalmevel.emtgapp.utils;
 
 import android.graphics.drawable.Drawable;
 
-import b2.f_2;
+import androidx.annotation.Nullable;
 
-import app.background.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * コールバック用のクラス
  */
-public final class WrapGlideLoadListener implements f_2<Drawable> {
+public final class WrapGlideLoadListener implements RequestListener<Drawable> {
     public final WrapGlide.LoadCallback callback;
 
     public WrapGlideLoadListener(WrapGlide.LoadCallback callback) {
@@ -20,19 +23,20 @@ public final class WrapGlideLoadListener implements f_2<Drawable> {
      * A successful load forwards the drawable. A null callback turns both outcomes into no-ops.
      */
     @Override
-    public void a(Object resource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable)resource;
         if (callback != null) {
             callback.onSuccess(drawable);
         }
+        return false;
     }
 
     @Override
-    public void b(r_2 err) {
+    public boolean onLoadFailed(@Nullable GlideException err, Object model, Target<Drawable> target, boolean isFirstResource) {
         // The error message is not passed on, so the callback only learns that loading failed.
         if (callback != null) {
-            err.getMessage();
             callback.onFailure();
         }
+        return false;
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp.fragments.player;
 
-import a3.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -27,7 +27,7 @@ import app.home.PageHost;
 
 import w2.e_2;
 
-import w9.SplashVideoPlayer;
+import app.player.SplashVideoPlayer;
 
 import x9.MenuRefreshListener;
 
