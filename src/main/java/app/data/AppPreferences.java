@@ -30,7 +30,7 @@ public final class AppPreferences
     public AppPreferences(Context context)
     {
         prefs = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-        defaultPrefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         Context applicationContext = context.getApplicationContext();
         KeyStoreHelper helper;
         // Locks on the class so concurrent constructors share one KeyStoreHelper.

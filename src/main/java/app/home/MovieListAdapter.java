@@ -187,7 +187,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // caller keeps its own list.
         this.lastAnimatedPosition = -1;
         items.clear();
-        items.addAll(newItems);
+        items.addAll((ArrayList) newItems);
         notifyDataSetChanged();
     }
 
@@ -195,7 +195,7 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (newItems.isEmpty()) return;
         int lastIndex = this.items.size();
         int adds      = newItems.size();
-        this.items.addAll(newItems);
+        this.items.addAll((ArrayList) newItems);
         // Inserting into an empty list triggers a full refresh instead of a range insert.
         if (lastIndex > 0) {
             notifyItemRangeInserted(lastIndex, adds);
