@@ -4,23 +4,25 @@ import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.content.Context
 
-import androidx.lifecycle.o_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.lifecycle.MutableLiveData
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 
-import java.util.TreeMap
 import java.util.concurrent.Executor
 
 import jp.soltara.tixpluslib.api.dataclass.ApiResult
 import jp.soltara.tixpluslib.database.AppDatabase
 import jp.soltara.tixpluslib.ticket.Event
 
-import app.database.f_2
-import app.database.m_2
-
 class Application : android.app.Application() {
 	companion object {
 		lateinit var appContext: Context
 		lateinit var database: AppDatabase
-		lateinit var onLogout: o_2<Event<ApiResult>>
+		lateinit var onLogout: MutableLiveData<Event<ApiResult>>
 	}
 
 	/**
@@ -30,16 +32,16 @@ class Application : android.app.Application() {
 	fun init(context: Context) {
 		appContext = context
 
-		val builder = m_2.b_2()
-		val callbacks = mutableListOf<m_2.a_2>()
+		val builder = RoomDatabase.MigrationContainer()
+		val callbacks = mutableListOf<RoomDatabase.Callback>()
 		//作成DB時の呼び出し
-		callbacks.add(object : m_2.a_2() {
-			override fun onCreate(db: w0.a_2) {
+		callbacks.add(object : RoomDatabase.Callback() {
+			override fun onCreate(db: SupportSQLiteDatabase) {
 				super.onCreate(db)
 			}
 		})
 		//マイグレーションの追加
-		val migrations = arrayOf<u0.a_2>(
+		val migrations = arrayOf<Migration>(
 			AppDatabase.MIGRATION_1_2,
 			AppDatabase.MIGRATION_2_3,
 			AppDatabase.MIGRATION_3_4,
@@ -50,45 +52,32 @@ class Application : android.app.Application() {
 			migrationVersions.add(migration.startVersion)
 			migrationVersions.add(migration.endVersion)
 		}
-		for (migration in migrations) {
-			val startVersion = migration.startVersion
-			val endVersion = migration.endVersion
-			// Migrations are indexed first by start version, then by end version in a sorted map.
-			var targetMap = builder.a[startVersion]
-			if (targetMap == null) {
-				targetMap = TreeMap()
-				builder.a[startVersion] = targetMap
-			}
-			val existing = targetMap[endVersion]
-			if (existing != null) {
-				// a migration for the same versions is replaced
-				existing.toString()
-				migration.toString()
-			}
-			// If two migrations share the same start and end version, the later one in the array
-			// wins.
-			targetMap[endVersion] = migration
-		}
+		// Indexed by start version, then end version; a later migration with the same versions wins.
+		builder.addMigrations(*migrations)
 
 		// DB作成
-		@SuppressLint("RestrictedApi") val executor: Executor = k.a_2.d
-		val factory = x0.c_2()
+		@SuppressLint("RestrictedApi") val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
+		val factory = FrameworkSQLiteOpenHelperFactory()
 
 		// truncateSize is 2 on low-RAM devices or when the service is missing, and 3 otherwise.
 		val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
 		var truncateSize = if (activityManager != null && !activityManager.isLowRamDevice) 3 else 2
 
-		val configuration = f_2(
+		// Main-thread queries are allowed: the list, its cells and the login check read the database there.
+		val configuration = DatabaseConfiguration(
 			context,
 			"app_database.db",
 			factory,
 			builder,
 			callbacks,
-			truncateSize,
+			true,
+			if (truncateSize == 2) RoomDatabase.JournalMode.TRUNCATE else RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING,
 			executor,
 			executor,
 			false,
-			true
+			true,
+			false,
+			null
 		)
 
 		// locate the generated "<Name>_Impl" class of the database
@@ -113,12 +102,12 @@ class Application : android.app.Application() {
 		} catch (e: InstantiationException) {
 			throw RuntimeException("Failed to create an instance of ${AppDatabase::class.java.canonicalName}")
 		}
-		val roomDatabase = instance as m_2
+		val roomDatabase = instance as RoomDatabase
 		// Configured before being published as database.
 		roomDatabase.init(configuration)
 		database = roomDatabase as AppDatabase
 
-		onLogout = o_2()
+		onLogout = MutableLiveData()
 	}
 
 }

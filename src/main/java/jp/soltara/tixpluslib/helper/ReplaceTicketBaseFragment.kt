@@ -36,8 +36,8 @@ class ReplaceTicketBaseFragment: BaseFragment() {
 
     private fun replaceTicketSDK() {
         // 言語コードとプロジェクトコードを取得
-        val languageCode = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_KEY_LANG_CODE,"")
-        val projectCode = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE,"")
+        val languageCode = preferences?.getString(SoltaraHelperPlugin.EMTG_KEY_LANG_CODE,"")
+        val projectCode = preferences?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE,"")
 
         // A URL carrying "?url=" always opens the login web view, even when a valid session is
         // stored.
@@ -71,14 +71,14 @@ class ReplaceTicketBaseFragment: BaseFragment() {
     private fun checkLoginInformation(langCode: String?, projectCode: String?): Boolean {
 
         // SharedPreferencesから言語コード、プロジェクトコード、ユーザID、ログインセッションID、smsFinish、showTicketListを取得
-        val currentLangCode: String? = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_KEY_LANG_CODE, "")
-        val currentPCode: String? = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE, "")
-        val userId: String? = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_KEY_USER_ID, "")
-        val loginSessionId: String? = getPreferences()?.getString(SoltaraHelperPlugin.EMTG_LOGIN_SESSION_ID, "")
+        val currentLangCode: String? = preferences?.getString(SoltaraHelperPlugin.EMTG_KEY_LANG_CODE, "")
+        val currentPCode: String? = preferences?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE, "")
+        val userId: String? = preferences?.getString(SoltaraHelperPlugin.EMTG_KEY_USER_ID, "")
+        val loginSessionId: String? = preferences?.getString(SoltaraHelperPlugin.EMTG_LOGIN_SESSION_ID, "")
         // These flags are stored as strings. A boolean saved under either key would make getString
         // throw ClassCastException.
-        val smsFinish: String? = getPreferences()?.getString(SoltaraHelperPlugin.CALLBACK_KEY_SMS_FINISH, "false")
-        val showTicketList: String? = getPreferences()?.getString(SoltaraHelperPlugin.IS_SHOW_TICKET_LIST, "false")
+        val smsFinish: String? = preferences?.getString(SoltaraHelperPlugin.CALLBACK_KEY_SMS_FINISH, "false")
+        val showTicketList: String? = preferences?.getString(SoltaraHelperPlugin.IS_SHOW_TICKET_LIST, "false")
         // The codes passed in come from the same keys, so they differ only if the preferences
         // change between the two reads.
         return (

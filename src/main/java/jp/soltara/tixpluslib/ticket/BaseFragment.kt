@@ -29,8 +29,7 @@ import jp.soltara.tixpluslib.helper.SoltaraHelper
 import jp.soltara.tixpluslib.ticket.repository.BaseRepository
 import jp.soltara.tixpluslib.ticket.web.WebViewBottomSheet
 
-import strings.StringUtils
-import compat.PermissionUtils
+import androidx.core.content.ContextCompat
 
 @Suppress("PrivatePropertyName")
 open class BaseFragment : Fragment() {
@@ -59,7 +58,7 @@ open class BaseFragment : Fragment() {
         // Formatted twice: baseUrl fills the resource string first, then the user id fills the
         // result.
         @SuppressLint("StringFormatInvalid")
-        val url = StringUtils.format(
+        val url = String.format(
             resources.getString(resId, baseUrl),
             if (!oemUserId.isNullOrEmpty()) {
                 idArray!![0]
@@ -159,7 +158,7 @@ open class BaseFragment : Fragment() {
             Intent.ACTION_VIEW,
             Uri.parse("https://www.google.com/maps/@$address,$lat,17z")
         )
-        PermissionUtils.startActivity(requireContext(), mapIntent, null)
+        ContextCompat.startActivity(requireContext(), mapIntent, null)
     }
 
     fun openLineApp(message: String?) {
@@ -172,7 +171,7 @@ open class BaseFragment : Fragment() {
         val intent = Intent(Intent.ACTION_VIEW)
         // The format adds one trailing space after the encoded text.
         intent.data = Uri.parse("line://msg/text/${String.format("%s %s", lineMessage, "")}")
-        PermissionUtils.startActivity(requireContext(), intent, null)
+        ContextCompat.startActivity(requireContext(), intent, null)
     }
 
     fun openMailApp(message: String?) {
@@ -180,7 +179,7 @@ open class BaseFragment : Fragment() {
         intent.data = Uri.parse("mailto:")
         // Same trailing space as the LINE message.
         intent.putExtra(Intent.EXTRA_TEXT, String.format("%s %s", message, ""))
-        PermissionUtils.startActivity(requireContext(), intent, null)
+        ContextCompat.startActivity(requireContext(), intent, null)
 
     }
 

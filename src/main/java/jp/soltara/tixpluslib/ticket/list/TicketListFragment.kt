@@ -88,8 +88,9 @@ class TicketListFragment : BaseFragment() {
         ticketListViewModel.setDeviceSizeFlg()
 
         val color = util.setProjectBackgroundColor("ticketList")
-        // This throws if no background colour is returned for "ticketList".
-        binding.ticketListRecyclerView.setBackgroundColor(color!!)
+        // Without a project colour the list takes the ticket background, as the ticket pages do.
+        if (color != null) binding.ticketListRecyclerView.setBackgroundColor(color)
+        else binding.ticketListRecyclerView.setBackgroundResource(R.drawable.ticket_background)
 
         // バックグラウンド遷移以外でfragmentが再生したときはバックグラウンドフラグを0にする
         TicketListParentFragment.backgroundFlg = 0
@@ -267,7 +268,7 @@ class TicketListFragment : BaseFragment() {
             }
             sheet.show(parentFragmentManager)
             // When the sheet returns a result, the parent's refresh handler runs.
-            sheet.resultListener = fragment.startForResultWithRefresh
+            sheet.setResultListener(fragment.startForResultWithRefresh)
 
         }
     }
@@ -346,7 +347,7 @@ class TicketListFragment : BaseFragment() {
                 )
             }
             sheet.show(parentFragmentManager)
-            sheet.resultListener = fragment.startForResultWithRefresh
+            sheet.setResultListener(fragment.startForResultWithRefresh)
         }
     }
 

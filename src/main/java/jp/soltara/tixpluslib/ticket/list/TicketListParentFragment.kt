@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -26,7 +27,6 @@ import jp.soltara.tixpluslib.ticket.TextViewWrap
 import jp.soltara.tixpluslib.ticket.list.TicketListViewModel.LoadType
 import jp.soltara.tixpluslib.ticket.web.ReceiveTicketWebViewBottomSheet
 import jp.soltara.tixpluslib.ticket.web.WebViewBottomSheet
-import xc.Analytics
 
 class TicketListParentFragment : BaseFragment() {
  private var isSuspending = false
@@ -176,20 +176,20 @@ class TicketListParentFragment : BaseFragment() {
   }
 
   // This result only resets backgroundFlg and stops the spinner. It does not reload.
-  Analytics.setFragmentResultListener(this, "ticket_list") { _, _ ->
+  setFragmentResultListener("ticket_list") { _, _ ->
    backgroundFlg = 0
    mSwipeRefresh.isRefreshing = false
   }
-  Analytics.setFragmentResultListener(this, "distribution_cancel_end") { _, _ ->
+  setFragmentResultListener("distribution_cancel_end") { _, _ ->
    refreshTicketList()
   }
-  Analytics.setFragmentResultListener(this, "distribution_return_end") { _, _ ->
+  setFragmentResultListener("distribution_return_end") { _, _ ->
    refreshTicketList()
   }
-  Analytics.setFragmentResultListener(this, getString(R.string.fragment_result_request_list_load)) { _, _ ->
+  setFragmentResultListener(getString(R.string.fragment_result_request_list_load)) { _, _ ->
    refreshTicketList()
   }
-  Analytics.setFragmentResultListener(this, getString(R.string.fragment_result_request_list_first_load)) { _, _ ->
+  setFragmentResultListener(getString(R.string.fragment_result_request_list_first_load)) { _, _ ->
    refreshTicketList(true)
   }
 
@@ -268,7 +268,9 @@ class TicketListParentFragment : BaseFragment() {
    tabTextColor = Color.parseColor("#$textColor")
    tabSelectLineColor = Color.parseColor("#$textColor")
   }
-  mTabLayout?.setBackgroundColor(projectBackgroundColor!!)
+  // Without a project colour the tabs take the ticket background, as the ticket pages do.
+  if (projectBackgroundColor != null) mTabLayout?.setBackgroundColor(projectBackgroundColor)
+  else mTabLayout?.setBackgroundResource(R.drawable.ticket_background)
   mTabLayout?.setSelectedTabIndicatorColor(tabSelectLineColor)
   mTabLayout?.setTabTextColors(tabNoSelectColor, tabTextColor)
  }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Transformations
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -22,9 +22,8 @@ import jp.soltara.tixpluslib.ticket.BaseViewModel
 import jp.soltara.tixpluslib.ticket.Event
 import jp.soltara.tixpluslib.ticket.repository.DelayStampsRepository
 import jp.soltara.tixpluslib.ticket.repository.TicketListLoadRepository
-import md.a0_2
-import od.k_2
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -37,8 +36,8 @@ class TicketListViewModel : BaseViewModel() {
     private var mPastListRaw: MutableList<TicketListViewItem> = ArrayList()
     private val mFutureList = MutableLiveData<List<TicketListViewItem>>(listOf())
     private val mPastList = MutableLiveData<List<TicketListViewItem>>(listOf())
-    val futureList: LiveData<List<TicketListViewItem>> = u_2.a(mFutureList)
-    val pastList: LiveData<List<TicketListViewItem>> = u_2.a(mPastList)
+    val futureList: LiveData<List<TicketListViewItem>> = Transformations.distinctUntilChanged(mFutureList)
+    val pastList: LiveData<List<TicketListViewItem>> = Transformations.distinctUntilChanged(mPastList)
     private var mTodayTourId: List<Int>? = null
     val onTransition: MutableLiveData<Event<HashMap<String, String>>> = MutableLiveData()
     val onCollection: MutableLiveData<Event<Array<String>>> = MutableLiveData()
@@ -78,8 +77,8 @@ class TicketListViewModel : BaseViewModel() {
     }
 
     private fun generateTodayList(
-        url: String, todayTicketIds: List<Int>, reload: Boolean
-    ) = viewModelScope.launch(a0_2.a) {
+        url: String?, todayTicketIds: List<Int>, reload: Boolean
+    ) = viewModelScope.launch(Dispatchers.IO) {
         updateTodayUserTicketSeats(todayTicketIds)
         when (val result = receiveTicketFromDistributionOrShare(url)) {
             // No distribution or share code was in the url, so the list is not reloaded and the
@@ -141,7 +140,7 @@ class TicketListViewModel : BaseViewModel() {
     }
 
     private suspend fun receiveAndReload(
-        url: String, loadType: LoadType, reload: Boolean
+        url: String?, loadType: LoadType, reload: Boolean
     ) = when (val result = receiveTicketFromDistributionOrShare(url)) {
         is ApiLogoutError -> onLogout.postValue(Event(result))
         is ApiCommonError -> {
@@ -164,7 +163,7 @@ class TicketListViewModel : BaseViewModel() {
             // A network refresh happens only on a first load or an explicit reload. Otherwise
             // result stays null, and the list is left as stored.
             if (loadType == LoadType.FIRST_LOAD || reload) {
-                result = withContext(a0_2.a) {
+                result = withContext(Dispatchers.IO) {
                     if (reload) progressFlg.postValue(true)
                     ticketListRepository.refreshTicketList(
                         it, !(loadType == LoadType.FIRST_LOAD && it == LoadType.PAST))
@@ -186,8 +185,8 @@ class TicketListViewModel : BaseViewModel() {
         }
     }
 
-    fun generateList(loadType: LoadType, url: String, reload: Boolean) {
-        viewModelScope.launch(k_2.a) {
+    fun generateList(loadType: LoadType, url: String?, reload: Boolean) {
+        viewModelScope.launch(Dispatchers.Main) {
             val todayTicketId = ticketListRepository.getTodayTicketIds() ?: listOf()
             if (loadType == LoadType.FIRST_LOAD) {
                 // The stored FUTURE list is shown at once, before any network call.
@@ -203,7 +202,7 @@ class TicketListViewModel : BaseViewModel() {
             // main thread, as LiveData requires.
             progressFlg.value = true
             if (loadType == LoadType.FIRST_LOAD) {
-                viewModelScope.launch(a0_2.a) {
+                viewModelScope.launch(Dispatchers.IO) {
                     when (val result = ticketListRepository.checkKanaName()) {
                         is ApiOtherStatus -> when (result.status) {
                             unregistered -> onKanaNameRegister.postValue(
@@ -224,7 +223,7 @@ class TicketListViewModel : BaseViewModel() {
             } else if (reload) {
                 requestCheckUnopenedTickets()
             }
-            viewModelScope.launch(a0_2.a) {
+            viewModelScope.launch(Dispatchers.IO) {
                 receiveAndReload(url, loadType, reload)
             }
         }
@@ -361,7 +360,7 @@ class TicketListViewModel : BaseViewModel() {
             mTodayTourId?.let {
                 for (j in it) {
                     if (tourId == j) {
-                        orderNos = ma.p_2.P3(orderNos + ticketListRepository.getTodayOrderNosByTourId(tourId))
+                        orderNos = (orderNos + ticketListRepository.getTodayOrderNosByTourId(tourId)).distinct()
                     }
                 }
             }
@@ -375,14 +374,14 @@ class TicketListViewModel : BaseViewModel() {
             val userTicketsList = mUserTicketsUpdate(orderNo)
             val ticket = ticketCommonRepository.getSelectTicketsAll(cid)
             // Rows with a new-collection link use 0 when first and 2 otherwise. Other rows use 1
-            // when first and 3 for every later row.
+            // when first, 4 when last and 3 in between.
             val position = when {
                 ticketListRepository.getNewCollectionLinkType(cid) != 0 -> when {
                     index > 0 -> 2
                     else -> 0
                 }
                 index == 0 -> 1
-                index + 1 == orderNoList.size -> 3
+                index + 1 == orderNoList.size -> 4
                 else -> 3
             }
             // No divider below a collection-linked row, a single row, or the last row. For 3 plain
@@ -516,7 +515,7 @@ class TicketListViewModel : BaseViewModel() {
         if (mUnopenedTkids != null) {
             viewModelScope.launch {
                 when (val openResult = ticketListRepository.openTickets(mUnopenedTkids as List<String>, 0)) {
-                    is ApiSuccess -> viewModelScope.launch(a0_2.a) {
+                    is ApiSuccess -> viewModelScope.launch(Dispatchers.IO) {
                         runBlocking {
                             // After a successful open, the lists are cleared and fully refetched,
                             // because FIRST_LOAD always refreshes.

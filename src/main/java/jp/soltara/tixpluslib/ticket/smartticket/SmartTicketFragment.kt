@@ -58,7 +58,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         // Must be assigned here: the smartTicketList observer in onViewCreated submits to this
         // lateinit adapter.
         smartTicketAdapter =
-                SmartTicketAdapter(viewLifecycleOwner, viewModel as SmartTicketViewModel)
+                SmartTicketAdapter(viewLifecycleOwner, smartTicketViewModel)
 
 
         binding.viewModel = getViewModel() as SmartTicketViewModel

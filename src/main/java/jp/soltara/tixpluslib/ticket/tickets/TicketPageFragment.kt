@@ -178,7 +178,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
         util.addLogoutObserver()
 
         // setting up ViewModel Observe
-        ticketPageViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { storeTelephoneList: List<String?> ->
+        ticketPageViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { storeTelephoneList: List<String> ->
             showContactDialog(
                 storeTelephoneList
             )

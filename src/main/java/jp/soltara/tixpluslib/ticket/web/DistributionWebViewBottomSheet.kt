@@ -249,7 +249,7 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
         const val INTENT_VALUE_SELECTED_QR = "qr"
     }
 
-    override fun getDefaultArguments(parent: m_2, orderNo: String): Bundle? {
+    override fun getDefaultArguments(parent: m_2, orderNo: String): Bundle {
         return super.getDefaultArguments(parent, orderNo, R.string.ticket_distribution_url, R.string.ticket_distribution_modal_title)
     }
 }

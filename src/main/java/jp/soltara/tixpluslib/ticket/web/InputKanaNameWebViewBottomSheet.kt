@@ -6,9 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import kd.TransitionHost
-
-import xc.Analytics
+import androidx.core.os.bundleOf
 
 class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
     /**
@@ -18,17 +16,12 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
     override fun onCloseButtonClick() {
         setResult(
             0,
-            Analytics.bundleOf(
-                la.KeyValue(
-                    "inputKanaName",
-                    ""
-                )
-            )
+            bundleOf("inputKanaName" to "")
         )
         dismiss()
     }
 
-    override fun createWebViewClient(): WebViewClient? {
+    override fun createWebViewClient(): WebViewClient {
         return object : WebViewClient() {
             override fun onReceivedHttpAuthRequest(
                 view: WebView?,
@@ -60,26 +53,15 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
             return true
         }
         when {
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://profile/name_kana/update/"
-            ) -> {
+            url.startsWith("emtgticketapp://profile/name_kana/update/") -> {
                 setResult(
                     Activity.RESULT_OK,
-                    Analytics.bundleOf(
-                        la.KeyValue(
-                            "name_kana_update",
-                            true
-                        )
-                    )
+                    bundleOf("name_kana_update" to true)
                 )
                 dismiss()
                 return true
             }
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://profile/name_kana/afterwords/"
-            ) -> {
+            url.startsWith("emtgticketapp://profile/name_kana/afterwords/") -> {
                 // The afterwords URL is handled the same way as the close button.
                 onCloseButtonClick()
                 return true

@@ -7,9 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import kd.TransitionHost
-
-import xc.Analytics
+import androidx.core.os.bundleOf
 
 /**
  * 券面受け取り・番号受け取りモーダル
@@ -28,33 +26,15 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
         // early.
         val bundle: Bundle
         when {
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://easy_download/agree/"
-            ) -> bundle = Analytics.bundleOf(la.KeyValue(
-                "force_receive", true))
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://easy_download/reject/"
-            ) -> {
+            url.startsWith("emtgticketapp://easy_download/agree/") -> bundle = bundleOf("force_receive" to true)
+            url.startsWith("emtgticketapp://easy_download/reject/") -> {
                 // A reject URL is treated the same as pressing the close button.
                 onCloseButtonClick()
                 return true
             }
-            TransitionHost.startsWith(
-                url,
-                "tixsdkschme://ticketListLoad"
-            ) -> bundle = Analytics.bundleOf(la.KeyValue(
-                "receiveTicketByNumber", true))
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://number_download/agree/"
-            ) -> bundle = Analytics.bundleOf(la.KeyValue(
-                "force_receive", true))
-            TransitionHost.startsWith(
-                url,
-                "emtgticketapp://number_download/reject/"
-            ) -> {
+            url.startsWith("tixsdkschme://ticketListLoad") -> bundle = bundleOf("receiveTicketByNumber" to true)
+            url.startsWith("emtgticketapp://number_download/agree/") -> bundle = bundleOf("force_receive" to true)
+            url.startsWith("emtgticketapp://number_download/reject/") -> {
                 onCloseButtonClick()
                 return true
             }
@@ -69,8 +49,7 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
     override fun onCloseButtonClick() {
         // Result code 0 is Activity.RESULT_CANCELED. receiveTicketWebClose marks that the sheet
         // was closed without receiving a ticket.
-        setResult(0, Analytics.bundleOf(la.KeyValue(
-            "receiveTicketWebClose", ""))
+        setResult(0, bundleOf("receiveTicketWebClose" to "")
         )
         dismiss()
     }

@@ -234,7 +234,7 @@ open class WebViewBottomSheet(
     }
 
     @JavascriptInterface
-    fun postJsMessage(json: String) {
+    open fun postJsMessage(json: String) {
         val callback = Json.decodeFromString<JsCallback>(json)
         val data = when (callback.callable.action) {
             "setLoginSessionId" -> {

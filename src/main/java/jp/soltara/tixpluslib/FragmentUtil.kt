@@ -1,0 +1,100 @@
+package jp.soltara.tixpluslib
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Color
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import jp.soltara.tixpluslib.api.dataclass.ApiCommonError
+import jp.soltara.tixpluslib.api.dataclass.ApiLogoutError
+import jp.soltara.tixpluslib.api.dataclass.ApiResult
+import jp.soltara.tixpluslib.api.dataclass.DefaultProjectColor
+import jp.soltara.tixpluslib.helper.SoltaraHelper
+import jp.soltara.tixpluslib.helper.SoltaraHelperPlugin
+import jp.soltara.tixpluslib.ticket.Dialog
+import jp.soltara.tixpluslib.ticket.EventObserver
+import jp.soltara.tixpluslib.ticket.web.LoginWebViewFragment
+
+/**
+ * What the library's fragments and sheets share: the stored keys, the project colours and the
+ * common dialogs.
+ */
+class FragmentUtil(private val fragment: Fragment) {
+
+    val preferences: SharedPreferences
+        get() = fragment.requireContext().getSharedPreferences(SoltaraHelperPlugin.EMTG_PREFERENCES, Context.MODE_PRIVATE)
+
+    fun getWindowHeight(): Int = fragment.resources.displayMetrics.heightPixels
+
+    fun getColorByResources(@ColorRes id: Int): Int = ContextCompat.getColor(fragment.requireContext(), id)
+
+    /** "RRGGBB" as a colour, or null when absent or not a colour */
+    private fun parse(code: String?): Int? =
+        if (code.isNullOrEmpty()) null else try { Color.parseColor("#$code") } catch (e: IllegalArgumentException) { null }
+
+    /** The project's body colour (the stamp background on the ticket pages), null when it has none. */
+    fun setProjectBackgroundColor(screen: String): Int? = parse(preferences.getString(
+        if (screen == "ticketList") SoltaraHelperPlugin.BODY_COLOR else SoltaraHelperPlugin.STAMP_BACKGROUND, null))
+
+    fun setNavigationColor(background: Int?, screen: String): Int =
+        parse(preferences.getString(SoltaraHelperPlugin.TAB_BACKGROUND, null)) ?: background
+            ?: parse(DefaultProjectColor.BACKGROUND.code)!!
+
+    fun setNavigationTextColor(screen: String): Int = parse(preferences.getString(
+        if (screen == "ticketList") SoltaraHelperPlugin.TAB_TEXT else SoltaraHelperPlugin.STAMP_HEADER_TEXT, null))
+        ?: parse(DefaultProjectColor.TEXT.code)!!
+
+    fun setProjectButtonBackgroundColor(code: String?): Int = parse(code) ?: parse(DefaultProjectColor.BACKGROUND.code)!!
+
+    fun setProjectButtonTextColor(code: String?): Int = parse(code) ?: parse(DefaultProjectColor.TEXT.code)!!
+
+    /** Shows the collection-list button when the project has a collection list. */
+    fun setCollectionListButton(root: View, flag: Boolean): View =
+        root.findViewById<View>(R.id.collection_list_button).apply { visibility = if (flag) View.VISIBLE else View.GONE }
+
+    fun setBackButton(view: View, visible: Boolean): View =
+        view.findViewById<View>(R.id.back_button).apply { visibility = if (visible) View.VISIBLE else View.GONE }
+
+    private val logoutObserver = EventObserver<ApiResult> { if (it is ApiLogoutError) showLogoutDialog(it) }
+
+    fun addLogoutObserver() = SoltaraHelper.onLogout.observe(fragment.viewLifecycleOwner, logoutObserver)
+
+    fun removeLogoutObserver() = SoltaraHelper.onLogout.removeObserver(logoutObserver)
+
+    private fun dialog(tag: String, title: String, message: String, positive: String, negative: String = "") =
+        Dialog(fragment.javaClass.name).apply {
+            setDialogText(tag, title, message, positive, negative, fragment.requireContext())
+        }
+
+    /** Its OK button comes back as the "logout" tag with err_code and transfer_url. */
+    fun showLogoutDialog(error: ApiLogoutError) {
+        val dialog = dialog("logout", "", fragment.getString(R.string.tix_logout_message),
+            fragment.getString(R.string.dialog_button_ok_tix))
+        dialog.isCancelable = false
+        dialog.passThroughBundle = android.os.Bundle().apply {
+            putInt(SoltaraHelperPlugin.LOGOUT_DIALOG_ERROR_CODE, error.errCode)
+            putString(SoltaraHelperPlugin.LOGOUT_DIALOG_TRANSFER_URL, error.transferUrl)
+        }
+        dialog.show(fragment.parentFragmentManager, "logout")
+    }
+
+    fun showErrorDialogByApi(error: ApiCommonError) =
+        dialog("apiError", error.title, error.message, fragment.getString(R.string.dialog_button_ok_tix))
+            .show(fragment.parentFragmentManager, "apiError")
+
+    /**
+     * Shows the login page in place of the ticket screens (the library's container), or in this
+     * fragment's own container.
+     */
+    fun openLoginWebView(url: String?) {
+        var page: Fragment? = fragment
+        while (page != null && page.id != R.id.ticket_replace_base_fragment) page = page.parentFragment
+        val target = page ?: fragment
+        target.parentFragmentManager.commit {
+            replace(target.id, LoginWebViewFragment().also { it.arguments = android.os.Bundle().apply { putString("url", url) } })
+        }
+    }
+}
