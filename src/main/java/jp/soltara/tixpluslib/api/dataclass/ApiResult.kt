@@ -3,7 +3,7 @@ package jp.soltara.tixpluslib.api.dataclass
 /**
  * Outcome of a ticket API call.
  */
-sealed class ApiResult
+abstract class ApiResult
 
 /** values: the ids or texts the call returned (e.g. unopened ticket ids) */
 data class ApiSuccess(val values: List<String> = listOf()) : ApiResult()

@@ -39,14 +39,10 @@ class TicketListAdapter(
             is TicketListViewItem.TicketSubCell -> {
                 (holder.binding as IncludeTicketSubCellBinding).ticketSubCell = item
                 holder.binding.viewModel = viewModel
-                holder.binding.root.setOnClickListener { viewModel.onSubCellClick(item) }
             }
             is TicketListViewItem.NewCollectionCell -> {
                 (holder.binding as IncludeNewCollectionCellBinding).newCollectionCell = item
                 holder.binding.viewModel = viewModel
-                // the tag tells onNewCollectionClick the link type
-                holder.binding.root.tag = item.linkType.toString()
-                holder.binding.root.setOnClickListener { viewModel.onNewCollectionClick(it, item) }
             }
         }
         holder.binding.lifecycleOwner = owner

@@ -8,8 +8,8 @@ sealed class TicketListViewItem {
 
     /** todayNumber: 1.. for today's tours, 0 otherwise; isFirstItem: first regular tour after them */
     data class TicketCell(
-        val artistName: String?,
-        val tourTitle: String?,
+        val artist: String?,
+        val tour: String?,
         val listThumbnail: String?,
         val thumbnailBackgroundColor: Int,
         val todayNumber: Int,
@@ -30,8 +30,8 @@ sealed class TicketListViewItem {
         val hasLine: Boolean,
         val isConcertTimeVisible: Boolean,
         val labelStart: String,
-        val startDate: TicketDate,
-        val endDate: TicketDate,
+        val start: TicketDate,
+        val end: TicketDate,
         val time: String,
         val concertName: String?,
         val seatName: String,

@@ -9,7 +9,7 @@ import android.webkit.WebView
  * 戻るキーでページ履歴を戻る WebView。
  *
  */
-internal class TixWebView : WebView {
+class TixWebView : WebView {
     constructor(context: Context) : super(context) {}
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {}
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
