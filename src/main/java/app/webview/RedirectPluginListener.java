@@ -44,7 +44,7 @@ public final class RedirectPluginListener implements SoltaraHelperInterface.Plug
 
                 AppPreferences appPreferences = new AppPreferences(context);
                 Long flag = Long.valueOf(System.currentTimeMillis());
-                SharedPreferences.Editor editor = appPreferences.preferences.edit();
+                SharedPreferences.Editor editor = appPreferences.prefs.edit();
                 editor.putLong("image_cache_signature", flag);
                 editor.commit();
             }

@@ -176,10 +176,8 @@ public final class BlogAdapter extends MovieListAdapter {
       imageView.setVisibility(View.VISIBLE);
       WrapGlide wrapGlide = new WrapGlide(this.context);
       wrapGlide.load(url, new ImageLoadCallback(this, url, imageView, pos));
-      wrapGlide.setCacheDuration(WrapGlide.CacheDuration.HOUR_6);
-      b2.a_2 requestOptions = wrapGlide.requestBuilder;
-      s1.j_2.b_2 strategy = s1.j_2.a;
-      requestOptions.n(new s1.o_2()).H = true;
+      wrapGlide.setCacheSignature(WrapGlide.CacheDuration.HOUR_6);
+      wrapGlide.requestBuilder.fitCenter();
       wrapGlide.into(imageView);
       imageView.setTransitionName(url);
     }
