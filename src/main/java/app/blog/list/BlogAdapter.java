@@ -60,7 +60,7 @@ public final class BlogAdapter extends MovieListAdapter {
    * Returns -1 when the adapter is empty or the item is not a LayoutItem.
    */
   @Override public final int getItemViewType(int i) {
-    if (count() <= 0 || !(getItem(i) instanceof LayoutItem)) {
+    if (getSize() <= 0 || !(getItem(i) instanceof LayoutItem)) {
       return -1;
     }
     return ResourceMapper.photoDetailViewType(((LayoutItem) getItem(i)).viewType);
@@ -87,14 +87,14 @@ public final class BlogAdapter extends MovieListAdapter {
                 LayoutItem child = (LayoutItem) obj;
                 bindPhotoView(childAt, child);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
-                // Height is unitHeight times the weight; for example, unitHeight 100 and weight 3
+                // Height is itemWidth times the weight; for example, itemWidth 100 and weight 3
                 // give 300.
-                layoutParams.height = this.unitHeight * child.heightWeight;
+                layoutParams.height = this.itemWidth * child.heightWeight;
                 linearLayout.updateViewLayout(childAt, layoutParams);
               }
               i2++;
             }
-            photoViewHolder.itemView.getLayoutParams().height = this.unitHeight * layoutItem.heightWeight;
+            photoViewHolder.itemView.getLayoutParams().height = this.itemWidth * layoutItem.heightWeight;
           }
           return;
         } else if (!(size == 3 || size == 4)) {
@@ -142,7 +142,7 @@ public final class BlogAdapter extends MovieListAdapter {
   }
 
   @Override public final int getItemCount() {
-    return count();
+    return getSize();
   }
 
   // Finds the layout of the photo type whose view type matches, or the dummy layout.
@@ -159,7 +159,7 @@ public final class BlogAdapter extends MovieListAdapter {
     BaseListItem item = this.getItem(pos);
     if (item instanceof LayoutItem) {
       LayoutItem layoutItem = (LayoutItem) item;
-      holder.itemView.getLayoutParams().height = this.unitHeight * layoutItem.heightWeight;
+      holder.itemView.getLayoutParams().height = this.itemWidth * layoutItem.heightWeight;
       bindPhotoView(holder.itemView, layoutItem);
     }
   }

@@ -26,6 +26,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.notifyListener(this.position);
+        this.adapter.notifyItemClick(this.position);
     }
 }

@@ -16,6 +16,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.adapter.notifyListener(this.position);
+        this.adapter.notifyItemClick(this.position);
     }
 }

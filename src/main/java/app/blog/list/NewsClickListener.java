@@ -18,7 +18,7 @@ public final class NewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.notifyListener(position);
+        adapter.notifyItemClick(position);
     }
 
 }

@@ -54,7 +54,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                     ImageView placeholderImage = (ImageView) placeholder.findViewById(R.id.empty_thumbnail_image);
                     placeholderImage.setImageDrawable(null);
                     placeholderImage.setBackgroundColor(this.context.getResources().getColor(R.color.color_white));
-                    this.bindItemPosition(photoHolder.itemView, position, content.position);
+                    this.animateItem(photoHolder.itemView, position, content.position);
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class PhotoAdapter extends MovieListAdapter {
 
                     RadioResponse.RadioItemData itemData = content.content;
                     // An unavailable item leaves the placeholder visible and skips straight to
-                    // bindItemPosition, so it gets no click listener.
+                    // animateItem, so it gets no click listener.
                     bind:
                     {
                         if (itemData != null) {
@@ -105,7 +105,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                                 title.setText(titleText);
                             }
                             if (startTimeView != null) {
-                                this.setStartTime(startTimeView, startTime);
+                                this.formatDate(startTimeView, startTime);
                             }
                             // With no category name, the separator and the category view are
                             // hidden together.
@@ -130,15 +130,15 @@ public final class PhotoAdapter extends MovieListAdapter {
                             // player view. Otherwise the thumbnail stays visible.
                             if (!TextUtils.isEmpty(videoUrl) && hologramImageView != null) {
                                 PlayerEntry entry = this.createPlayer(hologramImageView, videoUrl, position);
-                                // Read before registerPlayer, so it tells whether this position
+                                // Read before cachePlayer, so it tells whether this position
                                 // already had a player. An existing player always starts again. A
                                 // new player starts only at position 0; elsewhere the thumbnail
                                 // stays.
                                 boolean isNewPlayer = this.getPlayer(position) == null;
-                                this.registerPlayer(entry);
+                                this.cachePlayer(entry);
                                 // Only the first item starts a new player right away
                                 if (position == 0 && isNewPlayer || !isNewPlayer) {
-                                    this.startPlayback(entry);
+                                    this.play(entry);
                                 } else if (thumbnail != null) {
                                     thumbnail.setVisibility(View.VISIBLE);
                                 }
@@ -157,7 +157,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                         }
                     }
                     // Runs for every ContentItem, whether or not its data was bound.
-                    this.bindItemPosition(photoHolder.itemView, position, content.position);
+                    this.animateItem(photoHolder.itemView, position, content.position);
                 }
                 break;
             }
@@ -191,16 +191,16 @@ public final class PhotoAdapter extends MovieListAdapter {
                     if (playerView != null) {
                         playerView.setVisibility(View.INVISIBLE);
                         // Players are keyed by position, so the match is found by view identity.
-                        // currentMovie is cleared before removal so it never points at a removed
+                        // currentItem is cleared before removal so it never points at a removed
                         // player.
-                        Iterator iterator = this.videoPlayerMap.keySet().iterator();
+                        Iterator iterator = this.playerMap.keySet().iterator();
 
                         // Release the player that was attached to this item's player view
                         while (iterator.hasNext()) {
                             PlayerEntry entry = this.getPlayer((Integer) iterator.next());
                             if (entry.view == playerView) {
-                                if (this.currentMovie != null && this.currentMovie.equals(entry)) {
-                                    this.currentMovie = null;
+                                if (this.currentItem != null && this.currentItem.equals(entry)) {
+                                    this.currentItem = null;
                                 }
 
                                 this.removePlayer(entry.position);

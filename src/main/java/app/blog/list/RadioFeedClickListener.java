@@ -16,6 +16,6 @@ public final class RadioFeedClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        adapter.onItemClick(position);
+        adapter.notifyItemClick(position);
     }
 }

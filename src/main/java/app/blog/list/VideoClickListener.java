@@ -18,7 +18,7 @@ public final class VideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.notifyListener(item.id);
+        adapter.notifyItemClick(item.id);
     }
 
 }
