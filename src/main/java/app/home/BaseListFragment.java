@@ -148,8 +148,8 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
      * Acts only when there is a current item and a live media player.
      */
     public final synchronized void stopPlayback() {
-        if (adapter != null && adapter.currentItem != null && adapter.player != null && adapter.player.mediaPlayer != null) {
-            adapter.player.mediaPlayer.setPlaying(false);
+        if (adapter != null && adapter.currentItem != null && adapter.player != null && adapter.player.exoPlayer != null) {
+            adapter.player.exoPlayer.setPlayWhenReady(false);
         }
     }
 

@@ -25,7 +25,7 @@ import app.binding.FragmentMovieBinding;
 
 import app.home.PageHost;
 
-import w2.e_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.player.SplashVideoPlayer;
 
@@ -112,9 +112,9 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
 
         player.prepare(getContext(), binding.playerView, mUrl, false, false);
         // 保存していた再生位置から再開
-        e_2 exoPlayer = player.exoPlayer;
+        ExoPlayer exoPlayer = player.exoPlayer;
         if (exoPlayer != null) {
-            exoPlayer.Z(mPlayPosition);
+            exoPlayer.seekTo(mPlayPosition);
         }
     }
 
