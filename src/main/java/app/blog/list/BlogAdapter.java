@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.enums.IntEnums;
+import app.util.IdRange;
 import app.home.BaseListItem;
 import app.home.MovieListAdapter;
 
@@ -60,10 +60,10 @@ public final class BlogAdapter extends MovieListAdapter {
    * Returns -1 when the adapter is empty or the item is not a LayoutItem.
    */
   @Override public final int getItemViewType(int i) {
-    if (count() <= 0 || !(getItem(i) instanceof LayoutItem)) {
+    if (getSize() <= 0 || !(getItem(i) instanceof LayoutItem)) {
       return -1;
     }
-    return ResourceMapper.toViewType(((LayoutItem) getItem(i)).viewType);
+    return ResourceMapper.photoDetailViewType(((LayoutItem) getItem(i)).viewType);
   }
 
   @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -71,7 +71,7 @@ public final class BlogAdapter extends MovieListAdapter {
       PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
       // Ordinals 1 and 2 bind group rows. Ordinals 0, 3 and 4 bind one photo, and any other
       // ordinal binds nothing.
-      int size = IntEnums.ordinal(ResourceMapper.typeOf(photoViewHolder.gridSize));
+      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(photoViewHolder.gridSize));
       if (size != 0) {
         if (size == 1 || size == 2) {
           BaseListItem item = getItem(i);
@@ -87,14 +87,14 @@ public final class BlogAdapter extends MovieListAdapter {
                 LayoutItem child = (LayoutItem) obj;
                 bindPhotoView(childAt, child);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
-                // Height is unitHeight times the weight; for example, unitHeight 100 and weight 3
+                // Height is itemWidth times the weight; for example, itemWidth 100 and weight 3
                 // give 300.
-                layoutParams.height = this.unitHeight * child.heightWeight;
+                layoutParams.height = this.itemWidth * child.heightWeight;
                 linearLayout.updateViewLayout(childAt, layoutParams);
               }
               i2++;
             }
-            photoViewHolder.itemView.getLayoutParams().height = this.unitHeight * layoutItem.heightWeight;
+            photoViewHolder.itemView.getLayoutParams().height = this.itemWidth * layoutItem.heightWeight;
           }
           return;
         } else if (!(size == 3 || size == 4)) {
@@ -110,7 +110,7 @@ public final class BlogAdapter extends MovieListAdapter {
     LayoutInflater inflater = this.inflater;
     MovieListAdapter.GridSize gridSize = new PhotoItemLayout(viewType);
     int defaultType = PhotoViewHolder.defaultViewType;
-    View view = inflater.inflate(gridSize.layoutId, parent, false);
+    View view = inflater.inflate(gridSize.height, parent, false);
     return new PhotoViewHolder(view, gridSize);
   }
 
@@ -121,7 +121,7 @@ public final class BlogAdapter extends MovieListAdapter {
   @Override public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     super.onViewRecycled(viewHolder);
     if (viewHolder instanceof PhotoViewHolder) {
-      int size = IntEnums.ordinal(ResourceMapper.typeOf(((PhotoViewHolder) viewHolder).gridSize));
+      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(((PhotoViewHolder) viewHolder).gridSize));
       View view;
       if (size != 0) {
         if (size != 1) {
@@ -142,14 +142,14 @@ public final class BlogAdapter extends MovieListAdapter {
   }
 
   @Override public final int getItemCount() {
-    return count();
+    return getSize();
   }
 
   // Finds the layout of the photo type whose view type matches, or the dummy layout.
   private static int photoLayoutFor(int viewType) {
-    for (int rawType : IntEnums.values(5)) {
-      if (ResourceMapper.toViewType(rawType) == viewType) {
-        return ResourceMapper.getPhotoLayout(rawType);
+    for (int rawType : IdRange.range(5)) {
+      if (ResourceMapper.photoDetailViewType(rawType) == viewType) {
+        return ResourceMapper.photoDetailLayout(rawType);
       }
     }
     return R.layout.dummy_content_layout;
@@ -159,7 +159,7 @@ public final class BlogAdapter extends MovieListAdapter {
     BaseListItem item = this.getItem(pos);
     if (item instanceof LayoutItem) {
       LayoutItem layoutItem = (LayoutItem) item;
-      holder.itemView.getLayoutParams().height = this.unitHeight * layoutItem.heightWeight;
+      holder.itemView.getLayoutParams().height = this.itemWidth * layoutItem.heightWeight;
       bindPhotoView(holder.itemView, layoutItem);
     }
   }
@@ -176,10 +176,8 @@ public final class BlogAdapter extends MovieListAdapter {
       imageView.setVisibility(View.VISIBLE);
       WrapGlide wrapGlide = new WrapGlide(this.context);
       wrapGlide.load(url, new ImageLoadCallback(this, url, imageView, pos));
-      wrapGlide.setCacheDuration(WrapGlide.CacheDuration.HOUR_6);
-      b2.a_2 requestOptions = wrapGlide.requestBuilder;
-      s1.j_2.b_2 strategy = s1.j_2.a;
-      requestOptions.n(new s1.o_2()).H = true;
+      wrapGlide.setCacheSignature(WrapGlide.CacheDuration.HOUR_6);
+      wrapGlide.requestBuilder.fitCenter();
       wrapGlide.into(imageView);
       imageView.setTransitionName(url);
     }
