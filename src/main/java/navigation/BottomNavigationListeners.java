@@ -1,0 +1,7 @@
+package navigation;
+
+/** Listeners attached to the bottom navigation bar. */
+public final class BottomNavigationListeners {
+    public interface Listener {
+    }
+}
