@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -21,7 +20,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
-import server.StubServer;
+import testsupport.Backend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +35,8 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         ShadowLog.stream = System.out;
-        HttpServer server = StubServer.start(Integer.getInteger("stub.port", 8080));
+        HttpServer server = Backend.start(Integer.getInteger("stub.port", 8080));
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("EmtgPreferences", 0).edit()
-                    .putString("NPF_DOMAIN", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("launch.seconds", 10);
             while (System.currentTimeMillis() < end) {
