@@ -3,7 +3,6 @@ package app.config;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.superbeaver.sp.R;
@@ -17,16 +16,16 @@ public final class DialogHelper {
 
     public static void showMessageDialog(Context context, int messageResId, int buttonTextResId, final DialogInterface.OnClickListener listener) {
         DialogBuilder b = new DialogBuilder(context);
-        b.a(messageResId);
-        b.a.k = false;
+        b.setMessage(messageResId);
+        b.setCancelable(false);
         b.setPositiveButton(buttonTextResId, listener);
         b.createHolder().show();
     }
 
     public static void showMinorVersionDialog(Context context, final DialogInterface.OnClickListener positive, DialogInterface.OnClickListener negative) {
         DialogBuilder b = new DialogBuilder(context);
-        b.a(R.string.dialog_message_minor_version);
-        b.a.k = false;
+        b.setMessage(R.string.dialog_message_minor_version);
+        b.setCancelable(false);
         b.setPositiveButton(R.string.ok, positive);
         b.setNegativeButton(R.string.cancel, negative);
         b.createHolder().show();
@@ -34,7 +33,7 @@ public final class DialogHelper {
 
     public static void showCallDialog(Context context, final String phoneNumber, final DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.f = phoneNumber;
+        builder.setTitle(phoneNumber);
         // This uses the plain builder, so the dialog is never tracked as current and its clicks
         // and dismissal are not recorded to analytics.
         builder.setPositiveButton(R.string.common_make_a_call, listener).setNegativeButton(R.string.common_cancel, null).create().show();
@@ -100,7 +99,7 @@ public final class DialogHelper {
 
         public final DialogHolder createHolder() {
             DismissListener l = new DialogDismissListener(this);
-            a.l = l;
+            setOnDismissListener(l);
             // The listener needs its holder to update current on dismissal. The inner holder class
             // is created through helper.
             return l.holder = helper.new DialogHolder(super.create());
@@ -108,30 +107,28 @@ public final class DialogHelper {
 
         @Override
         public final AlertDialog.Builder setNegativeButton(int textResId, DialogInterface.OnClickListener listener) {
-            return b(context.getText(textResId), listener);
+            return setNegativeButton(context.getText(textResId), listener);
         }
 
         @Override
-        public final AlertDialog.Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public final AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             // Mode 1 records the negative-button event.
             DialogInterface.OnClickListener t = new ClickForwarder(listener, 1);
-            AlertController.AlertParams p = a;
-            p.i = text;
-            p.j = t;
+            super.setNegativeButton(text, t);
             return this;
         }
 
         @Override
-        public final AlertDialog.Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
+        public final AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             // Mode 0 records the positive-button event.
             DialogInterface.OnClickListener t = new ClickForwarder(listener, 0);
-            super.c(text, t);
+            super.setPositiveButton(text, t);
             return this;
         }
 
         @Override
         public final AlertDialog.Builder setPositiveButton(int textResId, DialogInterface.OnClickListener listener) {
-            return c(context.getText(textResId), listener);
+            return setPositiveButton(context.getText(textResId), listener);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.api.entities.EmtgVerifyGooglePlayReceiptResponse;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
 import app.webview.MessageDialogRunnable;
 import app.webview.SuccessDialogRunnable;
@@ -63,22 +63,22 @@ public final class VerifyReceiptCallback implements Consumer {
                             case 0:
                             {
                                 UiCallback ulistener = (UiCallback) owner.listener;
-                                String productId = owner.productId;
-                                Activity activity = ulistener.this$0.getActivity();
+                                String url = owner.urlAfterRegistered;
+                                Activity activity = ulistener.webFragment.getActivity();
                                 // A null activity skips the dialog. Otherwise the dialog is posted
                                 // with runOnUiThread so it runs on the UI thread.
                                 if (activity != null) {
-                                    activity.runOnUiThread(new SuccessDialogRunnable(ulistener, activity, productId));
+                                    activity.runOnUiThread(new SuccessDialogRunnable(ulistener, activity, url));
                                 }
                                 break;
                             }
                             case 1:
                             {
                                 UiCallback ulistener = (UiCallback) owner.listener;
-                                String productId = owner.productId;
-                                Activity activity = ulistener.this$0.getActivity();
+                                String url = owner.urlAfterRegistered;
+                                Activity activity = ulistener.webFragment.getActivity();
                                 if (activity != null) {
-                                    activity.runOnUiThread(new SuccessDialogRunnable(ulistener, activity, productId));
+                                    activity.runOnUiThread(new SuccessDialogRunnable(ulistener, activity, url));
                                 }
                                 break;
                             }
@@ -91,7 +91,7 @@ public final class VerifyReceiptCallback implements Consumer {
                                 case 0:
                                 {
                                     UiCallback ulistener = (UiCallback) owner.listener;
-                                    Activity activity = ulistener.this$0.getActivity();
+                                    Activity activity = ulistener.webFragment.getActivity();
                                     if (activity != null) {
                                         activity.runOnUiThread(new MessageDialogRunnable(ulistener, activity, error));
                                     }
@@ -100,7 +100,7 @@ public final class VerifyReceiptCallback implements Consumer {
                                 case 1:
                                 {
                                     UiCallback ulistener = (UiCallback) owner.listener;
-                                    Activity activity = ulistener.this$0.getActivity();
+                                    Activity activity = ulistener.webFragment.getActivity();
                                     if (activity != null) {
                                         activity.runOnUiThread(new MessageDialogRunnable(ulistener, activity, error));
                                     }

@@ -1,10 +1,22 @@
 package app.home;
 
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.superbeaver.sp.R;
+
+import java.util.Locale;
+
+import analytics.Analytics;
+import app.config.DialogHelper;
+import app.webview.WebViewFragment;
+import ui.PermissionCallback;
 
 /**
  * The base of the app's screens and pages. A page opened from a screen goes over it in the
@@ -21,6 +33,51 @@ public class PageHost extends Fragment {
             transaction.addToBackStack(null);
         }
         transaction.commit();
+    }
+
+    /** Opens the page in the in-app web view over the current screen. */
+    public void loadWebpage(String url, String title) {
+        showFragment(WebViewFragment.newInstance(url, title), true);
+    }
+
+    /**
+     * Logs and opens a list item's page. The keyword is the item's URL, or the id of a news, live
+     * or movie item, whose page is {API domain}/{news|live|movie}/{id}; the news, media and video
+     * lists all hold news entries.
+     */
+    public void sendScreenView(String keyword, String title) {
+        if (TextUtils.isEmpty(keyword)) {
+            return;
+        }
+        Analytics.sendPageView("screen_view", keyword, title);
+        String url = keyword;
+        if (!keyword.startsWith("http://") && !keyword.startsWith("https://")) {
+            String domain = requireContext().getSharedPreferences("EmtgPreferences", 0)
+                    .getString("NPF_DOMAIN", getString(R.string.api_domain));
+            String kind = "LIVE".equals(title) || "MOVIE".equals(title) ? title.toLowerCase(Locale.ROOT) : "news";
+            url = domain + "/" + kind + "/" + keyword;
+        }
+        loadWebpage(url, title);
+    }
+
+    /** Shows a message dialog with one button, as DialogHelper's current dialog. */
+    public void showMessageDialog(int titleId, int messageId, int buttonId, DialogInterface.OnClickListener listener) {
+        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(requireContext());
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
+        builder.setCancelable(false);
+        builder.setPositiveButton(buttonId, listener);
+        builder.createHolder().show();
+    }
+
+    /** Hands the phone permission (request code 1) to a page waiting to call a number. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && this instanceof PermissionCallback) {
+            ((PermissionCallback) this).onCallPermissionResult(grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+        }
     }
 
     /** Takes this page off the screen: off the back stack when it is on it. */

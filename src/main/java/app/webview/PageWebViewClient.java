@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.superbeaver.sp.R;
 
 import java.util.regex.Pattern;
@@ -25,10 +27,10 @@ import java.util.regex.Pattern;
 import app.config.DialogHelper;
 import app.config.TicketNavigator;
 import app.data.ReceiptVerifyTask;
+import app.listener.SplashActivity;
+import contract.PointsView;
 import dialog.DialogListeners;
-import ee.a_2;
-import ui.PointsView;
-import ui.SplashActivity;
+import timber.log.Timber;
 
 public final class PageWebViewClient extends WebViewClient {
     public final WebFragment fragment;
@@ -55,7 +57,7 @@ public final class PageWebViewClient extends WebViewClient {
             final StringBuilder sb = new StringBuilder();
             sb.append("load page failed : ");
             sb.append(this.loadingUrl);
-            a_2.a.a(sb.toString(), new Object[0]);
+            Timber.d(sb.toString(), new Object[0]);
             loadSucceeded = false;
         }
     }
@@ -65,7 +67,7 @@ public final class PageWebViewClient extends WebViewClient {
         sb.append(msg);
         sb.append("=");
         sb.append((url == null) ? "(null)" : url.toString());
-        a_2.a.a(sb.toString(), new Object[0]);
+        Timber.d(sb.toString(), new Object[0]);
     }
 
     @Override
@@ -132,7 +134,7 @@ public final class PageWebViewClient extends WebViewClient {
             StringBuilder sb = new StringBuilder();
             sb.append("WebView Close url: ");
             sb.append(url);
-            a_2.a.a(sb.toString(), new Object[0]);
+            Timber.d(sb.toString(), new Object[0]);
             String snsUid = url.toString();
             String retSnsUid = "";
             // Takes everything after the last sns_uid=, so ?sns_uid=42&x=1 gives 42&x=1. A URL
@@ -245,7 +247,7 @@ public final class PageWebViewClient extends WebViewClient {
                 ReceiptVerifyTask helper = this.fragment.ticketHelper;
                 helper.productId = spIapPurchaseProductId;
                 helper.urlAfterRegistered = urlAfterRegisterd;
-                helper.billingClient.x0(helper.purchaseListener);
+                helper.billingClient.startConnection(helper.purchaseListener);
                 return true;
             }
 
@@ -275,7 +277,7 @@ public final class PageWebViewClient extends WebViewClient {
                 ReceiptVerifyTask helper = this.fragment.ticketHelper;
                 helper.productId = spIapRestoreProductId;
                 helper.urlAfterRegistered = urlAfterRegisterd;
-                helper.billingClient.x0(helper.restoreListener);
+                helper.billingClient.startConnection(helper.restoreListener);
                 return true;
             }
         }
@@ -292,7 +294,7 @@ public final class PageWebViewClient extends WebViewClient {
             String phoneNumber = url.toString().substring("tel:".length());
             // Without CALL_PHONE the number waits in pendingPhone until onCallPermissionResult
             // consumes it.
-            if (x.a_2.checkSelfPermission(fragment.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 fragment.pendingPhone = phoneNumber;
                 fragment.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
             } else {

@@ -5,7 +5,7 @@ import app.config.DialogHelper;
 public class ResumableWebFragment extends WebViewFragment {
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean onBackPressed() {
         // Back is always reported as handled. It finishes the activity only while the error state
         // is shown.
         if (this.errorShown) {

@@ -14,33 +14,23 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.internal.play_billing.zzb;
-
-import f1.s_2;
-import f1.z_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
-import jp.soltara.tixpluslib.helper.SoltaraHelper;
 
 import app.config.AppIdentity;
 import app.config.DialogHelper;
 import app.config.TicketNavigator;
-import constants.CustomSchemes;
+import scheme.SchemeLists;
 import app.data.ReceiptVerifyTask;
-import ee.a_2;
-import app.home.BaseListFragment;
-import app.home.LoopPageFragment;
-import app.home.PageFragment;
 import app.home.PageHost;
-import ui.MenuRefreshListener;
+import app.listener.MenuRefreshListener;
+import timber.log.Timber;
 import ui.PermissionCallback;
 
 public abstract class WebFragment extends PageHost implements MenuRefreshListener, PermissionCallback {
@@ -85,8 +75,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     public final UiCallback uiCallback = new UiCallback(this);
     public View forwardButton;
     public View overlayView;
-
-    public SoltaraHelper soltaraHelper;
+    public View spinnerView;
 
     public ReceiptVerifyTask ticketHelper;
 
@@ -103,23 +92,23 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             StringBuilder sb = new StringBuilder();
             sb.append("ticket url or webview url. ignored");
             sb.append(url);
-            a_2.a.a(sb.toString(), new Object[0]);
+            Timber.d(sb.toString(), new Object[0]);
             launch = false;
-        } else if (schemeIndex != -1 && url.startsWith(CustomSchemes.prefixes.get(schemeIndex))) {
+        } else if (schemeIndex != -1 && url.startsWith(SchemeLists.PREFIXES.get(schemeIndex))) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("invalid csutom scheme. ignored");
             sb2.append(url);
-            a_2.a.a(sb2.toString(), new Object[0]);
+            Timber.d(sb2.toString(), new Object[0]);
             launch = false;
         } else if (!url.contains("_normalbrowse_=1")) {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("other url");
             sb3.append(uri.toString());
-            a_2.a.a(sb3.toString(), new Object[0]);
+            Timber.d(sb3.toString(), new Object[0]);
             boolean contains = false;
             if (list == null || list.size() < 1) {
                 TicketNavigator.loadWhiteList(context);
-                list = AppIdentity.settings.whiteList;
+                list = AppIdentity.INSTANCE.whiteList;
             }
             String host = uri.getHost();
             Iterator it = list.iterator();
@@ -132,19 +121,19 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append("url = ");
                 sb4.append(cURLPattern);
-                a_2.a.a(sb4.toString(), new Object[0]);
+                Timber.d(sb4.toString(), new Object[0]);
                 // Each entry is tried first as a regex over the whole URL. An entry that is not a
                 // valid pattern throws PatternSyntaxException out of this method.
                 boolean blnMatch = Pattern.compile(cURLPattern).matcher(uri.toString()).matches();
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append("blnMatch = ");
                 sb5.append(String.valueOf(blnMatch));
-                a_2.a.a(sb5.toString());
+                Timber.d(sb5.toString());
                 if (blnMatch) {
-                    a_2.a.a("match! found = true");
+                    Timber.d("match! found = true");
                     contains = true;
                     break;
-                } else if (AppIdentity.settings.wildcardMatch) {
+                } else if (AppIdentity.INSTANCE.whiteListEnabled) {
                     boolean startsWith;
                     if (cURLPattern.endsWith(".*")) {
                         startsWith = url.startsWith(cURLPattern.substring(0, cURLPattern.length() - 2));
@@ -166,7 +155,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append("not found in white list = ");
                 sb6.append(url);
-                a_2.a.a(sb6.toString(), new Object[0]);
+                Timber.d(sb6.toString(), new Object[0]);
                 launch = true;
             } else {
                 launch = false;
@@ -175,7 +164,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             StringBuilder sb7 = new StringBuilder();
             sb7.append("launch browser parameter found = ");
             sb7.append(url);
-            a_2.a.a(sb7.toString(), new Object[0]);
+            Timber.d(sb7.toString(), new Object[0]);
             launch = true;
         }
         // Mode 3 launches even URLs ruled out above. Mode 2 launches only http, not https.
@@ -184,13 +173,13 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append("force launch browser : ");
                 sb8.append(uri);
-                a_2.a.a(sb8.toString(), new Object[0]);
+                Timber.d(sb8.toString(), new Object[0]);
                 launch = true;
             } else if (i == 2 && uri.getScheme().equals("http")) {
                 StringBuilder sb9 = new StringBuilder();
                 sb9.append("found http, launch browser : ");
                 sb9.append(uri);
-                a_2.a.a(sb9.toString(), new Object[0]);
+                Timber.d(sb9.toString(), new Object[0]);
                 launch = true;
             }
         }
@@ -211,7 +200,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append("launch browser : ");
                 sb10.append(uri);
-                a_2.a.a(sb10.toString(), new Object[0]);
+                Timber.d(sb10.toString(), new Object[0]);
                 return true;
             }
         }
@@ -243,11 +232,11 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
         // While closing, history is skipped so the back press reaches the host instead of going
         // back a page.
         if (!this.closing && this.webView.canGoBack()) {
-            a_2.a.a("onBackPressed goBack!", new Object[0]);
+            Timber.d("onBackPressed goBack!", new Object[0]);
             this.webView.goBack();
             return true;
         }
-        a_2.a.a("onBackPressed finishWebView!", new Object[0]);
+        Timber.d("onBackPressed finishWebView!", new Object[0]);
         // Returning false leaves the back press to the host once the page is reset and hidden.
         resetState();
         this.webView.setVisibility(View.INVISIBLE);
@@ -291,43 +280,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        f1.a_2 billingClient = ticketHelper.billingClient;
-        billingClient.F0(s_2.b(12));
-        try {
-            if (billingClient.d != null) {
-                z_2 receivers = billingClient.d;
-                receivers.f.c(receivers.a);
-                receivers.g.c(receivers.a);
-            }
-            if (billingClient.h != null) {
-                f1.q connection = billingClient.h;
-                // l and k are written while holding j.
-                synchronized (connection.j) {
-                    connection.l = null;
-                    connection.k = true;
-                }
-            }
-            // Unbinds only when both h and g are set. g is cleared either way afterwards.
-            if (billingClient.h != null && billingClient.g != null) {
-                zzb.zzj("BillingClient", "Unbinding from service.");
-                billingClient.e.unbindService(billingClient.h);
-                billingClient.h = null;
-            }
-            billingClient.g = null;
-            ExecutorService service = billingClient.A;
-            if (service != null) {
-                // Queued tasks are dropped and running ones interrupted. The field is cleared so
-                // the executor is not reused.
-                service.shutdownNow();
-                billingClient.A = null;
-            }
-        } catch (Exception e) {
-            zzb.zzl("BillingClient", "There was an exception while ending connection!", e);
-        } finally {
-            // Runs in finally, so a is 3 even when a step above throws. Such exceptions are only
-            // logged.
-            billingClient.a = 3;
-        }
+        ticketHelper.billingClient.endConnection();
     }
 
     @Override
@@ -359,7 +312,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     @Override
     public final void onStart() {
         super.onStart();
-        a_2.a.a("onStart", new Object[0]);
+        Timber.d("onStart", new Object[0]);
         this.started = true;
         this.closing = false;
     }
@@ -367,7 +320,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     @Override
     public final void onStop() {
         super.onStop();
-        a_2.a.a("onStop", new Object[0]);
+        Timber.d("onStop", new Object[0]);
         this.started = false;
         // Created once and reused by later stops.
         if (this.savedState == null) {
@@ -398,6 +351,8 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
 
     @Override
     public final void onMenuRefresh() {
+        // Out until LoopPageFragment, PageFragment and BaseListFragment join the build (home issue).
+        /*
         // Assumes the host is MainActivity; any other host makes this cast throw
         // ClassCastException.
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -411,7 +366,8 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 }
             }
         }
-        closePage();
+        */
+        close();
     }
 
     @Override
@@ -421,7 +377,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
         // denied result just drops it.
         pendingPhone = null;
         if (TextUtils.isEmpty(phoneNumber)) {
-            a_2.a.b("phone number empty?", new Object[0]);
+            Timber.e("phone number empty?", new Object[0]);
         } else if (granted) {
             DialogHelper.showCallDialog(getContext(), phoneNumber, new DialogInterface.OnClickListener() {
                 @Override
@@ -434,14 +390,14 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
 
     @JavascriptInterface
     public void showHTML(final String html) {
-        a_2.a.a("onCompleted html =" + html, new Object[0]);
+        Timber.d("onCompleted html =" + html, new Object[0]);
     }
 
     public final void loadUrlWithAuth(String url) {
         if (this.webView != null) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("X_SMARTPHONE_AID", AppIdentity.getAid());
-            headers.put("X_SMARTPHONE_UID", AppIdentity.settings.uid);
+            headers.put("X_SMARTPHONE_UID", AppIdentity.INSTANCE.hashedUid);
             // Session headers are sent only when both stored values are non-empty. Otherwise only
             // the two device headers go.
             String oemUserId = getContext().getSharedPreferences("EmtgPreferences", 0).getString("emtg_oem_user_id", "");
@@ -469,7 +425,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
         if (this.closeOnBack) {
             getActivity().onBackPressed();
         } else {
-            closePage();
+            close();
         }
     }
 

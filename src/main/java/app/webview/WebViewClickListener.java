@@ -2,6 +2,8 @@ package app.webview;
 
 import android.view.View;
 
+import timber.log.Timber;
+
 /**
  * Types: 0 and 1 close, 2 goes back, 3 goes forward, and any other value (4 here) reloads.
  */
@@ -19,29 +21,29 @@ public final class WebViewClickListener implements View.OnClickListener {
         switch (this.type) {
             // The switch still matches cases 0 to 3 first; default only catches the other values.
             default:
-                ee.a_2.a.a("btnUpdate click!", new Object[0]);
+                Timber.d("btnUpdate click!", new Object[0]);
                 owner.reload();
                 break;
             case 0:
-                ee.a_2.a.a("closeButton click!", new Object[0]);
+                Timber.d("closeButton click!", new Object[0]);
                 owner.closeWebView();
                 break;
             case 1:
-                ee.a_2.a.a("closeKnob click!", new Object[0]);
+                Timber.d("closeKnob click!", new Object[0]);
                 owner.closeWebView();
                 break;
             case 2:
-                ee.a_2.a.a("arrowUndo click!", new Object[0]);
+                Timber.d("arrowUndo click!", new Object[0]);
                 // Back and forward do nothing when there is no history in that direction.
                 if (owner.webView.canGoBack()) {
-                    ee.a_2.a.a("arrowUndo back!", new Object[0]);
+                    Timber.d("arrowUndo back!", new Object[0]);
                     owner.webView.goBack();
                 }
                 break;
             case 3:
-                ee.a_2.a.a("arrowRedo click!", new Object[0]);
+                Timber.d("arrowRedo click!", new Object[0]);
                 if (owner.webView.canGoForward()) {
-                    ee.a_2.a.a("arrowRedo forward!", new Object[0]);
+                    Timber.d("arrowRedo forward!", new Object[0]);
                     owner.webView.goForward();
                 }
                 break;

@@ -20,7 +20,7 @@ import app.binding.WebFragmentToolBarBinding;
 import app.binding.WebViewFragmentBaseBinding;
 import app.config.AppIdentity;
 import app.util.IdRange;
-import jp.soltara.tixpluslib.helper.SoltaraHelper;
+import timber.log.Timber;
 
 public class WebViewFragment extends WebFragment
 {
@@ -54,8 +54,6 @@ public class WebViewFragment extends WebFragment
         backButton = toolbar.arrowUndo;
         rootLayout = toolbar.toolbarLayout;
         overlayView = binding.nowLoadingView;
-
-        soltaraHelper = new SoltaraHelper(getContext());
 
         View closeButton = toolbar.closeButton;
         View knobView = toolbar.knobLayout;
@@ -126,7 +124,7 @@ public class WebViewFragment extends WebFragment
         // "android_side".
         webView.addJavascriptInterface(this, "android_side");
 
-        WebFragment.setupWebView(webView);
+        WebFragment.appendUserAgent(webView);
 
         backButton.setOnClickListener(new WebViewClickListener(this, 2));
         forwardButton.setOnClickListener(new WebViewClickListener(this, 3));
@@ -135,22 +133,22 @@ public class WebViewFragment extends WebFragment
         webView.setWebChromeClient(new CustomViewChromeClient(this, webView));
         webView.setWebViewClient(new PageWebViewClient(this, rootLayout));
 
-        // Saved instance state takes priority over a savedWebState field that is already held.
+        // Saved instance state takes priority over a savedState field that is already held.
         if (savedInstanceState != null) {
-            savedWebState = savedInstanceState;
+            savedState = savedInstanceState;
         }
 
         boolean restored = false;
-        if (savedWebState != null) {
+        if (savedState != null) {
             restored = true;
         }
 
         if (restored) {
-            WebBackForwardList webBackForwardList = webView.restoreState(savedWebState);
+            WebBackForwardList webBackForwardList = webView.restoreState(savedState);
             // When the restore fails, a fresh load follows. The cache is cleared first in link
             // mode 3.
             if (webBackForwardList == null) {
-                ee.a_2.a.b("onCreateView : restore failed!", new Object[0]);
+                Timber.e("onCreateView : restore failed!", new Object[0]);
 
                 restored = false;
 
@@ -158,7 +156,7 @@ public class WebViewFragment extends WebFragment
                     webView.clearCache(true);
                 }
             } else {
-                ee.a_2.a.b("onCreateView : restore success, history.getSize() = " + webBackForwardList.getSize(), new Object[0]);
+                Timber.e("onCreateView : restore success, history.getSize() = " + webBackForwardList.getSize(), new Object[0]);
 
                 if (IdRange.matches(3, linkMode)) {
                     // This is the history size, not an index. A size of 0 clears the cache and
@@ -188,5 +186,5 @@ public class WebViewFragment extends WebFragment
     }
 
     @Override
-    public final void setupExtraViews() {}
+    public final void resetState() {}
 }

@@ -3,6 +3,7 @@ package jp.co.jalmevel.emtgapp.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -87,8 +88,13 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         handleIntent(getIntent());
     }
 
-    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen. */
+    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, or a page. */
     public void handleIntent(Intent intent) {
+        String url = intent.getStringExtra("beaver_open_url");
+        PageHost screen = findScreenFragment(currentScreen);
+        if (!TextUtils.isEmpty(url) && screen != null) {
+            screen.loadWebpage(url, null);
+        }
         if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
                 || intent.getBooleanExtra("beaver_show_login", false)) {
             selectTab(NavigationTab.TICKET);

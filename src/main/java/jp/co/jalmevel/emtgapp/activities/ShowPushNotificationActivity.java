@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.superbeaver.sp.R;
 
@@ -15,7 +16,6 @@ import base.BaseActivity;
 import app.config.AppIdentity;
 import app.data.AppPreferences;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
-import menu.MenuStateListener;
 import app.webview.WebFragment;
 import app.webview.WebViewFragment;
 
@@ -43,6 +43,8 @@ public class ShowPushNotificationActivity extends BaseActivity {
         // the screen showing only its layout.
         this.url = this.getIntent().getStringExtra("intent_extra_url");
         // お知らせを表示させるので、menu_stateを変更
+        // The menu's listener (MenuStateListener) joins with the menu screen.
+        /*
         EMTGApplication.StateListener listener = ((EMTGApplication)this.getApplicationContext()).stateListener;
         if (listener != null) {
             // stateListener must be a MenuStateListener here; any other type fails the cast.
@@ -50,6 +52,7 @@ public class ShowPushNotificationActivity extends BaseActivity {
             menuListener.owner.setHasIncoming(false);
             menuListener.owner.preferences.setPushNotificationIncoming(false);
         }
+        */
 
         // Cleared here even when no listener is set, so the stored flag is reset either way.
         new AppPreferences(this.getApplicationContext()).setPushNotificationIncoming(false);
@@ -74,11 +77,11 @@ public class ShowPushNotificationActivity extends BaseActivity {
             WebViewFragment fragment = WebViewFragment.newInstance(initialUrl, null);
 
             FragmentManager fm = this.fragmentManager;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+            FragmentTransaction transaction = fm.beginTransaction();
 
-            transaction.h(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-            transaction.f(R.id.base_layout, fragment, null, 1);
-            transaction.d();
+            transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+            transaction.add(R.id.base_layout, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -4,15 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ee.a_2;
+import timber.log.Timber;
 
-import l9.AnalyticsEvent;
-import l9.AnalyticsTracker;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
 
 import app.config.AppIdentity;
 import app.config.TicketNavigator;
 
-import xc.Analytics;
+import analytics.Analytics;
 
 /**
  * 通知のURLを開くレシーバー
@@ -22,7 +22,7 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A null intent is logged and ignored.
         if (intent == null) {
-            a_2.a.b("Intent = null!");
+            Timber.e("Intent = null!");
             return;
         }
 
