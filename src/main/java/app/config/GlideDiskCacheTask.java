@@ -3,8 +3,10 @@ package app.config;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
 
 import jp.co.jalmevel.emtgapp.utils.WrapGlide;
+import timber.log.Timber;
 
 public final class GlideDiskCacheTask extends AsyncTask {
     public final WrapGlide glide;
@@ -20,9 +22,9 @@ public final class GlideDiskCacheTask extends AsyncTask {
 
         // Clearing the disk cache must run off the main thread. doInBackground normally runs on a
         // worker thread.
-        if (f2.l_2.h()) {
-            instance.j.f.a().clear();
-            ee.a_2.a.a("clearDiskCache", new Object[0]);
+        if (Util.isOnBackgroundThread()) {
+            instance.clearDiskCache();
+            Timber.d("clearDiskCache", new Object[0]);
             return null;
         }
         throw new IllegalArgumentException("You must call this method on a background thread");
