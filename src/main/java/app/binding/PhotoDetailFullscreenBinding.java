@@ -13,10 +13,12 @@ import jp.co.jalmevel.emtgapp.views.custom.MovieToolBar;
 
 /**
  * Three slots: the root FrameLayout at 0, the ViewPager photo_detail_fullscreen_base at 1 and the
- * MovieToolBar toolbar at 2. None of them is stored in a field.
+ * MovieToolBar toolbar at 2, kept as viewPager and toolbar.
  */
 public final class PhotoDetailFullscreenBinding extends EmptyBaseBinding {
     public long dirtyFlags = -1L;
+    public final ViewPager viewPager;
+    public final MovieToolBar toolbar;
 
     public PhotoDetailFullscreenBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIdSparse));
@@ -28,6 +30,8 @@ public final class PhotoDetailFullscreenBinding extends EmptyBaseBinding {
         // here with ClassCastException.
         ViewPager object_photo_detail_fullscreen_base = (ViewPager) bindings[1];
         MovieToolBar object_toolbar = (MovieToolBar) bindings[2];
+        viewPager = object_photo_detail_fullscreen_base;
+        toolbar = object_toolbar;
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Schedules the first rebind, which with no variables only clears dirtyFlags.

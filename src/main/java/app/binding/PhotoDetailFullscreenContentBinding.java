@@ -18,7 +18,7 @@ public final class PhotoDetailFullscreenContentBinding extends PhotoViewerBindin
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.caption, 1);
-        sViewsWithIds.put(R.id.photo_view, 2);
+        sViewsWithIds.put(R.id.photo_detail_image, 2);
     }
 
     public long dirtyFlags = -1L;

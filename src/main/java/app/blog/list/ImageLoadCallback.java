@@ -24,7 +24,7 @@ public final class ImageLoadCallback implements WrapGlide.LoadCallback {
   }
 
   @Override public final void onSuccess(Drawable drawable) {
-    ee.a_2.a.a(StringUtils.newBuilder("BitMapReady : ").append(this.url).toString(), new Object[0]);
+    timber.log.Timber.d(StringUtils.newBuilder("BitMapReady : ").append(this.url).toString(), new Object[0]);
     ImageView imageView = this.image;
     if (imageView instanceof TopCropImageView) {
       ((TopCropImageView)imageView).setScrollY(drawable);

@@ -13,7 +13,7 @@ public final class PageChangeListener extends ViewPager.SimpleOnPageChangeListen
      * Stores the given position on the viewer and passes it to updatePosition.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.fragment.currentPosition = position;
         this.fragment.updatePosition(position);
     }

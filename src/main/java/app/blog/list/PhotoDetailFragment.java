@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,8 +26,8 @@ import callbacks.EventSubscriber;
 
 import com.superbeaver.sp.R;
 
-import events.AnalyticsTracker;
-import events.BusEvent;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,9 +37,10 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.listener.MenuItemCallback;
-import listeners.NetworkStateListener;
+import listing.NetworkStateListener;
 
 import tasks.DelayedAction;
+import timber.log.Timber;
 
 /**
  * Grid of a post's photos. Tapping a tile opens ViewerFragment over the grid with a shared-element
@@ -56,7 +58,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     public String date = null;
     public ViewerFragment viewerFragment;
     public GridLayoutManager gridLayoutManager = null;
-    public PhotoGridAdapter adapter = null;
+    public BlogAdapter adapter = null;
 
     /**
      * Counts grid slots 3 and 11 that hold no item. Later grid positions include these, so each
@@ -91,9 +93,9 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
 
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             int position = getMappedPosition(PhotoDetailFragment.this, currentPosition + 1);
-            View viewAtPosition = layoutManager.u(position);
-            if (viewAtPosition == null || layoutManager.W(viewAtPosition)) {
-                binding.recyclerView.post(new DelayedAction(this, position, 2));
+            View viewAtPosition = layoutManager.findViewByPosition(position);
+            if (viewAtPosition == null || layoutManager.isViewPartiallyVisible(viewAtPosition, false, true)) {
+                binding.recyclerView.post(new DelayedAction(layoutManager, position, 2));
             }
         }
     };
@@ -108,33 +110,11 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
             currentPosition = id - 1;
 
             FragmentManager fragmentManager = getFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.p = true;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setReorderingAllowed(true);
 
             // Register the tapped view as the shared element of the transition
-            String transitionName = view.getTransitionName();
-            // A view without a source name cannot be registered and throws.
-            String sourceName = g0.t_2.h_2.k(view);
-            if (sourceName == null) {
-                throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
-            }
-            // The name lists are created on the first shared element. After that, each source name
-            // and each target name may appear only once per transaction.
-            if (transaction.n == null) {
-                transaction.n = new ArrayList<>();
-                transaction.o = new ArrayList<>();
-            } else {
-                if (transaction.o.contains(transitionName)) {
-                    throw new IllegalArgumentException(ResourceMapper.concat("A shared element with the target name '",
-                            transitionName, "' has already been added to the transaction."));
-                }
-                if (transaction.n.contains(sourceName)) {
-                    throw new IllegalArgumentException(ResourceMapper.concat("A shared element with the source name '",
-                            sourceName, "' has already been added to the transaction."));
-                }
-            }
-            transaction.n.add(sourceName);
-            transaction.o.add(transitionName);
+            transaction.addSharedElement(view, view.getTransitionName());
 
             ViewerFragment viewer = new ViewerFragment();
             // Request code 10001 is matched in onActivityResult to read back the viewer's last
@@ -148,9 +128,9 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
             viewer.setArguments(bundle);
             viewerFragment = viewer;
 
-            transaction.g(R.id.wide_over_layer, viewer, ViewerFragment.class.getSimpleName());
-            transaction.c(ViewerFragment.class.getSimpleName());
-            transaction.d();
+            transaction.replace(R.id.wide_over_layer, viewer, ViewerFragment.class.getSimpleName());
+            transaction.addToBackStack(ViewerFragment.class.getSimpleName());
+            transaction.commit();
         }
 
         @Override
@@ -166,7 +146,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
      * Subscribed once per instance, at construction, not per view.
      */
     public PhotoDetailFragment() {
-        AnalyticsTracker.instance.observe(BusEvent.class).subscribe(new EventSubscriber(this, 27));
+        AnalyticsTracker.instance.observe(AnalyticsEvent.class).subscribe(new EventSubscriber(this, 27));
     }
 
     /**
@@ -175,7 +155,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ee.a_2.a.a("savedInstanceState=" + savedInstanceState, new Object[0]);
+        Timber.d("savedInstanceState=" + savedInstanceState, new Object[0]);
 
         if (getArguments() != null) {
             Bundle bundle = getArguments();
@@ -220,25 +200,25 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
         }
 
         if (savedInstanceState == null) {
-            ee.a_2.a.a("fragment start!", new Object[0]);
+            Timber.d("fragment start!", new Object[0]);
         } else {
-            ee.a_2.a.a("fragment resume!", new Object[0]);
+            Timber.d("fragment resume!", new Object[0]);
         }
 
         // Initial RecyclerView + GridLayoutManager
         RecyclerView recyclerView = binding.recyclerView;
         // Three columns; SpanSizeLookup takes each tile's width from its LayoutItem.
         gridLayoutManager = new GridLayoutManager(getContext(), 3);
-        gridLayoutManager.M = new SpanSizeLookup(this);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this));
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // onDestroyView drops the adapter, so a recreated view gets a new one wired to items and
         // itemClickListener.
         if (adapter == null) {
-            adapter = new PhotoGridAdapter(getContext(), inflater, this);
+            adapter = new BlogAdapter(getContext(), inflater, this);
             adapter.columns = 3;
             adapter.setItems(items);
-            adapter.clickListener = itemClickListener;
+            adapter.listener = itemClickListener;
             binding.recyclerView.setAdapter(adapter);
         }
 
@@ -268,29 +248,29 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
                 switch (cell) {
                     case 0:
                     case 1:
-                        newItems.add(new LayoutItem(images.get(imageIndex).url, gridPosition, 2, 2, 1));
+                        newItems.add(new LayoutItem(images.get(imageIndex).first, gridPosition, 2, 2, 1));
                         photoList.add(images.get(imageIndex));
                         break;
                     case 2:
                     case 10:
                         ArrayList children = new ArrayList<>();
-                        children.add(new LayoutItem(images.get(imageIndex).url, gridPosition, 1, 1, 4));
+                        children.add(new LayoutItem(images.get(imageIndex).first, gridPosition, 1, 1, 4));
                         photoList.add(images.get(imageIndex));
                         // The second child is added only if another image exists, so the last
                         // group may have just one child.
                         int nextIndex = imageIndex + 1;
                         if (nextIndex < images.size()) {
-                            children.add(new LayoutItem(images.get(nextIndex).url, gridPosition + 1, 1, 1, 4));
+                            children.add(new LayoutItem(images.get(nextIndex).first, gridPosition + 1, 1, 1, 4));
                             photoList.add(images.get(nextIndex));
                         }
-                        newItems.add(new LayoutItem(images.get(imageIndex).url, gridPosition, children.size(), children));
+                        newItems.add(new LayoutItem(images.get(imageIndex).first, gridPosition, children.size(), children));
                         break;
                     case 3:
                     case 11:
                         spacerCount++;
                         break;
                     default:
-                        newItems.add(new LayoutItem(images.get(imageIndex).url, gridPosition, 1, 1, 4));
+                        newItems.add(new LayoutItem(images.get(imageIndex).first, gridPosition, 1, 1, 4));
                         photoList.add(images.get(imageIndex));
                         break;
                 }
@@ -323,12 +303,12 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ee.a_2.a.a("onDestroyView", new Object[0]);
+        Timber.d("onDestroyView", new Object[0]);
 
         // The binding is kept, but the adapter and its click listener are dropped, so the next
         // onCreateView builds fresh ones.
         if (adapter != null) {
-            adapter.clickListener = null;
+            adapter.listener = null;
             adapter = null;
         }
     }
@@ -337,7 +317,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     public void onResume() {
         super.onResume();
 
-        ee.a_2.a.a("onResume", new Object[0]);
+        Timber.d("onResume", new Object[0]);
     }
 
     @Override
@@ -354,7 +334,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     public void onStart() {
         super.onStart();
 
-        ee.a_2.a.a("onStart", new Object[0]);
+        Timber.d("onStart", new Object[0]);
     }
 
     @Override
@@ -388,9 +368,11 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Restores the photo index the viewer ended on.
+        // Takes the photo index the viewer shows.
         if (requestCode == 10001) {
             currentPosition = data.getIntExtra("photo_hullscreen_item_position", DEFAULT_INDEX);
+            // The grid stays under the viewer, so it is scrolled to the photo now.
+            gridLayoutManager.scrollToPosition(getMappedPosition(this, currentPosition + 1));
         }
     }
 

@@ -3,6 +3,7 @@ package app.blog.list;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.superbeaver.sp.R;
@@ -12,7 +13,7 @@ import java.util.Map;
 
 import app.util.IdRange;
 
-public final class PhotoSharedElementCallback extends w.r_2 {
+public final class PhotoSharedElementCallback extends SharedElementCallback {
     public final PhotoDetailFragment fragment;
 
     public PhotoSharedElementCallback(PhotoDetailFragment fragment) {
@@ -24,13 +25,13 @@ public final class PhotoSharedElementCallback extends w.r_2 {
      * index, which goes to the layout manager and is then used to find the holder.
      */
     @Override
-    public void a(List<String> names, Map<String, View> sharedElements) {
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
         int position = this.fragment.currentPosition + 1;
         int targetPosition = PhotoDetailFragment.getMappedPosition(this.fragment, position);
-        this.fragment.gridLayoutManager.B0(targetPosition);
+        this.fragment.gridLayoutManager.scrollToPosition(targetPosition);
 
         // If there is no holder for that index, sharedElements is left unchanged.
-        RecyclerView.ViewHolder holder = this.fragment.binding.recyclerView.H(targetPosition);
+        RecyclerView.ViewHolder holder = this.fragment.binding.recyclerView.findViewHolderForAdapterPosition(targetPosition);
         if (holder != null && holder.itemView != null) {
             View itemView = null;
             int viewTypeId = this.fragment.adapter.getItemViewType(targetPosition);

@@ -8,13 +8,13 @@ public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final PhotoDetailFragment fragment;
 
     @Override
-    public final int a(int position, int spanCount) {
-        return super.a(position, spanCount);
+    public final int getSpanIndex(int position, int spanCount) {
+        return super.getSpanIndex(position, spanCount);
     }
 
     @Override
-    public final int b(int position, int spanCount) {
-        return super.b(position, spanCount);
+    public final int getSpanGroupIndex(int position, int spanCount) {
+        return super.getSpanGroupIndex(position, spanCount);
     }
 
     /**

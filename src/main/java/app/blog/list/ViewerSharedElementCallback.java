@@ -2,14 +2,16 @@ package app.blog.list;
 
 import android.view.View;
 
+import androidx.core.app.SharedElementCallback;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.superbeaver.sp.R;
 
 import java.util.List;
 import java.util.Map;
 
-public final class ViewerSharedElementCallback extends w.r_2 {
+public final class ViewerSharedElementCallback extends SharedElementCallback {
     public final ViewerFragment viewer;
 
     /**
@@ -17,10 +19,10 @@ public final class ViewerSharedElementCallback extends w.r_2 {
      * PageChangeListener keeps updated.
      */
     @Override
-    public void a(List<String> names, Map<String, View> sharedElements) {
-        d1.a_2 adapter = this.viewer.binding.viewPager.getAdapter();
+    public void onMapSharedElements(List<String> names, Map<String, View> sharedElements) {
+        PagerAdapter adapter = this.viewer.binding.viewPager.getAdapter();
         ViewerFragment viewer = this.viewer;
-        Fragment fragment = (Fragment) adapter.d(viewer.binding.viewPager, viewer.currentPosition);
+        Fragment fragment = (Fragment) adapter.instantiateItem(viewer.binding.viewPager, viewer.currentPosition);
         View image = fragment.getView().findViewById(R.id.photo_detail_image);
         sharedElements.put(names.get(0), image);
     }

@@ -3,15 +3,14 @@ package jp.co.jalmevel.emtgapp.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.superbeaver.sp.R;
 
 import base.BaseActivity;
 import app.binding.WideOverLayerBaseBinding;
-import icepick.Icepick;
-import icepick.State;
 import logging.Logger;
 
 import jp.co.jalmevel.emtgapp.fragments.player.MovieFragment;
@@ -22,10 +21,9 @@ import jp.co.jalmevel.emtgapp.fragments.player.MovieFragment;
 public class MovieFullScreenActivity extends BaseActivity {
 
     /**
-     * Saved and restored by Icepick, so a recreated activity keeps the URL from its first launch
+     * Kept in the saved instance state, so a recreated activity keeps the URL from its first launch
      * without reading the intent.
      */
-    @State
     public String mUrl;
 
     public final FragmentManager fragmentManager = this.getSupportFragmentManager();
@@ -37,7 +35,7 @@ public class MovieFullScreenActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Logger.tree.debug("onCreate");
 
-        WideOverLayerBaseBinding binding = f_2.e(this, R.layout.activity_movie_full_screen);
+        WideOverLayerBaseBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_movie_full_screen);
 
 		if (savedInstanceState == null) {
             // 新規start
@@ -56,11 +54,11 @@ public class MovieFullScreenActivity extends BaseActivity {
 
         } else {
             // 復帰
-            Icepick.restoreInstanceState(this, savedInstanceState);
+            mUrl = savedInstanceState.getString("mUrl");
 
             // This class name is the same string that is passed with the fragment when it is added
             // below.
-            movieFragment = (MovieFragment) fragmentManager.F(MovieFragment.class.getName());
+            movieFragment = (MovieFragment) fragmentManager.findFragmentByTag(MovieFragment.class.getName());
         }
 
         // Entry animation; onPause plays the matching slide out when finishing.
@@ -68,7 +66,7 @@ public class MovieFullScreenActivity extends BaseActivity {
 
         // If the container already yields a MovieFragment, it is kept as is, so recreation does
         // not add a second one.
-        if (fragmentManager.E(R.id.wide_over_layer) instanceof MovieFragment) {
+        if (fragmentManager.findFragmentById(R.id.wide_over_layer) instanceof MovieFragment) {
             // 既存表示のまま
             Logger.tree.debug("MovieFragment re use : " + movieFragment);
 
@@ -78,9 +76,9 @@ public class MovieFullScreenActivity extends BaseActivity {
                 // A stale fragment that was found by name but is not in the container is removed
                 // before the new one goes in.
                 Logger.tree.error("MovieFragment delete : " + movieFragment);
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.q(movieFragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(movieFragment);
+                transaction.commit();
             }
 
             // Fragment
@@ -90,11 +88,11 @@ public class MovieFullScreenActivity extends BaseActivity {
             args.putBoolean("is_modal", true);
             fragment.setArguments(args);
             movieFragment = fragment;
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.g(R.id.wide_over_layer, movieFragment, movieFragment.getClass().getName());
-            transaction.c(null);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.wide_over_layer, movieFragment, movieFragment.getClass().getName());
+            transaction.addToBackStack(null);
 
-            transaction.d();
+            transaction.commit();
             Logger.tree.debug("MovieFragment start : " + movieFragment);
         }
     }
@@ -127,7 +125,7 @@ public class MovieFullScreenActivity extends BaseActivity {
         Logger.tree.debug("onSaveInstanceState");
         super.onSaveInstanceState(outState);
         // 復帰データ
-        Icepick.saveInstanceState(this, outState);
+        outState.putString("mUrl", mUrl);
     }
 
     @Override

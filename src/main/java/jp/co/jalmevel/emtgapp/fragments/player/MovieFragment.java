@@ -15,9 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.superbeaver.sp.R;
 
-import icepick.Icepick;
-import icepick.State;
-
 import jp.co.jalmevel.emtgapp.views.custom.MovieToolBar;
 
 import app.binding.CloseButtonBinding;
@@ -29,6 +26,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 
 import app.player.SplashVideoPlayer;
 
+import timber.log.Timber;
 import x9.MenuRefreshListener;
 
 /**
@@ -38,13 +36,10 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
     public FragmentMovieBinding binding;
     public SplashVideoPlayer player = null;
 
-    @State
     public long mPlayPosition = 0L;
 
-    @State
     public boolean mIsModal = true;
 
-    @State
     public String mUrl = null;
 
     /**
@@ -72,36 +67,40 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
             if (mIsModal) {
                 getActivity().onBackPressed();
             } else {
-                dismissFragment();
+                close();
             }
         } else {
             // 状態復元
             if (savedInstanceState != null) {
-                Icepick.restoreInstanceState(this, savedInstanceState);
+                mPlayPosition = savedInstanceState.getLong("mPlayPosition");
+                mIsModal = savedInstanceState.getBoolean("mIsModal");
+                mUrl = savedInstanceState.getString("mUrl");
             }
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             }
         }
-        bindView.closeButton.setOnClickListener(new n4.f_2(this, 3));
-        // 状態復元
-        if (savedInstanceState != null) {
-            Icepick.restoreInstanceState(this, savedInstanceState);
-        }
+        bindView.closeBtn.setOnClickListener(v -> {
+            if (mIsModal) {
+                getActivity().onBackPressed();
+            } else {
+                close();
+            }
+        });
         return binding.getRoot();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ee.a_2.a.a("onStart");
+        Timber.d("onStart");
         urlMissing = false;
     }
 
     @Override
     public void onResume() {
-        ee.a_2.a.a("onResume");
+        Timber.d("onResume");
         super.onResume();
         // The player is recreated on every resume and dropped on every pause. mPlayPosition
         // carries the playback point between the two.
@@ -121,13 +120,13 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
     @Override
     public void onPause() {
         super.onPause();
-        ee.a_2.a.a("onPause");
+        Timber.d("onPause");
         // The position is taken from the released player and kept for the seek in the next
         // onResume.
         if (player != null) {
             player.release();
             mPlayPosition = player.position;
-            ee.a_2.a.a(StringUtils.newBuilder("position:").append(mPlayPosition).append(" MovieFragment:").append(this).toString());
+            Timber.d(StringUtils.newBuilder("position:").append(mPlayPosition).append(" MovieFragment:").append(this).toString());
             player = null;
         }
     }
@@ -135,19 +134,19 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
     @Override
     public void onStop() {
         super.onStop();
-        ee.a_2.a.a("onStop");
+        Timber.d("onStop");
 
     }
 
     @Override
     public void onDestroy() {
-        ee.a_2.a.a("onDestroy");
+        Timber.d("onDestroy");
         super.onDestroy();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        ee.a_2.a.a("onConfigurationChanged");
+        Timber.d("onConfigurationChanged");
         super.onConfigurationChanged(newConfig);
 
         // Landscape zooms to fill the screen and portrait fits the whole frame. Both branches are
@@ -162,10 +161,12 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ee.a_2.a.a("onSaveInstanceState");
+        Timber.d("onSaveInstanceState");
 
         // 状態保存
-        Icepick.saveInstanceState(this, outState);
+        outState.putLong("mPlayPosition", mPlayPosition);
+        outState.putBoolean("mIsModal", mIsModal);
+        outState.putString("mUrl", mUrl);
     }
 
     /**
