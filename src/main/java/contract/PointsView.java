@@ -1,6 +1,18 @@
 package contract;
 
-/** The screen told when the user opens a link in a web page. */
+import app.model.SplashConfig;
+
+/**
+ * The screen told of the point and version answers (PointsPresenter), and when the user opens a
+ * link in a web page.
+ */
 public interface PointsView {
-    void onLinkOpened();
+    default void onPointAdded() {
+    }
+
+    default void onVersionLoaded(SplashConfig config) {
+    }
+
+    default void onLinkOpened() {
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 
 import app.config.DialogHelper;
@@ -90,10 +89,9 @@ public abstract class PermissionDialogFragment extends Fragment {
         Context context = getContext();
         DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(context);
         // OKだけのダイアログ
-        AlertController.b_2 params = builder.params;
-        params.d = params.a.getText(messageStringId);
+        builder.setMessage(messageStringId);
         builder.setTitle(titleStringId);
-        builder.params.k = false;
+        builder.setCancelable(false);
         builder.setPositiveButton(buttonStringId, listener);
         builder.createHolder().show();
     }

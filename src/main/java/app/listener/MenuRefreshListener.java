@@ -14,4 +14,9 @@ public interface MenuRefreshListener {
 
     default void onRefresh() {
     }
+
+    /** Whether the host may take the page away (the splash: always). */
+    default boolean isDismissable() {
+        return true;
+    }
 }

@@ -3,15 +3,16 @@ package app.presenter;
 import contract.PointsView;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgAddPointResponse;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
-import model.SplashConfig;
+import app.model.SplashConfig;
 import app.util.StringUtils;
 
 /**
  * Kind 0 handles an EmtgAddPointResponse, kind 1 a Throwable, and any other kind a VersionResponse
  * turned into a SplashConfig.
  */
-public final class PointsVersionHandler implements m8.f_2 {
+public final class PointsVersionHandler implements Consumer<Object> {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -23,7 +24,7 @@ public final class PointsVersionHandler implements m8.f_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final PointsPresenter presenter = this.presenter;

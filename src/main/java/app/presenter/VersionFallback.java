@@ -1,12 +1,13 @@
 package app.presenter;
 
+import io.reactivex.functions.Function;
 import jp.co.jalmevel.emtgapp.api.entities.VersionResponse;
 
 /**
  * Both kinds ignore the Throwable and substitute VersionResponse.getDefaultVersionResponse(), so
  * an error yields default version data.
  */
-public final class VersionFallback implements m8.n_2 {
+public final class VersionFallback implements Function<Throwable, VersionResponse> {
     public static final VersionFallback FALLBACK = new VersionFallback(0);
     public static final VersionFallback FALLBACK_ALT = new VersionFallback(1);
 
@@ -17,7 +18,7 @@ public final class VersionFallback implements m8.n_2 {
     }
 
     @Override
-    public final Object apply(final Object value) {
+    public final VersionResponse apply(final Throwable value) {
         switch (this.kind) {
             case 0: {
                 final Throwable t = (Throwable)value;

@@ -3,6 +3,7 @@ package app.splash;
 import android.content.DialogInterface;
 
 import app.config.TicketNavigator;
+import timber.log.Timber;
 
 /**
  * Handles a splash dialog button; action picks the effect. Actions 0, 1 and 2 finish the host
@@ -34,15 +35,15 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                 break;
             case 3:
                 Object[] objArr = new Object[0];
-                ee.a_2.a.a("Retry fetch menu info", objArr);
-                // This is set before loadMenu so that onConfigLoaded re-runs checkForceUpdate once
+                Timber.d("Retry fetch menu info", objArr);
+                // This is set before loadMenu so that onMenuLoaded re-runs checkForceUpdate once
                 // when the menu arrives.
                 sf.pendingForceUpdate = true;
                 sf.versionPresenter.loadMenu();
                 break;
             case 4:
                 Object[] objArr2 = new Object[0];
-                ee.a_2.a.a("go to play store", objArr2);
+                Timber.d("go to play store", objArr2);
                 // A detached fragment has no activity, so this call can throw; the click is then
                 // ignored.
                 try {
@@ -53,7 +54,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                 break;
             case 5:
                 Object[] objArr3 = new Object[0];
-                ee.a_2.a.a("go to play store", objArr3);
+                Timber.d("go to play store", objArr3);
                 // Same guard as action 4 for a detached fragment.
                 try {
                     TicketNavigator.openPlayStore(sf.getActivity(), sf.getActivity().getPackageName());
@@ -63,7 +64,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
                 break;
             default:
                 Object[] objArr4 = new Object[0];
-                ee.a_2.a.a("update cancel", objArr4);
+                Timber.d("update cancel", objArr4);
                 sf.checkForceUpdate();
                 break;
         }

@@ -11,13 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.content.ContextCompat;
+
+import analytics.AnalyticsTracker;
+import analytics.SplashEvent;
 import app.binding.PlayerBaseBinding;
 import app.config.AppIdentity;
 import app.config.DialogHelper;
 import app.config.PreferencesStore;
 import app.config.TicketNavigator;
 import app.data.ContentRepository;
-import app.event.AnalyticsTracker;
 import app.home.PermissionDialogFragment;
 import app.listener.ConfigListener;
 import app.listener.MenuRefreshListener;
@@ -27,13 +30,18 @@ import app.listener.WhiteListListener;
 import app.model.MenuData;
 import app.model.SplashConfig;
 import app.player.SplashVideoPlayer;
-import app.presenter.ConfigPresenter;
-import app.presenter.ConfigResultHandler;
 import app.presenter.MenuPresenter;
+import app.presenter.PointsPresenter;
+import app.presenter.PointsVersionHandler;
 import app.presenter.VersionFallback;
 import app.presenter.WhiteListPresenter;
 import app.presenter.WhiteListResultHandler;
 import app.webview.WebFragment;
+import contract.PointsView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.superbeaver.sp.R;
@@ -52,10 +60,10 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
  * config, white list and menu loads, plays the splash video, and finally asks the SplashActivity
  * host to dismiss the splash.
  */
-public class SplashFragment extends PermissionDialogFragment implements PermissionCallbacks, ConfigListener, MenuRefreshListener, WhiteListListener {
+public class SplashFragment extends PermissionDialogFragment implements PermissionCallbacks, ConfigListener, MenuRefreshListener, WhiteListListener, PointsView {
     public static final int NO_ACTION;
     public PlayerBaseBinding binding;
-    public ConfigPresenter configPresenter;
+    public PointsPresenter configPresenter;
     public DelayedDismissRunnable delayedDismissRunnable;
     public DismissSplashRunnable dismissRunnable;
     public Handler handler;
@@ -70,6 +78,9 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
      * Ensures checkForceUpdate posts the dismiss at most once per start; onStart resets it.
      */
     public boolean dismissScheduled = false;
+    /** The clip has ended (or failed) and the menu has answered: checkForceUpdate waits for both. */
+    public boolean videoDone;
+    public boolean menuLoaded;
 
     private final class DelayedDismissRunnable implements Runnable {
         @Override // java.lang.Runnable
@@ -88,14 +99,14 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             // getActivity() is null, the check fails and nothing happens.
             if (SplashFragment.this.getActivity() instanceof SplashActivity) {
                 Object[] objArr = new Object[0];
-                ee.a_2.a.a("DismissSplashRunnable", objArr);
+                Timber.d("DismissSplashRunnable", objArr);
                 if (SplashFragment.this.splashVideoPlayer != null) {
                     SplashFragment.this.splashVideoPlayer.release();
                     // Nulled after release so initAppAndLoad builds a new player instead of
                     // reusing a released one.
                     SplashFragment.this.splashVideoPlayer = null;
                 }
-                AnalyticsTracker.bus.l(new r5.e_2());
+                AnalyticsTracker.instance.track(new SplashEvent());
                 ((SplashActivity) SplashFragment.this.getActivity()).dismissSplash();
             }
         }
@@ -116,11 +127,11 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         super.onAttach(context);
         // Presenters are built once the activity is available. onDetach clears their listeners so
         // late results don't reach a detached fragment.
-        configPresenter = new ConfigPresenter(((EMTGApplication)getActivity().getApplication()).tracker);
-        configPresenter.listener = this;
         ContentRepository contentRepository = ((EMTGApplication)getActivity().getApplication()).getService();
+        configPresenter = new PointsPresenter(contentRepository, ((EMTGApplication)getActivity().getApplication()).tracker);
+        configPresenter.view = this;
         versionPresenter = new MenuPresenter(contentRepository);
-        versionPresenter.listener = this;
+        versionPresenter.view = this;
         whiteListPresenter = new WhiteListPresenter(contentRepository);
         whiteListPresenter.listener = this;
     }
@@ -131,8 +142,8 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         // This WebView only supplies the user agent for AppIdentity.extra; initAppAndLoad sets it
         // again.
         WebView webView = new WebView(getContext());
-        WebFragment.setupWebView(webView);
-        String userAgent = WebFragment.buildUserAgent(webView);
+        WebFragment.appendUserAgent(webView);
+        String userAgent = WebFragment.getUserAgent(webView);
         AppIdentity.INSTANCE.extra = userAgent;
     }
 
@@ -150,13 +161,13 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
     @Override 
     public final void onDetach() {
         super.onDetach();
-        ConfigPresenter configPresenter = this.configPresenter;
+        PointsPresenter configPresenter = this.configPresenter;
         if (configPresenter != null) {
-            configPresenter.listener = null;
+            configPresenter.view = null;
         }
         MenuPresenter menuPresenter = versionPresenter;
         if (menuPresenter != null) {
-            menuPresenter.listener = null;
+            menuPresenter.view = null;
         }
         WhiteListPresenter whiteListPresenter = this.whiteListPresenter;
         if (whiteListPresenter != null) {
@@ -174,18 +185,21 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             initAppAndLoad();
             return;
         }
-        showConfirmDialog(R.string.dialog_permission_error_title, R.string.dialog_post_notifications_permission_error_msg, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 2));
+        showConfirmDialog(R.string.dialog_post_notifications_permission_error_msg, R.string.dialog_permission_error_title, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 2));
     }
 
     /**
-     * With no callback set yet, this shows a network error whose retry reloads the menu (action
-     * 3). Otherwise it schedules the dismiss once; the 0 ms post is followed by the 300 ms delay
-     * in DelayedDismissRunnable.
+     * Runs once the version allows the start. It waits for the clip and the menu (whichever comes
+     * last runs it again). With an empty menu (the load failed) it shows a network error whose
+     * retry reloads the menu (action 3). Otherwise it schedules the dismiss once; the 0 ms post is
+     * followed by the 300 ms delay in DelayedDismissRunnable.
      */
     public final synchronized void checkForceUpdate() {
-        if (AppIdentity.INSTANCE.callback == null) {
+        if (!videoDone || !menuLoaded) {
+            pendingForceUpdate = true;
+        } else if (AppIdentity.INSTANCE.callback.entries.isEmpty()) {
             Object[] objArr = new Object[0];
-            ee.a_2.a.a("needs force update", objArr);
+            Timber.d("needs force update", objArr);
             DialogHelper.showMessageDialog(getContext(), R.string.dialog_network_error_msg, R.string.dialog_network_error_retry, new SplashDialogListener(this, 3));
         } else if (!dismissScheduled) {
             dismissScheduled = true;
@@ -202,11 +216,11 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         boolean permissionRequested;
         if (!AppIdentity.isIdentified()) {
             // Either phone permission is enough to continue.
-            if (x.a_2.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || x.a_2.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
-                // On API 33 and above, notification permission is requested only until
-                // onPhonePermission stores the checked flag.
-                if (Build.VERSION.SDK_INT >= 33 && x.a_2.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != 0 && !getContext().getSharedPreferences("EmtgPreferences", 0).getBoolean("NOTIFICATION-PERMISSION-CHECKED", false)) {
-                    requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS", "android.permission.POST_NOTIFICATIONS"}, 6);
+            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
+                // On API 33 and above, notification permission is requested (once, so code 6 gets
+                // exactly one result) only until onPhonePermission stores the checked flag.
+                if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != 0 && !getContext().getSharedPreferences("EmtgPreferences", 0).getBoolean("NOTIFICATION-PERMISSION-CHECKED", false)) {
+                    requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
                     permissionRequested = true;
                 } else {
                     String string = getContext().getSharedPreferences("EmtgPreferences", 0).getString("APP-UID", "");
@@ -216,7 +230,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
                         try {
                             // Any exception while reading the device id falls back to a generated
                             // UID.
-                            if (x.a_2.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || x.a_2.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
+                            if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
                                 String deviceId = ((TelephonyManager) getContext().getSystemService("phone")).getDeviceId();
                                 if (deviceId != null && !deviceId.equals("")) {
                                     AppIdentity.setUid(deviceId);
@@ -276,25 +290,28 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             return;
         }
         Context context = getContext();
-        String userAgent = WebFragment.buildUserAgent(new WebView(context));
+        String userAgent = WebFragment.getUserAgent(new WebView(context));
         AppIdentity appIdentity2 = AppIdentity.INSTANCE;
         appIdentity2.extra = userAgent;
         String.valueOf(TicketNavigator.mode);
         // Mode 1 makes no network calls: default menu data is applied at once with flag true.
         if (TicketNavigator.mode != 1) {
             if (needVersionInfo) {
-                ConfigPresenter configPresenter = this.configPresenter;
+                PointsPresenter configPresenter = this.configPresenter;
                 // onErrorReturn turns a failed fetch into VersionFallback.FALLBACK_ALT, so the
-                // result handler still runs.
-                configPresenter.source.fetchVersionInfo().subscribeOn(d9.a_2.b).onErrorReturn(VersionFallback.FALLBACK_ALT).observeOn(j8.a_2.a()).subscribe(new ConfigResultHandler(configPresenter, 0));
+                // result handler (kind 2: the version) still runs.
+                configPresenter.pointRepo.fetchVersionInfo().subscribeOn(Schedulers.io()).onErrorReturn(VersionFallback.FALLBACK_ALT).observeOn(AndroidSchedulers.mainThread()).subscribe(new PointsVersionHandler(configPresenter, 2));
+            } else {
+                checkForceUpdate();
             }
             loadBrowseWhiteList();
             WhiteListPresenter whiteListPresenter = this.whiteListPresenter;
-            whiteListPresenter.repository.api.getWhiteListResponse("1.3.0", AppIdentity.getAid(), appIdentity2.hashedUid, "", "174", "156", "json").subscribeOn(d9.a_2.b).observeOn(j8.a_2.a()).doOnNext(g9.b_2.s).subscribe(new WhiteListResultHandler(whiteListPresenter, 0), new WhiteListResultHandler(whiteListPresenter, 1), g9.b_2.t, g9.b_2.u);
+            whiteListPresenter.repository.api.getWhiteListResponse("1.3.0", AppIdentity.getAid(), appIdentity2.hashedUid, "", "174", "156", "json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(Functions.emptyConsumer()).subscribe(new WhiteListResultHandler(whiteListPresenter, 0), new WhiteListResultHandler(whiteListPresenter, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             versionPresenter.loadMenu();
         } else {
             loadBrowseWhiteList();
-            onConfigLoaded(MenuData.createDefault(), true);
+            onMenuLoaded(MenuData.createDefault(), true);
+            checkForceUpdate();
         }
         SplashVideoPlayer splashVideoPlayer = this.splashVideoPlayer;
         // Only a missing player or one whose startTime is 0 gets a newly configured view and a new
@@ -302,21 +319,23 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         if (splashVideoPlayer == null || splashVideoPlayer.startTime == 0L) {
             videoView = this.binding.playerView;
             videoView.setUseController(false);
-            videoView.d();
+            videoView.hideController();
             videoView.setResizeMode(4);
             videoView.setSoundEffectsEnabled(false);
             getContext();
             this.splashVideoPlayer = new SplashVideoPlayer();
             this.splashVideoPlayer.listener = new SplashPlayerListener(this);
         }
+        videoDone = false;
         this.splashVideoPlayer.play(getContext(), this.videoView, null, R.raw.splash, false, false, 1);
     }
 
     @Override
-    public final void onConfigLoaded(MenuData menuData, boolean flag) {
+    public final void onMenuLoaded(MenuData menuData, boolean flag) {
         AppIdentity.setCallback(menuData, flag);
-        // This is only true after a retry from the network error dialog; it is cleared first so
-        // the check runs once per retry.
+        menuLoaded = true;
+        // True when checkForceUpdate is waiting for the menu, as after a retry from the network
+        // error dialog; it is cleared first so the check runs once.
         if (pendingForceUpdate) {
             pendingForceUpdate = false;
             checkForceUpdate();
@@ -363,7 +382,23 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
     }
 
     @Override
-    public final void onVersionChecked(boolean checked) {
+    public final void setLoading(boolean loading) {
+    }
+
+    /**
+     * Below the minimum version only the store can be opened (action 5); below the current one the
+     * store (4) or cancel, which goes on (default action). Otherwise the start goes on.
+     */
+    @Override
+    public final void onVersionLoaded(SplashConfig config) {
+        splashConfig = config;
+        if (config.forceUpdate) {
+            DialogHelper.showMessageDialog(getContext(), R.string.dialog_force_update_msg, R.string.dialog_update_btn, new SplashDialogListener(this, 5));
+        } else if (config.minorUpdate) {
+            DialogHelper.showMinorVersionDialog(getContext(), new SplashDialogListener(this, 4), new SplashDialogListener(this, 6));
+        } else {
+            checkForceUpdate();
+        }
     }
 
     @Override
@@ -373,7 +408,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         if (granted || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE") || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
             initAppAndLoad();
         } else {
-            showConfirmDialog(R.string.dialog_permission_error_title, R.string.dialog_read_phone_permission_error_msg, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 1));
+            showConfirmDialog(R.string.dialog_read_phone_permission_error_msg, R.string.dialog_permission_error_title, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 1));
         }
     }
 
@@ -383,7 +418,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         if (granted || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_STATE") || shouldShowRequestPermissionRationale("android.permission.READ_PHONE_NUMBERS")) {
             initAppAndLoad();
         } else {
-            showConfirmDialog(R.string.dialog_permission_error_title, R.string.dialog_read_phone_permission_error_msg, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 0));
+            showConfirmDialog(R.string.dialog_read_phone_permission_error_msg, R.string.dialog_permission_error_title, R.string.dialog_permission_error_btn, new SplashDialogListener(this, 0));
         }
     }
 

@@ -16,6 +16,7 @@ import com.superbeaver.sp.R;
 import app.binding.ActivityMainBinding;
 import app.home.PageHost;
 import app.listener.SplashActivity;
+import app.splash.SplashFragment;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
@@ -71,8 +72,12 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
     }
 
+    /** The splash plays and runs its checks, then calls dismissSplash(). */
     public void showSplash() {
-        dismissSplash();
+        SplashFragment splash = new SplashFragment();
+        // Arguments without "need_version_info": the version status is checked.
+        splash.setArguments(new Bundle());
+        getSupportFragmentManager().beginTransaction().add(R.id.splash_layer, splash).commit();
     }
 
     @Override

@@ -27,6 +27,7 @@ public class MainActivityTest {
         EMTGApplication app = (EMTGApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.component.api);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.dismissSplash(); // as the splash does once its checks are done (SplashFragmentTest)
         shadowOf(Looper.getMainLooper()).idle();
         CustomBottomNavigationViewBar bar = activity.binding.bottomNavigationBar;
         assertEquals(3, bar.getNavigationItemIdListSize());

@@ -1,0 +1,5 @@
+package analytics;
+
+/** Posted when the splash has been dismissed. */
+public final class SplashEvent {
+}
