@@ -9,8 +9,8 @@ import logging.Logger;
 
 /**
  * White list callbacks. Kind 0 adds the server's entries to the local ones already in AppIdentity
- * (R.array.entries_browse_white_list) and turns on prefix matching; kind 1 logs the Throwable and
- * leaves the local list.
+ * (R.array.entries_browse_white_list), matched by host or pattern as the local ones are; kind 1
+ * logs the Throwable and leaves the local list.
  */
 public final class WhiteListResultHandler implements Consumer<Object> {
 
@@ -28,7 +28,7 @@ public final class WhiteListResultHandler implements Consumer<Object> {
         if (this.kind == 0) {
             final ArrayList<String> list = new ArrayList<>(AppIdentity.INSTANCE.whiteList);
             list.addAll(((EmtgWhiteListResponse)value).getWhiteList());
-            AppIdentity.setWhiteList(list, true);
+            AppIdentity.setWhiteList(list, false);
         } else {
             Logger.INSTANCE.error("w", "fetchWhiteList onError,, err=" + value);
         }

@@ -72,9 +72,9 @@ public class SplashFragmentTest {
         idleUntil(() -> activity.currentScreen == Screen.Type.HOME);
         assertEquals(Screen.Type.HOME, activity.currentScreen);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer));
-        // the local white list and the server's, with prefix matching on
-        idleUntil(() -> AppIdentity.INSTANCE.whiteListEnabled);
-        assertTrue(AppIdentity.INSTANCE.whiteList.containsAll(Arrays.asList("sp.artist.example", "https://shop.service.example/")));
+        // the local white list and the server's
+        idleUntil(() -> AppIdentity.INSTANCE.whiteList.contains("shop.service.example"));
+        assertTrue(AppIdentity.INSTANCE.whiteList.containsAll(Arrays.asList("sp.artist.example", "shop.service.example")));
     }
 
     @Test
