@@ -116,9 +116,9 @@ public final class TicketNavigator {
                 mode = url.isEmpty() ? 3 : 1;
                 String.valueOf(mode);
                 Intent target;
-                if (!TextUtils.isEmpty(url) && url.split("/?name=").length > 1) {
+                if (!TextUtils.isEmpty(url) && url.split("/\\?name=").length > 1) {
                     target = MainActivity.homeIntent(context);
-                    target.putExtra("KEY_HOME_SCREEN", url.split("/?name=")[1]);
+                    target.putExtra("KEY_HOME_SCREEN", url.split("/\\?name=")[1]);
                 } else {
                     target = ShowPushNotificationActivity.createIntent(context, url);
                 }

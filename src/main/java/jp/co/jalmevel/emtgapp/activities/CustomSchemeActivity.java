@@ -35,11 +35,13 @@ public class CustomSchemeActivity extends BaseActivity {
 		// フラグ
 		boolean flag = false;
 		Intent intent = this.getIntent();
-		// Only a VIEW action with non-null data is relayed; any other intent takes the fallback
-		// below.
-		if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null) {
+		// A VIEW action with data, or a push's CUSTOM_SCHEME action with its scheme extra, is
+		// relayed; any other intent takes the fallback below.
+		if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+				|| "com.superbeaver.sp.CUSTOM_SCHEME".equals(intent.getAction())) {
 			// パス取得
-			String uri = intent.getData().toString();
+			String uri = intent.getData() != null ? intent.getData().toString()
+					: intent.getStringExtra("com.superbeaver.sp.custom_scheme.launch");
 			if (!TextUtils.isEmpty(uri)) {
 				// ターゲット
 				Intent target = new Intent(this, NotificationReceiver.class);

@@ -22,16 +22,18 @@ public class DevEnvListActivity extends BaseActivity {
         cancelBtn.setVisibility(View.VISIBLE);
 
         final Button saveBtn = (Button) findViewById(R.id.btnSave);
-        cancelBtn.setVisibility(View.VISIBLE);
+        saveBtn.setVisibility(View.VISIBLE);
 
         final TextView npfDomain1 = (TextView) findViewById(R.id.npfDomain1);
         final TextView npfDomain2 = (TextView) findViewById(R.id.npfDomain2);
 
 		getApplicationContext();
-		// The first field only shows a value and cannot be edited; Save stores the second field.
-		npfDomain1.setText("https://service.example");
+		// The first field only shows the default domain and cannot be edited; the second shows the
+		// stored one, and Save stores it.
+		npfDomain1.setText(R.string.api_domain);
 		npfDomain1.setEnabled(false);
-		npfDomain2.setText("https://service.example");
+		npfDomain2.setText(getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
+				.getString("NPF_DOMAIN", getString(R.string.api_domain)));
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override

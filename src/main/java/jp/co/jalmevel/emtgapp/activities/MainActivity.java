@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.superbeaver.sp.R;
 
 import app.binding.ActivityMainBinding;
+import app.home.MenuEventBus;
 import app.home.PageHost;
 import app.listener.SplashActivity;
 import base.BaseActivity;
@@ -88,16 +89,28 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         handleIntent(getIntent());
     }
 
-    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, or a page. */
+    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, a page, or a home section. */
     public void handleIntent(Intent intent) {
         String url = intent.getStringExtra("beaver_open_url");
         PageHost screen = findScreenFragment(currentScreen);
         if (!TextUtils.isEmpty(url) && screen != null) {
             screen.loadWebpage(url, null);
         }
+        if (intent.hasExtra("beaver_custom_scheme")) {
+            pendingTicketUrl = intent.getStringExtra("beaver_custom_scheme");
+        }
         if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
                 || intent.getBooleanExtra("beaver_show_login", false)) {
             selectTab(NavigationTab.TICKET);
+        }
+        // A home section by name: the home pager selects it, or keeps it until its sections load.
+        String section = intent.getStringExtra("KEY_HOME_SCREEN");
+        if (!TextUtils.isEmpty(section)) {
+            selectTab(NavigationTab.HOME);
+            PageHost home = findScreenFragment(Screen.Type.HOME);
+            if (home != null) {
+                home.onMenuEvent(MenuEventBus.MenuEvent.REQUEST_NAME_NOTI, section, null);
+            }
         }
     }
 

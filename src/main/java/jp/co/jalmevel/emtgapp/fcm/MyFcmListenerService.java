@@ -9,11 +9,14 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.superbeaver.sp.R;
 
 import java.util.HashMap;
@@ -25,19 +28,13 @@ import jp.co.jalmevel.emtgapp.activities.PushActivity;
 
 import m9.TokenSender;
 
-import o.a_2;
-
 import app.blog.list.ResourceMapper;
 
 import app.menu.MenuHost;
 
 import app.data.AppPreferences;
 
-import w.k_2;
-import w.o_2;
-
-import w6.u_2;
-import w6.x_2;
+import timber.log.Timber;
 
 /**
  * FirebaseMessagingServiceを使用したFCMの待受設定
@@ -49,32 +46,17 @@ public class MyFcmListenerService extends FirebaseMessagingService {
      * target, then posts a notification under a fresh id.
      */
     @Override
-    public final void e(x_2 remoteMessage) {
-        String from = remoteMessage.j.getString("from");
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        String from = remoteMessage.getFrom();
         // dataの取得(google./gcm.などの予約キーは除外)
-        if (remoteMessage.k == null) {
-            BaseBundle bundle = remoteMessage.j;
-            a_2 map = new a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String text = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        map.put(key, text);
-                    }
-                }
-            }
-            remoteMessage.k = map;
-        }
-        Map data = remoteMessage.k;
+        Map data = remoteMessage.getData();
         // Guarantees a non-null map, so getMapString below needs no null checks.
         if (data == null) {
             data = new HashMap<>();
         }
         // ログ記録
-        ee.a_2.a.a(StringUtils.concat("from:", from));
-        ee.a_2.a.a("data:" + data.toString());
+        Timber.d(StringUtils.concat("from:", from));
+        Timber.d("data:" + data.toString());
 
         // FCMを受け取ったことを記録する
         new AppPreferences(getApplicationContext()).setPushNotificationIncoming(true);
@@ -85,21 +67,18 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         // 通知内容の生成(ペイロード付きFCMの場合はペイロード、ペイロードがない場合はdataタグ内の値を使用)
-        if (remoteMessage.l == null && u_2.l(remoteMessage.j)) {
-            remoteMessage.l = new x_2.a_2(new u_2(remoteMessage.j));
-        }
-        x_2.a_2 notification = remoteMessage.l;
-        String title = notification != null ? notification.a : null;
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String title = notification != null ? notification.getTitle() : null;
         if (TextUtils.isEmpty(title)) {
             title = getMapString(data, "title");
         }
-        String body = notification != null ? notification.b : null;
+        String body = notification != null ? notification.getBody() : null;
         if (TextUtils.isEmpty(body)) {
             body = getMapString(data, "message");
         }
         String scheme = getMapString(data, "scheme");
         String urlDefault = getMapString(data, "url");
-        ee.a_2.a.a(ResourceMapper.newBuilder("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
+        Timber.d(ResourceMapper.newBuilder("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
 
         Intent intent = null;
         if (!TextUtils.isEmpty(scheme)) {
@@ -131,23 +110,22 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             pi = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        k_2 builder = new k_2(this,getString(R.string.app_name));
-        builder.c(true);
-        builder.e(getString(R.string.app_name));
-        builder.d(body);
-        builder.h(body);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this,getString(R.string.app_name));
+        builder.setAutoCancel(true);
+        builder.setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title);
+        builder.setContentText(body);
+        builder.setTicker(body);
 
-        builder.t.icon = R.drawable.notificationicon;
-        builder.f(BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon));
-        builder.g = pi;
+        builder.setSmallIcon(R.drawable.notificationicon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon));
+        builder.setContentIntent(pi);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent = new Intent();
-            builder.h = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.t.flags &= ~Notification.FLAG_HIGH_PRIORITY;
+            builder.setFullScreenIntent(PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT), false);
         }
 
-        Notification build = builder.a();
-        o_2 notificationManager = new o_2(this);
+        Notification build = builder.build();
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String appName = getString(R.string.app_name);
             // The channel id and the builder's channel are both the app name. Creating an existing
@@ -156,32 +134,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager1.createNotificationChannel(channel);
         }
-        notificationId = nextNotificationId();
-        BaseBundle extras = build.extras;
-        // With the side-channel flag set, the notification is queued to o_2.f, which is created
-        // lazily under the o_2.e lock, and cancelled in the regular manager. Otherwise it is
-        // posted directly.
-        if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-            o_2.a_2 task = new o_2.a_2(getPackageName(), notificationId, build);
-            synchronized (o_2.e) {
-                if (o_2.f == null) {
-                    o_2.f = new o_2.c_2(getApplicationContext());
-                }
-                o_2.f.k.obtainMessage(0, task).sendToTarget();
-            }
-            notificationManager.a_5.cancel(null, notificationId);
-        } else {
-            notificationManager.a_5.notify(null, notificationId, build);
-        }
+        notificationManager.notify(notificationId, build);
     }
 
     /**
      * Called with a refreshed token, and every new token is uploaded to the server.
      */
     @Override
-    public final void f(String token) {
+    public final void onNewToken(String token) {
         // ログ記録
-        ee.a_2.a.a("PUSH_TOKEN updated");
+        Timber.d("PUSH_TOKEN updated");
 
         // サーバーにアップロード
         new TokenSender().sendToken(this, ((EMTGApplication) getApplication()).getService(), token);
@@ -201,7 +163,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         }
 
         AppPreferences.setNotificationId(this, notificationId);
-        ee.a_2.a.a("getNextNotificationId=" + notificationId);
+        Timber.d("getNextNotificationId=" + notificationId);
         return notificationId;
     }
 
