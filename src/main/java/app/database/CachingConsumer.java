@@ -8,69 +8,58 @@ import java.util.List;
 import java.util.Objects;
 
 import app.data.ContentCache;
-import app.presenter.BlogPresenter;
+import androidx.core.util.Pair;
+
 import app.presenter.HomePresenter;
-import app.presenter.MoviePresenter;
 import app.presenter.NewsPresenter;
+import io.reactivex.functions.Consumer;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBaseResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
+import timber.log.Timber;
 
 /**
  * Stores freshly fetched (not yet cached) list pages in the content cache; the kind selects the list.
  */
-public final class CachingConsumer implements m.a_2, m8.f_2 {
+public final class CachingConsumer implements Consumer<Object> {
 
     public final int kind;
     public final String category;
 
-    /**
-     * Passes the stored category to h on the input and always returns null.
-     */
     @Override
-    public final Object apply(Object input) {
-        String category = this.category;
-        ((w0.a_2) input).h(category);
-        return null;
-    }
-
-    @Override
-    public final void a(Object response) {
-        // kind 1 handles a blog list, 2 a pair whose a field holds the blog list, 3 movies, 4
+    public final void accept(Object response) {
+        // kind 1 handles a blog list, 2 a pair whose first field holds the blog list, 3 movies, 4
         // shows and 5 news. Any other value is treated as a top list.
         switch (this.kind) {
             case 1: {
                 final String blogCategory = this.category;
                 final List list = (List) response;
-                final int DEFAULT_PAGE = BlogPresenter.DEFAULT_PAGE;
-                ee.a_2.a.a("fetchBlogList doOnNext()", new Object[0]);
+                Timber.d("fetchBlogList doOnNext()", new Object[0]);
                 // Only the first element's cached flag is checked, so a page that came from the
                 // cache is not stored again. The list must not be empty, because get(0) on an
                 // empty list throws.
                 if (list.get(0) != null && !((EmtgBlogResponse) list.get(0)).isMyCached()) {
-                    ContentCache.getInstance().pageBlogs(list, blogCategory);
+                    ContentCache.getInstance().cacheBlogs(list, blogCategory);
                 }
                 return;
             }
             case 2: {
                 String blogCategory2 = category;
-                final f0.b_2 pair = (f0.b_2) response;
-                final int DEFAULT_PAGE2 = BlogPresenter.DEFAULT_PAGE;
-                ee.a_2.a.a("fetchBlogAndCategory doOnNext()", new Object[0]);
-                // The blog list sits in the pair's a field, and the same first-element rule
+                final Pair pair = (Pair) response;
+                Timber.d("fetchBlogAndCategory doOnNext()", new Object[0]);
+                // The blog list sits in the pair's first field, and the same first-element rule
                 // applies.
-                if (((List) pair.a).get(0) != null && !((EmtgBlogResponse) ((List) pair.a).get(0)).isMyCached()) {
-                    ContentCache.getInstance().pageBlogs((List) pair.a, blogCategory2);
+                if (((List) pair.first).get(0) != null && !((EmtgBlogResponse) ((List) pair.first).get(0)).isMyCached()) {
+                    ContentCache.getInstance().cacheBlogs((List) pair.first, blogCategory2);
                 }
                 return;
             }
             case 3: {
                 String categoryId = category;
                 List list2 = (List) response;
-                final int DEFAULT_PAGE3 = MoviePresenter.DEFAULT_PAGE;
-                ee.a_2.a.a("fetchMovieList doOnNext()", new Object[0]);
+                Timber.d("fetchMovieList doOnNext()", new Object[0]);
                 if (list2.get(0) != null && !((EmtgMovieResponse) list2.get(0)).isMyCached()) {
                     ContentCache cache = ContentCache.getInstance();
                     Objects.requireNonNull(cache);
@@ -82,7 +71,7 @@ public final class CachingConsumer implements m.a_2, m8.f_2 {
                 final String showCategory = category;
                 final List list3 = (List) response;
                 final int DEFAULT_PAGE4 = NewsPresenter.DEFAULT_PAGE;
-                ee.a_2.a.a("fetchShowsList doOnNext()", new Object[0]);
+                Timber.d("fetchShowsList doOnNext()", new Object[0]);
                 if (list3.get(0) != null && !((EmtgNewsResponse) list3.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
@@ -105,20 +94,20 @@ public final class CachingConsumer implements m.a_2, m8.f_2 {
                 final String categoryId2 = category;
                 final List list4 = (List) response;
                 final int DEFAULT_PAGE5 = NewsPresenter.DEFAULT_PAGE;
-                ee.a_2.a.a("fetchNewsList doOnNext()", new Object[0]);
+                Timber.d("fetchNewsList doOnNext()", new Object[0]);
                 if (list4.get(0) != null && !((EmtgNewsResponse) list4.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
                     Objects.requireNonNull(categoryId2);
-                    // Category "3" goes to bannerCache and "7" to newsList; other categories store
+                    // Category "3" goes to allThreads and "7" to threadCache; other categories store
                     // nothing.
                     if (categoryId2.equals("3")) {
-                        synchronized (cacheService.bannerCache) {
-                            cacheService.cacheNews(list4, cacheService.bannerCache);
+                        synchronized (cacheService.allThreads) {
+                            cacheService.cacheNews(list4, cacheService.allThreads);
                         }
                     } else if (categoryId2.equals("7")) {
-                        synchronized (cacheService.newsList) {
-                            cacheService.cacheNews(list4, cacheService.newsList);
+                        synchronized (cacheService.threadCache) {
+                            cacheService.cacheNews(list4, cacheService.threadCache);
                         }
                     }
                 }
@@ -142,7 +131,7 @@ public final class CachingConsumer implements m.a_2, m8.f_2 {
         String category = this.category;
         List list = (List) response;
         int defaultPage = HomePresenter.defaultPage;
-        ee.a_2.a.a("fetchTopList doOnNext()", new Object[0]);
+        Timber.d("fetchTopList doOnNext()", new Object[0]);
         if (list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
             // A null or empty category means the unfiltered top list, kept in newsCache. Any other
             // category gets its own entry in topCache.

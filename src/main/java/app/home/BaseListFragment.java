@@ -28,7 +28,7 @@ import app.data.AppPreferences;
 
 import app.view.AnimationMode;
 import app.listener.MenuItemCallback;
-import listing.NetworkStateListener;
+import app.listener.NetworkStateListener;
 
 import app.player.SplashVideoPlayer;
 
@@ -36,7 +36,7 @@ import app.blog.list.ResourceMapper;
 
 import app.util.IdRange;
 
-public class BaseListFragment extends BaseFragment2 implements NetworkStateListener {
+public class BaseListFragment extends PageHost implements NetworkStateListener {
     /**
      * This runs during construction, so an override of getInitialPage must not read the subclass's
      * own fields.
@@ -98,11 +98,11 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 return;
             } else if (layoutManager instanceof GridLayoutManager) {
-                totalItemCount  = layoutManager.I();
-                firstVisibleItem   = ((GridLayoutManager) layoutManager).Z0();
+                totalItemCount  = layoutManager.getItemCount();
+                firstVisibleItem   = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                totalItemCount  = layoutManager.I();
-                firstVisibleItem   = ((LinearLayoutManager) layoutManager).Z0();
+                totalItemCount  = layoutManager.getItemCount();
+                firstVisibleItem   = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else {
                 return;
             }
@@ -244,7 +244,7 @@ public class BaseListFragment extends BaseFragment2 implements NetworkStateListe
                 adapter.autoPlay = pageActive;
                 binding.recyclerView.setAdapter(adapter);
             }
-            binding.recyclerView.i(scrollListener);
+            binding.recyclerView.addOnScrollListener(scrollListener);
             binding.recyclerView.setOnTouchListener(new FragmentTouchBlocker(this));
             setupHeader();
             setupContent();

@@ -25,31 +25,28 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.HomePagerBinding;
-import app.blog.list.BlogListFragment;
 import app.blog.list.ContentListFragment;
 import app.blog.list.HomeFragment;
 import app.blog.list.LiveListFragment;
-import app.blog.list.RadioFragment;
-import app.blog.list.VideoListFragment;
 
 import com.superbeaver.sp.R;
 
-import ee.Logger;
-import k8.DisposableBag;
-import l9.AnalyticsTracker;
-import l9.SwitchEvent;
+import logging.Logger;
+import io.reactivex.disposables.CompositeDisposable;
+import analytics.AnalyticsTracker;
+import analytics.SwitchEvent;
 import app.config.AppIdentity;
-import x.PermissionUtils;
+import androidx.core.content.ContextCompat;
 import app.view.AnimationMode;
-import x9.MenuVisibilityListener;
-import x9.NetworkStateListener;
-import xc.Analytics;
+import app.listener.MenuVisibilityListener;
+import app.listener.NetworkStateListener;
+import analytics.Analytics;
 import app.model.MenuData;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoopPageFragment extends BaseFragment2 implements NetworkStateListener, MenuVisibilityListener {
+public class LoopPageFragment extends PageHost implements NetworkStateListener, MenuVisibilityListener {
 
     public static final String TAG = LoopPageFragment.class.getSimpleName();
 
@@ -73,7 +70,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
     public NetworkReceiver networkReceiver = new NetworkReceiver();
     public boolean sectionsChanged = false;
     public String currentSectionName = "";
-    public DisposableBag disposables = new DisposableBag(0);
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -349,7 +346,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         binding.header.indicator.setIndicatorSize(sections.size());
 
         binding.pager.setAdapter(adapter);
-        binding.pager.b(pageChangeListener);
+        binding.pager.registerOnPageChangeCallback(pageChangeListener);
         binding.header.indicator.updateSelectedIndicator(defaultPosition);
 
         // 左矢印クリック
@@ -365,7 +362,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
                 (view) -> {
                     BaseListFragment page = getCurrentPage();
                     if (page != null) {
-                        page.onEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
+                        page.onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
                     }
                 }
         );
@@ -529,7 +526,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         for(int i = 0; i < fragments.size(); i++) {
             Fragment base = fragments.get(i);
             PageFragment<?> pageFrag = (PageFragment<?>)base;
-            PageHost page =  pageFrag.y;
+            PageHost page =  pageFrag.host;
             if(page == null) {
                 continue;
             }
@@ -575,7 +572,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         if (fragments == null || fragments.isEmpty() || fragments.size() <= currentPosition) {
             return null;
         }
-        PageHost page = ((PageFragment<?>)fragments.get(currentPosition)).y;
+        PageHost page = ((PageFragment<?>)fragments.get(currentPosition)).host;
         if (page != null && page instanceof BaseListFragment) {
             return (BaseListFragment) page;
         }
@@ -596,7 +593,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         }
         if (refresh) {
             BaseListFragment page = getCurrentPage();
-            page.onEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
+            page.onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
         }
     }
 
@@ -733,8 +730,8 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         // The colours are set here so that setCurrentPage and updateHeaderColors have them once
         // the view exists.
         activeTextColor = Color.WHITE;
-        centerTextColor = PermissionUtils.getColor(getContext(), R.color.home_header_layout_center_item_text_color);
-        sideTextColor = PermissionUtils.getColor(getContext(), R.color.home_header_layout_left_item_text_color);
+        centerTextColor = ContextCompat.getColor(getContext(), R.color.home_header_layout_center_item_text_color);
+        sideTextColor = ContextCompat.getColor(getContext(), R.color.home_header_layout_left_item_text_color);
     }
 
     @Override
@@ -780,7 +777,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
             // Any connectivity broadcast refreshes the current page; nothing happens when there is
             // none.
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                BaseFragment2 fragment = LoopPageFragment.this.getCurrentPage();
+                PageHost fragment = LoopPageFragment.this.getCurrentPage();
                 if (fragment != null) {
                     fragment.onRefreshRequested();
                 }
@@ -794,9 +791,10 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
         LIVE (2, LiveListFragment.class),
         MEDIA (3, ContentListFragment.class),
         VIDEO (4, ContentListFragment.class),
-        RADIO (5, RadioFragment.class),
-        MOVIE (6, VideoListFragment.class),
-        BLOG (7, BlogListFragment.class),
+        // RadioFragment, VideoListFragment and BlogListFragment join with the Movie/Radio/Blog issue.
+        RADIO (5, null),
+        MOVIE (6, null),
+        BLOG (7, null),
         /**
          * Fallback for unknown names and out-of-range indexes: id -1, no fragment class, disabled.
          */
@@ -857,7 +855,7 @@ public class LoopPageFragment extends BaseFragment2 implements NetworkStateListe
     }
 
     @Override
-    public void onEvent(MenuEventBus.MenuEvent event, String msg, String e) {
+    public void onMenuEvent(MenuEventBus.MenuEvent event, String msg, String e) {
         if (event == MenuEventBus.MenuEvent.REQUEST_NAME_NOTI) {
             if (hasSections()) {
                 selectSectionByName(msg, false);

@@ -46,6 +46,11 @@ public class PageHost extends Fragment {
     public void onMenuEvent(MenuEventBus.MenuEvent event, String from, String key) {
     }
 
+    /** Asks the page to load its content again (a tap on its title, the network coming back). */
+    public void onRefreshRequested() {
+        onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
+    }
+
     /** Sets the arguments a screen starts from, before MainActivity shows it. */
     public void prepareArguments() {
     }

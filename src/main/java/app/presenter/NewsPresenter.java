@@ -5,8 +5,11 @@ import java.util.List;
 import java.util.Objects;
 
 import app.database.CachingConsumer;
-import config.AppConfig;
+import app.config.AppIdentity;
 import contract.ContentCallback;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.data.ContentCache;
 import app.data.ContentRepository;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
@@ -38,10 +41,10 @@ public final class NewsPresenter {
             // NullPointerException.
             switch (contentType) {
                 case "7":
-                    instance.newsList.clear();
+                    instance.threadCache.clear();
                     break;
                 case "3":
-                    instance.bannerCache.clear();
+                    instance.allThreads.clear();
                     break;
                 default:
                     break;
@@ -54,29 +57,29 @@ public final class NewsPresenter {
             case "7":
                 // The page size "10" must match pageNews and the request below, or cached pages
                 // would be cut differently from fetched ones.
-                cached = instance.hasNewsPage(instance.newsList, page, "10");
+                cached = instance.hasNewsPage(instance.threadCache, page, "10");
                 break;
             case "3":
-                cached = instance.hasNewsPage(instance.bannerCache, page, "10");
+                cached = instance.hasNewsPage(instance.allThreads, page, "10");
                 break;
             default:
                 cached = false;
                 break;
         }
-        i8.l_2 observable;
+        Observable observable;
         if (cached) {
             List<EmtgNewsResponse> synchronizedList;
             switch (contentType) {
                 case "7":
                     // The slice is taken while holding the list's lock, so other code
                     // synchronizing on the same list cannot change it meanwhile.
-                    synchronized (instance.newsList) {
-                        synchronizedList = instance.pageNews(instance.newsList, page, "10");
+                    synchronized (instance.threadCache) {
+                        synchronizedList = instance.pageNews(instance.threadCache, page, "10");
                     }
                     break;
                 case "3":
-                    synchronized (instance.bannerCache) {
-                        synchronizedList = instance.pageNews(instance.bannerCache, page, "10");
+                    synchronized (instance.allThreads) {
+                        synchronizedList = instance.pageNews(instance.allThreads, page, "10");
                     }
                     break;
                 default:
@@ -84,13 +87,13 @@ public final class NewsPresenter {
                     synchronizedList = new ArrayList<EmtgNewsResponse>();
                     break;
             }
-            observable = i8.l_2.just(synchronizedList);
+            observable = Observable.just(synchronizedList);
         }
         else {
-            observable = api.api.getNewsContentList("1.3.0", AppConfig.getAid(), AppConfig.identity.sid, "", "174", "156", "3", "1", contentType, null, page, "10");
+            observable = api.api.getNewsContentList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1", contentType, null, page, "10");
         }
-        observable.subscribeOn(d9.a_2.b)
-                .observeOn(j8.a_2.a())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new CachingConsumer(contentType, 5))
                 .subscribe(new ShowsNewsHandler(this, 4),
                         new ShowsNewsHandler(this, 5),

@@ -2,16 +2,19 @@ package app.presenter;
 
 import java.util.List;
 
+import app.model.ShowsResponse;
 import contract.ContentCallback;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
-import model.ShowsResponse;
 
 /**
  * Kinds 0 to 3 serve the shows list and 4 to 7 the news list, each ordered as result List, error
- * Throwable, completion in run(), and subscription k8.b_2. Any unlisted kind in a() is treated as
+ * Throwable, completion in run(), and subscription Disposable. Any unlisted kind in accept() is treated as
  * a news subscription.
  */
-public final class ShowsNewsHandler implements m8.f_2, m8.a_2 {
+public final class ShowsNewsHandler implements Consumer<Object>, Action {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -23,7 +26,7 @@ public final class ShowsNewsHandler implements m8.f_2, m8.a_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final NewsPresenter presenter = this.presenter;
@@ -91,7 +94,7 @@ public final class ShowsNewsHandler implements m8.f_2, m8.a_2 {
             }
             default: {
                 final NewsPresenter presenter5 = this.presenter;
-                final k8.b_2 disposable = (k8.b_2)value;
+                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("l", "fetchNewsList onSubscribe()");
                 // Needs an attached view, since there is no null check before setLoading.
                 presenter5.view.setLoading(true);
@@ -99,7 +102,7 @@ public final class ShowsNewsHandler implements m8.f_2, m8.a_2 {
             }
             case 3: {
                 final NewsPresenter presenter7 = this.presenter;
-                final k8.b_2 disposable2 = (k8.b_2)value;
+                final Disposable disposable2 = (Disposable)value;
                 Logger.INSTANCE.debug("l", "fetchShowsList onSubscribe()");
                 presenter7.view.setLoading(true);
                 return;

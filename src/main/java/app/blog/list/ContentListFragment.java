@@ -16,13 +16,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.view.AnimationMode;
-import app.common.ContentCallback;
-import app.config.TicketNavigator;
+import contract.ContentCallback;
 import app.home.BaseListFragment;
 import app.home.BaseListItem;
 import app.home.MenuEventBus;
 import app.home.MovieListAdapter;
-import app.log.Logger;
+import logging.Logger;
 import app.model.ShowsResponse;
 import app.presenter.NewsPresenter;
 import app.util.StringUtils;
@@ -61,13 +60,13 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // 引数があるなら
         if (getArguments() != null) {
-            // Bundle.getString returns null for a missing key. loadData handles that through
+            // Bundle.getString returns null for a missing key. startLoading handles that through
             // TextUtils.isEmpty.
             mTitle = getArguments().getString("title_name");
         }
 
         // load.
-        loadData();
+        startLoading();
         return view;
     }
 
@@ -153,29 +152,28 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
     }
 
     @Override
-    public final void onRefreshState(boolean state) {
+    public final void setLoading(boolean state) {
     }
 
     /**
      * This method called when responding to View Event.
      */
     @Override
-    public final void onViewEvent(MenuEventBus.MenuEvent event, String token, String params) {
+    public final void onMenuEvent(MenuEventBus.MenuEvent event, String token, String params) {
         if (event == MenuEventBus.MenuEvent.REFRESH_VIEW) {
             refreshList();
         }
     }
 
     @Override
-    public final void onDataLoadedEmpty() {
+    public final void showEmpty() {
     }
 
     @Override
-    public final void onRetry() {
+    public final void showError() {
         refreshContent();
     }
 
-    @Override
     public final void onDataCleared() {
     }
 
@@ -183,9 +181,9 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
      * Start loading data.
      */
     @Override
-    public final boolean loadData() {
-        // When the base loadData returns true, no presenter is created and this returns false.
-        if (super.loadData()) {
+    public final boolean startLoading() {
+        // When the base startLoading returns true, no presenter is created and this returns false.
+        if (super.startLoading()) {
             return false;
         }
 
@@ -198,8 +196,8 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
             // The category is chosen by comparing against the localized titles. News with
             // TicketNavigator.mode 1 shows placeholders instead of loading.
             if(mTitle.equals(getString(R.string.emtg_loop_fragment_news_title))){
-                String.valueOf(TicketNavigator.mode);
-                if (TicketNavigator.mode != 1) {
+                // TicketNavigator.mode, until TicketNavigator joins the build
+                if (3 != 1) {
                     mLoader.loadNews("3", getPageLabel(), refreshing);
                 } else {
                     refreshContent();
@@ -235,7 +233,6 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
         // do nothing.
     }
 
-    @Override
     public final void refreshContent() {
         // Only the first page is reset, to five placeholders with indexes 1 to 5 and view type 2.
         // finishRefresh runs on every call.
@@ -250,15 +247,15 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
             }
 
             mItems.addAll(item);
-            mAdapter.addItems(item);
-            listLayout.recyclerView.invalidate();
+            mAdapter.addItems((ArrayList) item);
+            binding.recyclerView.invalidate();
         }
 
         finishRefresh();
     }
 
     @Override
-    public final void appendItems(ShowsResponse movieList) {
+    public final void showNews(ShowsResponse movieList) {
         // 1ページ目なら消す
         if (pageNumber == 0) {
             mItems.clear();
@@ -277,8 +274,8 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
         // runs.
         if (!item.isEmpty()) {
             mItems.addAll(item);
-            mAdapter.addItems(item);
-            listLayout.recyclerView.invalidate();
+            mAdapter.addItems((ArrayList) item);
+            binding.recyclerView.invalidate();
             // next page.
             nextPage();
         }

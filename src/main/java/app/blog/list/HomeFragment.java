@@ -18,9 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.config.AppIdentity;
-import app.config.TicketNavigator;
 import app.data.ContentCache;
 import app.data.ContentRepository;
 import app.database.CachingConsumer;
@@ -28,14 +27,16 @@ import app.home.BaseListFragment;
 import app.home.BaseListItem;
 import app.home.MenuEventBus;
 import app.home.MovieListAdapter;
-import app.log.Logger;
+import logging.Logger;
 import app.presenter.HomeHandler;
 import app.presenter.HomePresenter;
-import app.response.BannerResponse;
-import app.rx.ObservableStream;
+import app.model.VideoResponse;
 import app.util.IdRange;
 import app.view.AnimationMode;
 import app.view.HomeListener;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
 
@@ -48,7 +49,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     public VideoListAdapter adapter4 = null;
     public GridLayoutManager layoutManager = null;
     public ArrayList<BaseListItem> items = new ArrayList<>();
-    public ArrayList<BannerResponse.BannerItem> bannerItems = new ArrayList<>();
+    public ArrayList<VideoResponse.VideoItem> bannerItems = new ArrayList<>();
 
     public int lastFirstVisible = 0;
     public int lastOffset = 0;
@@ -85,7 +86,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             parentLayout.setBackgroundResource(R.color.home_item_background_color);
         }
 
-        loadData();
+        startLoading();
 
         return v;
     }
@@ -94,7 +95,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     public void onDataReady() {
         // Resetting the page first makes the reload start from the initial page.
         resetPage();
-        loadData();
+        startLoading();
     }
 
 
@@ -176,12 +177,12 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     public void onScrollState(int newState){
         // A playback target is picked only once scrolling settles and the list is not empty.
         if(newState == RecyclerView.SCROLL_STATE_IDLE && !items.isEmpty()){
-            RecyclerView recyclerView = viewRegistry.recyclerView;
+            RecyclerView recyclerView = binding.recyclerView;
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if(manager instanceof GridLayoutManager && recyclerView.getChildCount() > 0) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) (manager);
-                int first = gridLayoutManager.Z0();
-                int last = gridLayoutManager.a1();
+                int first = gridLayoutManager.findFirstVisibleItemPosition();
+                int last = gridLayoutManager.findLastVisibleItemPosition();
                 // When last is past the end of items, nothing changes. This also keeps
                 // items.get(i) in range below.
                 if(items.size() <= last) {
@@ -196,8 +197,8 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                     // Only view types matching IdRange group 1 that have a non-empty playUrl
                     // become candidates.
                     if(IdRange.matches(viewType, 1)){
-                        BannerResponse.BannerItem content = card.content;
-                        if(content != null && !TextUtils.isEmpty(content.playUrl)){
+                        VideoResponse.VideoItem content = card.content;
+                        if(content != null && !TextUtils.isEmpty(content.videoUrl)){
                             targets.add(i);
                         }
                     }
@@ -264,7 +265,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
 
     @Override
     public int getInitialPage(){
-        // -1 makes loadData treat the first load as a full refresh with no page label.
+        // -1 makes startLoading treat the first load as a full refresh with no page label.
         return -1;
     }
 
@@ -284,7 +285,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     public void onItemClick(int itemId){
 
         Logger.instance.debug("itemId:" + itemId, new Object[0]);
-        BannerResponse.BannerItem itemData = null;
+        VideoResponse.VideoItem itemData = null;
         if(bannerItems != null && !bannerItems.isEmpty()) {
             // itemId is a 1-based index into bannerItems: itemId 3 selects bannerItems.get(2). Ids
             // out of range are ignored.
@@ -295,13 +296,13 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
         }
 
         if(itemData != null) {
-            BannerResponse.BannerItem _item = itemData;
+            VideoResponse.VideoItem _item = itemData;
             {
                 String uri = _item.url;
 
                 // A null or empty url gives an empty path. Analytics then receives null for a null
                 // url and "" for an empty one.
-                String path = uri != null && !uri.isEmpty() ? AppIdentity.getUrl(uri) : "";
+                String path = uri != null && !uri.isEmpty() ? AppIdentity.normalizeUrl(uri) : "";
 
                 Analytics.sendEvent("home_banner_ev_tap", uri == null ? null : path, null);
 
@@ -320,11 +321,11 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                 else{
                     String url = _item.url;
                     List<EmtgTopResponse.Images> images = _item.images;
-                    ArrayList<PhotoItem> itemArrayList = new ArrayList<>();
+                    ArrayList<StringPair> itemArrayList = new ArrayList<>();
                     if(!images.isEmpty()) {
                         for (int i = 0; i < images.size(); i++) {
                             EmtgTopResponse.Images image = images.get(i);
-                            PhotoItem photoItem = new PhotoItem(image.getImage(), image.getTitle());
+                            StringPair photoItem = new StringPair(image.getImage(), image.getTitle());
                             itemArrayList.add(photoItem);
                         }
                     }
@@ -333,16 +334,17 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                         String photoDetailTitle = _item.title;
                         String photoDetailDate = _item.date;
 
-                        PhotoDetailFragment detailFragment = new PhotoDetailFragment();
+                        // new PhotoDetailFragment(), until PhotoDetailFragment joins the build
+                        androidx.fragment.app.Fragment detailFragment = new androidx.fragment.app.Fragment();
                         Bundle bundleData = new Bundle();
                         bundleData.putString("photo_detail_title", photoDetailTitle);
                         bundleData.putString("photo_detail_date", photoDetailDate);
-                        // putSerializable requires the ArrayList of PhotoItem to be Serializable,
-                        // so PhotoItem must stay Serializable.
+                        // putSerializable requires the ArrayList of StringPair to be Serializable,
+                        // so StringPair must stay Serializable.
                         bundleData.putSerializable("photo_detail_images", itemArrayList);
                         detailFragment.setArguments(bundleData);
 
-                        pushFragment(detailFragment, true);
+                        showFragment(detailFragment, true);
                     }
                     else{
                         logPage(url);
@@ -353,9 +355,9 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     }
 
     @Override
-    public boolean loadData() {
+    public boolean startLoading() {
 
-        if(super.loadData()){
+        if(super.startLoading()){
             return false;
         }
 
@@ -375,63 +377,88 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             pullRefresh = true;
         }
 
-        String tag = String.valueOf(TicketNavigator.mode);
-        int mode = TicketNavigator.mode;
+        // TicketNavigator.mode, until TicketNavigator joins the build
+        int mode = 3;
         if(mode != 1) {
             ContentRepository topRepository = presenter.repository;
             ContentCache cache = ContentCache.getInstance();
             HashMap<String, String> params = new HashMap<>();
             // Both the top list and the stored pages are cleared, so every page is fetched again.
             if(pullRefresh) {
-                cache.topList.clear();
-                cache.pages.clear();
+                cache.newsCache.clear();
+                cache.topCache.clear();
             }
             List list;
-            ObservableStream topContentList;
+            Observable topContentList;
             // Cached top list and pages are served without a request
             if(TextUtils.isEmpty(pageLabel)) {
-                ArrayList topList = cache.topList;
+                ArrayList topList = cache.newsCache;
                 if(topList == null || topList.isEmpty()) {
-                    topContentList = topRepository.api.getTopContentList("1.3.0", AppIdentity.getAppKey(),
-                            AppIdentity.session.token, "", "174", "156", "3", "1", params);
+                    topContentList = topRepository.api.getTopContentList("1.3.0", AppIdentity.getAid(),
+                            AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1", params);
                 }
                 else {
                     // The lock covers only reading the field. The list passed on is the cached
                     // object itself.
-                    synchronized (cache.topList) {
-                        list = cache.topList;
+                    synchronized (cache.newsCache) {
+                        list = cache.newsCache;
                     }
-                    topContentList = ObservableStream.just(list);
+                    topContentList = Observable.just(list);
                 }
             }
-            else if(cache.findPage(pageLabel) == null) {
+            else if(cache.findTopEntry(pageLabel) == null) {
                 params.put("page", pageLabel);
-                topContentList = topRepository.api.getTopContentList("1.3.0", AppIdentity.getAppKey(),
-                        AppIdentity.session.token, "", "174", "156", "3", "1", params);
+                topContentList = topRepository.api.getTopContentList("1.3.0", AppIdentity.getAid(),
+                        AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1", params);
             }
             else {
-                synchronized (cache.pages) {
-                    ContentCache.Page page = cache.findPage(pageLabel);
+                synchronized (cache.topCache) {
+                    ContentCache.TopCacheEntry page = cache.findTopEntry(pageLabel);
                     list = page != null ? page.items : null;
                 }
-                topContentList = ObservableStream.just(list);
+                topContentList = Observable.just(list);
             }
             // CachingConsumer sees every emission, including lists that came from the cache.
-            topContentList.subscribeOn(d9.a_2.b).observeOn(j8.a_2.a()).doOnNext(new CachingConsumer(pageLabel, 6))
+            topContentList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CachingConsumer(pageLabel, 6))
                     .subscribe(new HomeHandler(presenter, 0), new HomeHandler(presenter, 1),
                             new HomeHandler(presenter, 2), new HomeHandler(presenter, 3));
         }
         else{
             reloadList();
-            // After the placeholders are shown, the mode becomes 3, so the next loadData takes the
+            // After the placeholders are shown, the mode becomes 3, so the next startLoading takes the
             // request path.
-            TicketNavigator.mode = 3;
+            // TicketNavigator.mode = 3;
 
         }
 
         return true;
     }
 
+    @Override
+    public void showTopList(VideoResponse response) {
+        // The first page replaces the list. Each row's id is its 1-based place in bannerItems,
+        // which onItemClick reads back.
+        if (pageNumber == -1) {
+            bannerItems.clear();
+            items.clear();
+            adapter4.reset();
+        }
+        ArrayList<BaseListItem> newItems = new ArrayList<>();
+        for (VideoResponse.VideoItem content : response.items) {
+            bannerItems.add(content);
+            newItems.add(new VideoListItem(content, bannerItems.size(), 1));
+        }
+        items.addAll(newItems);
+        adapter4.addItems(newItems);
+        // The first load, with no page label, is page 1, so the next asks for page 2.
+        if (pageNumber == -1) {
+            nextPage();
+        }
+        nextPage();
+        finishRefresh();
+    }
+
+    @Override
     public void reloadList(){
         // Placeholders are built only for the initial page.
         if(pageNumber == -1) {
@@ -441,8 +468,8 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             adapter4.reset();
 
             ArrayList<VideoListItem> newItems = new ArrayList<>();
-            // Ids 1 to 11 are visited and id 8 is skipped. Id 7 uses VideoListItem(int), the rest
-            // are single placeholders with view type 2, giving ten entries.
+            // Ids 1 to 11 are visited and id 8 is skipped. Id 7 adds the featured pair, ids 7 and 8;
+            // the rest are single placeholders with view type 2, giving eleven entries.
             for(int itemid = 1; itemid <= 11; itemid++) {
                 VideoListItem item;
                 if(itemid == 7){
@@ -450,7 +477,8 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                     featured.add(new VideoListItem(null, itemid, 2));
                     featured.add(new VideoListItem(null, itemid + 1, 2));
 
-                    item = new VideoListItem(itemid);
+                    newItems.addAll((ArrayList) featured);
+                    continue;
 
                 }
                 else if(itemid != 8){
@@ -466,9 +494,9 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             }
 
             items.addAll(newItems);
-            adapter4.addItems(newItems);
+            adapter4.addItems((ArrayList) newItems);
 
-            viewRegistry.recyclerView.invalidate();
+            binding.recyclerView.invalidate();
         }
         finishRefresh();
     }
@@ -511,7 +539,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
     }
 
     @Override
-    public void onEventReceived(MenuEventBus.MenuEvent event, String info, String from) {
+    public void onMenuEvent(MenuEventBus.MenuEvent event, String info, String from) {
     }
 
     @Override

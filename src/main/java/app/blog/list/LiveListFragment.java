@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.AppIdentity;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.data.ContentCache;
 import app.data.ContentRepository;
 import app.database.CachingConsumer;
@@ -26,7 +29,7 @@ import app.model.ShowsResponse;
 import app.presenter.NewsPresenter;
 import app.presenter.ShowsNewsHandler;
 import app.view.AnimationMode;
-import app.ui.ContentCallback;
+import contract.ContentCallback;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
 
@@ -126,7 +129,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         if (refreshing) {
             cache.movieCache.clear();
         }
-        i8.l_2 source;
+        Observable source;
         if (cache.hasNewsPage(cache.movieCache, label, "10")) {
             List<EmtgNewsResponse> list;
             // Entries are read while holding the lock on the live cache, which CachingConsumer("1", 4) fills.
@@ -134,15 +137,15 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
                 list = cache.pageNews(cache.movieCache, label, "10");
             }
             // Cached entries are emitted as a single list, without a network call.
-            source = i8.l_2.just(list);
+            source = Observable.just(list);
         } else {
-            source = repository.api.getLiveContentList("1.3.0", AppIdentity.getUserId(), AppIdentity.session.token,
+            source = repository.api.getLiveContentList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid,
                     "", "174", "156", "3", "1", "1", label, "10");
         }
         // CachingConsumer sees each emission before the subscribers. The four ShowsNewsHandler
         // instances differ only by their second argument, 0 to 3.
-        source.subscribeOn(d9.a_2.b)
-                .observeOn(j8.a_2.a())
+        source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new CachingConsumer("1", 4))
                 .subscribe(new ShowsNewsHandler(presenter, 0), new ShowsNewsHandler(presenter, 1),
                         new ShowsNewsHandler(presenter, 2), new ShowsNewsHandler(presenter, 3));
@@ -150,7 +153,6 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         return true;
     }
 
-    @Override
     public final void onRefresh() {
         // Only the first page is reset. Five NewsListItem rows with null content and viewType 2
         // are shown in its place, with ids 1 to 5.
@@ -173,7 +175,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     }
 
     @Override
-    public final void onNewsLoaded(ShowsResponse response) {
+    public final void showNews(ShowsResponse response) {
         // The first page replaces the list. Later pages append to it.
         if (pageNumber == 0) {
             items.clear();
@@ -181,8 +183,8 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         }
 
         final ArrayList<BaseListItem> params = new ArrayList<>();
-        for (int i = 0; i < response.shows.size(); i++) {
-            final ShowsResponse.ShowItem content = (ShowsResponse.ShowItem) response.shows.get(i);
+        for (int i = 0; i < response.items.size(); i++) {
+            final ShowsResponse.ShowItem content = (ShowsResponse.ShowItem) response.items.get(i);
             // Ids continue from the current count, starting at 1. With 10 items loaded, the third
             // new show gets id 13.
             final int id = items.size() + params.size() + 1;
@@ -204,7 +206,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     }
 
     @Override
-    public final void onEvent(MenuEventBus.MenuEvent event, String message1, String message2) {
+    public final void onMenuEvent(MenuEventBus.MenuEvent event, String message1, String message2) {
         if (event == MenuEventBus.MenuEvent.REFRESH_VIEW) {
             refreshList();
         }
@@ -263,7 +265,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     }
 
     @Override
-    public final void onVisibilityChanged(boolean isVisible) {
+    public final void setLoading(boolean isVisible) {
     }
 
     @Override
@@ -283,16 +285,15 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         // Rows with null content, such as the refresh placeholders, are not logged.
         if (item != null && item.content != null) {
             // ログ
-            logPage(item.content.title);
+            logPage(item.content.id);
         }
     }
 
-    @Override
     public final void onRetry() {
     }
 
     @Override
-    public final void onEmpty() {
+    public final void showEmpty() {
     }
 
     @Override
@@ -301,7 +302,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     }
 
     @Override
-    public final void refresh() {
+    public final void showError() {
         this.onRefresh();
     }
 }

@@ -1,7 +1,7 @@
 package app.blog.list;
 
 import app.home.BaseListItem;
-import model.ShowsResponse;
+import app.model.ShowsResponse;
 
 /**
  * 动画一览的简单数据类

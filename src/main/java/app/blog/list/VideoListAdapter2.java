@@ -13,7 +13,7 @@ import app.home.BaseListItem;
 import app.home.MovieListAdapter;
 import com.superbeaver.sp.R;
 import app.util.IdRange;
-import model.ShowsResponse;
+import app.model.ShowsResponse;
 
 /**
  * 动画Adapter
