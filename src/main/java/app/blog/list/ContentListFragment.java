@@ -17,6 +17,7 @@ import java.util.Objects;
 
 import app.view.AnimationMode;
 import contract.ContentCallback;
+import app.config.TicketNavigator;
 import app.home.BaseListFragment;
 import app.home.BaseListItem;
 import app.home.MenuEventBus;
@@ -196,8 +197,8 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
             // The category is chosen by comparing against the localized titles. News with
             // TicketNavigator.mode 1 shows placeholders instead of loading.
             if(mTitle.equals(getString(R.string.emtg_loop_fragment_news_title))){
-                // TicketNavigator.mode, until TicketNavigator joins the build
-                if (3 != 1) {
+                String.valueOf(TicketNavigator.mode);
+                if (TicketNavigator.mode != 1) {
                     mLoader.loadNews("3", getPageLabel(), refreshing);
                 } else {
                     refreshContent();

@@ -20,6 +20,7 @@ import java.util.List;
 
 import analytics.Analytics;
 import app.config.AppIdentity;
+import app.config.TicketNavigator;
 import app.data.ContentCache;
 import app.data.ContentRepository;
 import app.database.CachingConsumer;
@@ -377,8 +378,8 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             pullRefresh = true;
         }
 
-        // TicketNavigator.mode, until TicketNavigator joins the build
-        int mode = 3;
+        String tag = String.valueOf(TicketNavigator.mode);
+        int mode = TicketNavigator.mode;
         if(mode != 1) {
             ContentRepository topRepository = presenter.repository;
             ContentCache cache = ContentCache.getInstance();
@@ -427,7 +428,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             reloadList();
             // After the placeholders are shown, the mode becomes 3, so the next startLoading takes the
             // request path.
-            // TicketNavigator.mode = 3;
+            TicketNavigator.mode = 3;
 
         }
 

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.superbeaver.sp.R;
 
 import app.binding.ActivityMainBinding;
+import app.home.LoopPageFragment;
 import app.home.PageHost;
 import app.listener.SplashActivity;
 import base.BaseActivity;
@@ -165,8 +166,23 @@ public class MainActivity extends BaseActivity implements SplashActivity {
     /** The fragment of each screen; null while a screen's fragment is not in the build. */
     public PageHost createScreen(Screen.Type type) {
         switch (type) {
+            case HOME:
+                return new LoopPageFragment();
             default:
                 return null;
+        }
+    }
+
+    public LoopPageFragment getLoopPageFragment() {
+        return (LoopPageFragment) findScreenFragment(Screen.Type.HOME);
+    }
+
+    /** Shows the home pager at the given section. */
+    public void selectPage(int position) {
+        selectTab(NavigationTab.HOME);
+        LoopPageFragment loopPage = getLoopPageFragment();
+        if (loopPage != null) {
+            loopPage.scrollToPage(position);
         }
     }
 

@@ -1,0 +1,138 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.blog.list.HomeFragment;
+import app.config.AppIdentity;
+import app.model.MenuData;
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoopPageFragmentTest {
+    HttpServer server;
+    MainActivity activity;
+    LoopPageFragment loop;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start(0);
+        EMTGApplication app = (EMTGApplication) RuntimeEnvironment.getApplication();
+        // the menu the splash loads: the pager's sections
+        AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
+                AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        loop = activity.getLoopPageFragment();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    BaseListFragment page(int position) {
+        return (BaseListFragment) ((PageFragment<?>) loop.fragments.get(position)).host;
+    }
+
+    void swipe(float dx) {
+        View list = loop.binding.pager.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 250 + dx * i / 5, 100, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 250 + dx, 100, 0));
+    }
+
+    String center() {
+        return loop.binding.header.centerTitle.getText().toString();
+    }
+
+    @Test
+    public void homeListShowsTheTopList() throws Exception {
+        until(() -> page(0) != null && page(0).adapter.getSize() == 10);
+        HomeFragment home = (HomeFragment) page(0);
+        assertEquals("Top movie", home.bannerItems.get(0).title);
+        assertEquals("HOME", center());
+    }
+
+    @Test
+    public void arrowsAndDragsMoveBetweenSectionsAndWrap() throws Exception {
+        loop.binding.header.rightArrowButton.performClick();
+        until(() -> loop.currentPosition == 1);
+        assertEquals("NEWS", center());
+        assertEquals("HOME", loop.binding.header.prevTitle.getText().toString());
+        loop.binding.header.leftArrowButton.performClick();
+        loop.binding.header.leftArrowButton.performClick();
+        until(() -> loop.currentPosition == 7 && loop.binding.pager.getScrollState() == 0);
+        assertEquals("BLOG", center());
+        // a drag past the last section goes on to the first; a swipe to the next
+        swipe(-200);
+        until(() -> loop.currentPosition == 0);
+        assertEquals("HOME", center());
+        swipe(-200);
+        until(() -> loop.currentPosition == 1);
+        assertEquals("NEWS", center());
+        activity.selectPage(3);
+        until(() -> loop.currentPosition == 3);
+        assertEquals("MEDIA", center());
+    }
+
+    void loadsPagesAndRefreshes(int position) throws Exception {
+        loop.scrollToPage(position);
+        until(() -> page(position) != null && page(position).adapter.getSize() == 10);
+        BaseListFragment list = page(position);
+        list.binding.recyclerView.scrollToPosition(9);
+        until(() -> list.adapter.getSize() == 12);
+        // a tap on the section title reloads from the first page
+        loop.binding.header.centerButton.performClick();
+        until(() -> list.adapter.getSize() == 10 && !list.refreshing);
+    }
+
+    @Test
+    public void newsListLoadsPagesAndRefreshes() throws Exception {
+        loadsPagesAndRefreshes(1);
+    }
+
+    @Test
+    public void liveListLoadsPagesAndRefreshes() throws Exception {
+        loadsPagesAndRefreshes(2);
+    }
+
+    @Test
+    public void tapOnAnItemOpensIt() throws Exception {
+        until(() -> page(0) != null && page(0).adapter.getSize() == 10);
+        page(0).binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> activity.topPage() instanceof app.webview.WebViewFragment);
+        assertTrue(activity.topPage().getArguments().toString().contains("https://service.example/movie/1"));
+    }
+}
