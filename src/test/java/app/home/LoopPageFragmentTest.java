@@ -23,8 +23,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.blog.list.HomeFragment;
+import app.blog.list.PhotoDetailFragment;
 import app.config.AppIdentity;
 import app.model.MenuData;
+import app.webview.WebViewFragment;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import testsupport.Backend;
@@ -43,7 +45,9 @@ public class LoopPageFragmentTest {
         AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
                 AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.dismissSplash();
         loop = activity.getLoopPageFragment();
+        until(() -> page(0) != null);
     }
 
     @After
@@ -128,11 +132,22 @@ public class LoopPageFragmentTest {
         loadsPagesAndRefreshes(2);
     }
 
+    void tapHomeRow(int position) throws Exception {
+        until(() -> page(0) != null && page(0).adapter.getSize() == 10);
+        page(0).binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void tapOnAnItemOpensIt() throws Exception {
-        until(() -> page(0) != null && page(0).adapter.getSize() == 10);
-        page(0).binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> activity.topPage() instanceof app.webview.WebViewFragment);
+        tapHomeRow(0);
+        until(() -> activity.topPage() instanceof WebViewFragment);
         assertTrue(activity.topPage().getArguments().toString().contains("https://service.example/movie/1"));
+    }
+
+    @Test
+    public void tapOnAGalleryOpensItsPhotos() throws Exception {
+        tapHomeRow(1);
+        until(() -> activity.topPage() instanceof PhotoDetailFragment);
+        assertEquals(3, ((PhotoDetailFragment) activity.topPage()).images.size());
     }
 }

@@ -335,8 +335,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                         String photoDetailTitle = _item.title;
                         String photoDetailDate = _item.date;
 
-                        // new PhotoDetailFragment(), until PhotoDetailFragment joins the build
-                        androidx.fragment.app.Fragment detailFragment = new androidx.fragment.app.Fragment();
+                        PhotoDetailFragment detailFragment = new PhotoDetailFragment();
                         Bundle bundleData = new Bundle();
                         bundleData.putString("photo_detail_title", photoDetailTitle);
                         bundleData.putString("photo_detail_date", photoDetailDate);
