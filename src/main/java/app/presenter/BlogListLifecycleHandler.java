@@ -2,16 +2,19 @@ package app.presenter;
 
 import java.util.Objects;
 
-import contract.BlogView;
-import logging.Logger;
 import app.blog.list.BlogListFragment;
+import app.view.BlogView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import logging.Logger;
 
 /**
  * Error, subscription and completion callbacks for blog loading, chosen by kind. Kinds 0 and 3
- * take a Throwable, and kind 2 or any other kind in a() takes a k8.b_2. In run(), kind 1 logs the
+ * take a Throwable, and kind 2 or any other kind in accept() takes a Disposable. In run(), kind 1 logs the
  * blog list and any other kind logs blog-and-category.
  */
-public final class BlogListLifecycleHandler implements m8.f_2, m8.a_2 {
+public final class BlogListLifecycleHandler implements Consumer<Object>, Action {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -23,7 +26,7 @@ public final class BlogListLifecycleHandler implements m8.f_2, m8.a_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final BlogPresenter presenter = this.presenter;
@@ -39,7 +42,7 @@ public final class BlogListLifecycleHandler implements m8.f_2, m8.a_2 {
             }
             default: {
                 final BlogPresenter presenter2 = this.presenter;
-                final k8.b_2 disposable = (k8.b_2)value;
+                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("c", "fetchBlogAndCategory onSubscribe()");
                 // Throws NullPointerException if no view is attached when the request starts, so
                 // the view must be set before loading.
@@ -48,7 +51,7 @@ public final class BlogListLifecycleHandler implements m8.f_2, m8.a_2 {
             }
             case 2: {
                 final BlogPresenter presenter3 = this.presenter;
-                final k8.b_2 disposable2 = (k8.b_2)value;
+                final Disposable disposable2 = (Disposable)value;
                 Logger.INSTANCE.debug("c", "fetchBlogList onSubscribe()");
                 // The same rule applies: the view must be attached before loadBlogs is called.
                 Objects.requireNonNull(presenter3.view);

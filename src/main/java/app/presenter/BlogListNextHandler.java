@@ -5,19 +5,21 @@ import com.superbeaver.sp.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.BlogView;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogCategoryResponse;
 import logging.Logger;
-import model.BlogListResponse;
-import model.CategoryResponse;
+import app.model.BlogListResponse;
+import app.model.CategoryResponse;
 import app.blog.list.BlogListFragment;
 import app.util.StringUtils;
+import app.view.BlogView;
+import androidx.core.util.Pair;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends a fetched result to the blog screen. Kind 0 expects a List of blog entries. Any other kind
- * expects an f0.b_2 whose a holds that List and whose b holds the category list.
+ * expects a Pair whose first holds that List and whose second holds the category list.
  */
-public final class BlogListNextHandler implements m8.f_2 {
+public final class BlogListNextHandler implements Consumer<Object> {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -31,7 +33,7 @@ public final class BlogListNextHandler implements m8.f_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final BlogPresenter presenter = this.presenter;
@@ -60,9 +62,9 @@ public final class BlogListNextHandler implements m8.f_2 {
             default: {
                 final BlogPresenter presenter2 = this.presenter;
                 final String category2 = this.category;
-                final f0.b_2 pair = (f0.b_2) value;
+                final Pair pair = (Pair) value;
                 Logger.INSTANCE.debug("c", "fetchBlogAndCategory onNext()");
-                final List<EmtgBlogCategoryResponse> second = (List<EmtgBlogCategoryResponse>) pair.b;
+                final List<EmtgBlogCategoryResponse> second = (List<EmtgBlogCategoryResponse>) pair.second;
                 final ArrayList list2 = new ArrayList();
                 // Null or empty category data leaves list2 empty. Null entries are skipped rather
                 // than converted.
@@ -98,14 +100,14 @@ public final class BlogListNextHandler implements m8.f_2 {
                     fragment.finishRefresh();
                 }
                 // The non-empty requirement and null-first-element rule of kind 0 apply here too.
-                if (((List) pair.a).get(0) == null) {
+                if (((List) pair.first).get(0) == null) {
                     final BlogView view4 = presenter2.view;
                     if (view4 != null) {
                         ((BlogListFragment)view4).showPlaceholders();
                     }
                 }
                 else {
-                    final List first = (List) pair.a;
+                    final List first = (List) pair.first;
                     final BlogListResponse blogListResponse2 = new BlogListResponse(first, category2);
                     final BlogView view5 = presenter2.view;
                     if (view5 != null) {

@@ -1,8 +1,10 @@
 package app.presenter;
 
 import app.database.CachingConsumer;
-import contract.BlogView;
 import app.data.ContentRepository;
+import app.view.BlogView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class BlogPresenter {
 
@@ -18,10 +20,10 @@ public final class BlogPresenter {
     public final void loadBlogs(final String category, final String page, final boolean reset) {
         // Handler order matters, because each kind must match the value its position receives.
         // Lifecycle kind 0 reads a Throwable, kind 1 is handled only in run(), and kind 2 reads a
-        // k8.b_2.
-        this.api.loadBlogPage(category, page, reset)
-                .subscribeOn(d9.a_2.b)
-                .observeOn(j8.a_2.a())
+        // Disposable.
+        this.api.loadBlogList(category, page, reset)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new CachingConsumer(category, 1))
                 .subscribe(new BlogListNextHandler(this, category, 0),
                         new BlogListLifecycleHandler(this, 0),

@@ -2,17 +2,20 @@ package app.presenter;
 
 import java.util.List;
 
-import contract.MovieView;
+import app.model.CategoryResponse;
+import app.model.RadioResponse;
+import app.view.MovieView;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
-import model.CategoryResponse;
-import model.RadioResponse;
 
 /**
  * Kinds come in groups of four: result List, error Throwable, completion in run(), subscription
- * k8.b_2. Kinds 0 to 3 and 4 to 7 serve the filter list, 8 to 11 the category list, and 12 and up
+ * Disposable. Kinds 0 to 3 and 4 to 7 serve the filter list, 8 to 11 the category list, and 12 and up
  * the movie list.
  */
-public final class MovieListHandler implements m8.f_2, m8.a_2 {
+public final class MovieListHandler implements Consumer<Object>, Action {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -24,7 +27,7 @@ public final class MovieListHandler implements m8.f_2, m8.a_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final MoviePresenter presenter = this.presenter;
@@ -56,7 +59,7 @@ public final class MovieListHandler implements m8.f_2, m8.a_2 {
             }
             case 3: {
                 final MoviePresenter presenter4 = this.presenter;
-                final k8.b_2 disposable = (k8.b_2)value;
+                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("j", "fetchMovieFilterList onSubscribe()");
                 // Requires an attached view, because it is dereferenced without a null check.
                 presenter4.view.setLoading(true);
@@ -89,7 +92,7 @@ public final class MovieListHandler implements m8.f_2, m8.a_2 {
             }
             case 7: {
                 final MoviePresenter presenter8 = this.presenter;
-                final k8.b_2 disposable2 = (k8.b_2)value;
+                final Disposable disposable2 = (Disposable)value;
                 Logger.INSTANCE.debug("j", "fetchMovieFilterList onSubscribe()");
                 presenter8.view.setLoading(true);
                 return;
@@ -126,7 +129,7 @@ public final class MovieListHandler implements m8.f_2, m8.a_2 {
             }
             case 11: {
                 final MoviePresenter presenter12 = this.presenter;
-                final k8.b_2 disposable3 = (k8.b_2)value;
+                final Disposable disposable3 = (Disposable)value;
                 Logger.INSTANCE.debug("j", "fetchCategoryList onSubscribe()");
                 presenter12.view.setLoading(true);
                 return;
@@ -164,7 +167,7 @@ public final class MovieListHandler implements m8.f_2, m8.a_2 {
             }
             default: {
                 final MoviePresenter presenter15 = this.presenter;
-                final k8.b_2 disposable4 = (k8.b_2)value;
+                final Disposable disposable4 = (Disposable)value;
                 Logger.INSTANCE.debug("j", "fetchMovieList onSubscribe()");
                 // Every kind not listed, 15 in particular, lands here and needs an attached view.
                 presenter15.view.setLoading(true);

@@ -1,8 +1,10 @@
 package app.presenter;
 
-import config.AppConfig;
-import contract.MovieView;
+import app.config.AppIdentity;
 import app.data.ContentRepository;
+import app.view.MovieView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MoviePresenter {
 
@@ -18,9 +20,9 @@ public final class MoviePresenter {
     public final void loadMovieCategories() {
         // Uses the category group, kinds 8 to 11, so results go to showCategories. The view must
         // be set first because kind 11 dereferences it on subscription.
-        this.api.api.getMovieCategoryList("1.3.0", AppConfig.getAid(), "", "174", "156", "3", "1", "370")
-                .subscribeOn(d9.a_2.b)
-                .observeOn(j8.a_2.a())
+        this.api.api.getMovieCategoryList("1.3.0", AppIdentity.getAid(), "", "174", "156", "3", "1", "370")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MovieListHandler(this, 8),
                         new MovieListHandler(this, 9),
                         new MovieListHandler(this, 10),

@@ -29,7 +29,6 @@ import app.model.CategoryResponse;
 import app.presenter.BlogListLifecycleHandler;
 import app.presenter.BlogListNextHandler;
 import app.presenter.BlogPresenter;
-import app.rx.ZipFunction;
 import app.view.AnimationMode;
 import app.view.BlogView;
 
@@ -38,7 +37,12 @@ import com.superbeaver.sp.R;
 import java.util.ArrayList;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
+import zip.ZipFunction;
 
 /**
  * The category picker is kept as parallel lists. categoryNames[0] is the "all members" entry, and
@@ -161,9 +165,9 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     String str = this.snsUid;
     // Blogs and the category list are requested in parallel on the same scheduler. They are zipped
     // so the handler receives both together, and the cache consumer runs before the handler.
-    i8.l_2 blogs = blogPresenter.api.getBlogs(str, getPageLabel(), this.refreshing);
-    i8.s_2 scheduler = d9.a_2.d;
-    i8.l_2.zip(blogs.subscribeOn(scheduler), blogPresenter.api.service.getBlogCategoryList("1.3.0", AppIdentity.getAid(), AppIdentity.hashedUid.value, "", "174", "156", "3", "1").subscribeOn(scheduler), ZipFunction.INSTANCE).subscribeOn(d9.a_2.b).observeOn(j8.a_2.a()).doOnNext(new CachingConsumer(str, 2)).subscribe(new BlogListNextHandler(blogPresenter, str, 1), new BlogListLifecycleHandler(blogPresenter, 3), new BlogListLifecycleHandler(blogPresenter, 4), new BlogListLifecycleHandler(blogPresenter, 5));
+    Observable blogs = blogPresenter.api.loadBlogList(str, getPageLabel(), this.refreshing);
+    Scheduler scheduler = Schedulers.newThread();
+    Observable.zip(blogs.subscribeOn(scheduler), blogPresenter.api.api.getBlogCategoryList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").subscribeOn(scheduler), ZipFunction.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CachingConsumer(str, 2)).subscribe(new BlogListNextHandler(blogPresenter, str, 1), new BlogListLifecycleHandler(blogPresenter, 3), new BlogListLifecycleHandler(blogPresenter, 4), new BlogListLifecycleHandler(blogPresenter, 5));
   }
 
   /**
@@ -224,7 +228,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   /**
    * Resets to the "all" entry, which requires categoryNames to be non-empty.
    */
-  @Override public final void onViewEvent(MenuEventBus.MenuEvent menuEvent, String str, String str2) {
+  @Override public final void onMenuEvent(MenuEventBus.MenuEvent menuEvent, String str, String str2) {
     if (menuEvent == MenuEventBus.MenuEvent.REFRESH_VIEW) {
       this.snsUid = "snsuid_all";
       this.titleView.setText(this.categoryNames.get(0));

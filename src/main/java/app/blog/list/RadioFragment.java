@@ -21,9 +21,12 @@ import app.home.MenuEventBus;
 import app.home.MovieListAdapter;
 import app.presenter.MovieListHandler;
 import app.presenter.MoviePresenter;
-import app.response.CategoryResponse;
-import app.response.RadioResponse;
-import app.rx.ObservableStream;
+import app.database.CachingConsumer;
+import app.model.CategoryResponse;
+import app.model.RadioResponse;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.view.AnimationMode;
 import app.view.MovieView;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
@@ -160,14 +163,15 @@ public class RadioFragment extends BaseListFragment implements MovieView {
             ContentCache cache = ContentCache.getInstance();
             // Pull-to-refresh drops the cached category so this load goes to the network.
             if(pullRefresh) {
-                cache.clearCategory("16");
+                cache.clearMovies("16");
             }
             // Cached pages are served without a request
-            ObservableStream radioList = cache.contains("16", pageLabel)
-                    ? ObservableStream.just(cache.get("16", pageLabel))
-                    : repository.api.getRadioFilterList("1.3.0", AppIdentity.getAppKey(), AppIdentity.session.token,
+            Observable radioList = cache.hasMoviePage("16", pageLabel)
+                    ? Observable.just(cache.moviePage("16", pageLabel))
+                    : repository.api.getRadioFilterList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid,
                     "", "174", "156", "16", "3", "1", pageLabel, "10");
-            radioList.subscribeOn(d9.a_2.b).observeOn(j8.a_2.a())
+            radioList.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new CachingConsumer("16", 3))
                     .subscribe(new MovieListHandler(presenter, 0), new MovieListHandler(presenter, 1),
                             new MovieListHandler(presenter, 2), new MovieListHandler(presenter, 3));
         }
@@ -201,7 +205,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
             items.addAll(newItems);
             adapter3.addItems(newItems);
 
-            viewRegistry.recyclerView.invalidate();
+            binding.recyclerView.invalidate();
         }
 
         // This runs whether or not the list was rebuilt.
@@ -240,7 +244,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     public MoviePresenter presenter;
 
     @Override
-    public void onListLoaded(RadioResponse response) {
+    public void showMovies(RadioResponse response) {
         // The first page replaces the list. Later pages append to it.
         if(pageNumber == 0) {
             items.clear();
@@ -264,7 +268,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
             items.addAll(newItems);
             adapter3.addItems(newItems);
 
-            viewRegistry.recyclerView.invalidate();
+            binding.recyclerView.invalidate();
 
             nextPage();
         }
@@ -273,18 +277,18 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void onItemEvent(CategoryResponse result) {
+    public void showCategories(CategoryResponse result) {
     }
 
     @Override
-    public void onEventReceived(MenuEventBus.MenuEvent event, String info, String from) {
+    public void onMenuEvent(MenuEventBus.MenuEvent event, String info, String from) {
         if(event == MenuEventBus.MenuEvent.REFRESH_VIEW){
             refreshList();
         }
     }
 
     @Override
-    public void onUserVisible(boolean visibility) {
+    public void setLoading(boolean visibility) {
     }
 
     @Override
@@ -293,11 +297,11 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void onPageStart() {
+    public void showEmpty() {
     }
 
     @Override
-    public void onPageEnd() {
+    public void showError() {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.blog.list;
 
 import app.home.BaseListItem;
-import app.response.RadioResponse;
+import app.model.RadioResponse;
 
 /**
  * A list entry holding radio data, a 1-based id and a view type. The data is null for

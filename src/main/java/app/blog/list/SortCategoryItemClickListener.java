@@ -3,7 +3,7 @@ package app.blog.list;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.view.AnimationMode;
 
 public final class SortCategoryItemClickListener implements AdapterView.OnItemClickListener {

@@ -37,9 +37,12 @@ import app.presenter.MovieListHandler;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 import app.view.AnimationMode;
-import ui.MovieView;
-import model.CategoryResponse;
-import model.RadioResponse;
+import app.view.MovieView;
+import app.model.CategoryResponse;
+import app.model.RadioResponse;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 動画一覧画面
@@ -119,14 +122,13 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     public int lastFirstOffset = 0;
 
     @Override
-    public void onMenuEvent(MenuEventBus.EventType type, String key, String value) {
-        // Resets the filter to all members. This needs sortAdapter, which exists only when the
-        // filter header was built. The reload runs 250 ms later on this thread's looper, while the
-        // title updates at once.
-        if (type == MenuEventBus.EventType.REFRESH_VIEW) {
+    public void onMenuEvent(MenuEventBus.MenuEvent type, String key, String value) {
+        // Resets the filter to all members. The reload runs 250 ms later on this thread's looper,
+        // while the title updates at once.
+        if (type == MenuEventBus.MenuEvent.REFRESH_VIEW) {
             currentSnsUid = "snsuid_all";
             selectedSortIndex = 0;
-            sortAdapter.selectedIndex = 0;
+            if (sortAdapter != null) sortAdapter.selectedIndex = 0;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -358,7 +360,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     public void initRepository() {
         if (repository == null) {
             (repository = new MoviePresenter(((EMTGApplication) getActivity().getApplication())
-                    .getContentRepository())).view = this;
+                    .getService())).view = this;
         }
     }
 
@@ -367,9 +369,11 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      * - 全てのメンバー or ユーザが選択したメンバー
      */
     public void updateSortTitle() {
-        // Index 0 uses its own title string rather than sortLabels.get(0). sortTitleView must be
-        // set.
-        if (this.selectedSortIndex == 0) {
+        // Index 0 uses its own title string rather than sortLabels.get(0). Without the filter
+        // header there is no title.
+        if (sortTitleView == null) {
+            return;
+        } else if (this.selectedSortIndex == 0) {
             sortTitleView.setText(getResources().getString(R.string.emtg_video_sort_item_member_all));
         } else {
             sortTitleView.setText(sortLabels.get(this.selectedSortIndex));
@@ -386,11 +390,11 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void onDataRefresh() {
+    public void showError() {
     }
 
     @Override
-    public void onEmptyState() {
+    public void showEmpty() {
     }
 
     @Override
@@ -434,14 +438,14 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void setLoading(boolean state) {
     }
 
     @Override
-    public void onLoadingChanged(boolean hasError) {
-        // hasError true restarts autoplay, and false stops playback.
-        pageState.hasError = hasError;
-        if (hasError) {
+    public void setAutoPlayEnabled(boolean enable) {
+        // true restarts autoplay, and false stops playback.
+        adapter.autoPlay = enable;
+        if (enable) {
             restartAutoPlay();
         } else {
             stopPlayback();
@@ -449,14 +453,14 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void onCategoriesLoaded(CategoryResponse response) {
+    public void showCategories(CategoryResponse response) {
         // categories may be null, in which case updateSortOptions leaves the labels empty.
         memberOptions = response.categories;
         updateSortOptions();
     }
 
     @Override
-    public void onMoviesLoaded(RadioResponse response) {
+    public void showMovies(RadioResponse response) {
         // Page 0 replaces everything, including placeholder and loading rows.
         if (this.pageNumber == 0) {
             this.items.clear();
@@ -466,10 +470,10 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
 
         // recyclerviewリストアイテムのデータセッティング
         ArrayList<BaseListItem> addItems = new ArrayList<>();
-        for (int i = 0; i < response.movies.size(); i++) {
-            RadioResponse.RadioItemData item = (RadioResponse.RadioItemData) response.movies.get(i);
+        for (int i = 0; i < response.items.size(); i++) {
+            RadioResponse.RadioItemData item = (RadioResponse.RadioItemData) response.items.get(i);
             // index is a 1-based running number across the whole list. With 10 rows present, the
-            // third new movie gets 10 + 2 + 1 = 13. onSwitch finds rows by this number. View type
+            // third new movie gets 10 + 2 + 1 = 13. onItemClick finds rows by this number. View type
             // 1 marks a loaded movie row.
             addItems.add(new ContentItem(item, items.size() + addItems.size() + 1, 1));
         }
@@ -555,7 +559,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         boolean scrollFlag = false;
         View firstChild = recyclerView.getChildAt(0);
         GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-        int firstVisiblePosition = gridLayoutManager.Z0();
+        int firstVisiblePosition = gridLayoutManager.findFirstVisibleItemPosition();
 
         // 縦に対して画面座標を取る
         int top = firstChild.getTop();
@@ -629,14 +633,14 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      * @param index アイテムの番号
      */
     @Override
-    public void onSwitch(int index) {
+    public void onItemClick(int index) {
         ContentItem contentItem = null;
 
         // Every row is cast to ContentItem, and the first row whose index matches wins.
         if (this.items != null && !this.items.isEmpty()) {
             for (int i = 0; i < this.items.size(); i++) {
                 ContentItem item = (ContentItem) this.items.get(i);
-                if (item.index == index) {
+                if (item.position == index) {
                     contentItem = item;
                     break;
                 }
@@ -648,8 +652,8 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         }
 
         // Placeholder and loading rows carry no movie info and log nothing.
-        if (contentItem.movieInfo != null) {
-            logPage(contentItem.movieInfo.contentId);
+        if (contentItem.content != null) {
+            logPage(contentItem.content.contentId);
         }
     }
 
@@ -688,7 +692,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         if (this.sortLabels != null) {
             int count = 0;
             // The selection is the member position + 1, or 0 when currentSnsUid is "snsuid_all" or
-            // not found. Each member's snsUid must be non-null, and sortAdapter must exist.
+            // not found. Each member's snsUid must be non-null.
             if (memberOptions != null && !memberOptions.isEmpty()) {
                 for (int i = 0; i < memberOptions.size(); i++) {
                     if (memberOptions.get(i).snsUid.equals(currentSnsUid)) {
@@ -698,12 +702,12 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
                 }
             }
             this.selectedSortIndex = count;
-            this.sortAdapter.selectedIndex = count;
+            if (this.sortAdapter != null) this.sortAdapter.selectedIndex = count;
 
             updateSortTitle();
         }
 
-        this.sortAdapter.notifyDataSetChanged();
+        if (this.sortAdapter != null) this.sortAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -718,18 +722,18 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
                 MoviePresenter presenter = this.repository;
                 String pageLabel = getPageLabel();
                 boolean refreshing = this.refreshing;
-                ContentRepository contentRepository = presenter.contentRepository;
+                ContentRepository contentRepository = presenter.api;
                 ContentCache cache = ContentCache.getInstance();
                 // A pull refresh drops every cached page for this key, so the request goes to the
                 // API.
                 if (refreshing) {
-                    cache.clear("snsuid_all");
+                    cache.clearMovies("snsuid_all");
                 }
                 // キャッシュがあればキャッシュから、なければAPIから取得
-                (cache.contains("snsuid_all", pageLabel) ? i8.l_2.just(cache.get("snsuid_all", pageLabel))
-                        : contentRepository.api.getMovieContentList("1.3.0", AppIdentity.getUserToken(),
-                        AppIdentity.account.id, "", "174", "156", "3", "1", pageLabel,
-                        "10", "370", "1")).subscribeOn(d9.a_2.b).observeOn(j8.a_2.a())
+                (cache.hasMoviePage("snsuid_all", pageLabel) ? Observable.just(cache.moviePage("snsuid_all", pageLabel))
+                        : contentRepository.api.getMovieContentList("1.3.0", AppIdentity.getAid(),
+                        AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1", pageLabel,
+                        "10", "370", "1")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new CachingConsumer("snsuid_all", 3))
                         .subscribe(new MovieListHandler(presenter, 12), new MovieListHandler(presenter, 13),
                                 new MovieListHandler(presenter, 14), new MovieListHandler(presenter, 15));
@@ -743,15 +747,15 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
                 String snsUid = this.currentSnsUid;
                 String pageLabel = getPageLabel();
                 boolean refreshing = this.refreshing;
-                ContentRepository contentRepository = presenter.contentRepository;
+                ContentRepository contentRepository = presenter.api;
                 ContentCache cache = ContentCache.getInstance();
                 if (refreshing) {
-                    cache.clear(snsUid);
+                    cache.clearMovies(snsUid);
                 }
-                (cache.contains(snsUid, pageLabel) ? i8.l_2.just(cache.get(snsUid, pageLabel))
-                        : contentRepository.api.getMovieFiltertList("1.3.0", AppIdentity.getUserToken(),
-                        AppIdentity.account.id, "", "174", "156", snsUid, "3", "1", pageLabel,
-                        "10", "1")).subscribeOn(d9.a_2.b).observeOn(j8.a_2.a())
+                (cache.hasMoviePage(snsUid, pageLabel) ? Observable.just(cache.moviePage(snsUid, pageLabel))
+                        : contentRepository.api.getMovieFiltertList("1.3.0", AppIdentity.getAid(),
+                        AppIdentity.INSTANCE.hashedUid, "", "174", "156", snsUid, "3", "1", pageLabel,
+                        "10", "1")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new MovieListHandler(presenter, 4), new MovieListHandler(presenter, 5),
                                 new MovieListHandler(presenter, 6), new MovieListHandler(presenter, 7));
                 return;
