@@ -64,6 +64,17 @@ public final class CachingConsumer implements Consumer<Object> {
                     ContentCache cache = ContentCache.getInstance();
                     Objects.requireNonNull(cache);
                     Objects.requireNonNull(categoryId);
+                    // Only category "16" (radio) has a movie cache: the list moviePage pages.
+                    if (categoryId.equals("16")) {
+                        synchronized (cache.movieList) {
+                            for (Object item : list2) {
+                                if (item != null) {
+                                    ((EmtgMovieResponse) item).setMyCached(true);
+                                }
+                            }
+                            cache.movieList.addAll(list2);
+                        }
+                    }
                 }
                 return;
             }

@@ -25,9 +25,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding.HomePagerBinding;
+import app.blog.list.BlogListFragment;
 import app.blog.list.ContentListFragment;
 import app.blog.list.HomeFragment;
 import app.blog.list.LiveListFragment;
+import app.blog.list.RadioFragment;
+import app.blog.list.VideoListFragment;
 
 import com.superbeaver.sp.R;
 
@@ -791,10 +794,9 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
         LIVE (2, LiveListFragment.class),
         MEDIA (3, ContentListFragment.class),
         VIDEO (4, ContentListFragment.class),
-        // RadioFragment, VideoListFragment and BlogListFragment join with the Movie/Radio/Blog issue.
-        RADIO (5, null),
-        MOVIE (6, null),
-        BLOG (7, null),
+        RADIO (5, RadioFragment.class),
+        MOVIE (6, VideoListFragment.class),
+        BLOG (7, BlogListFragment.class),
         /**
          * Fallback for unknown names and out-of-range indexes: id -1, no fragment class, disabled.
          */

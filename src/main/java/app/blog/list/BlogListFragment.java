@@ -139,8 +139,8 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
    * When the base class returns true, nothing is loaded and false is returned. With at most the
    * "all" entry, categories have not been fetched, so the full network load runs instead.
    */
-  @Override public final boolean loadMore() {
-    if (super.loadMore()) {
+  @Override public final boolean startLoading() {
+    if (super.startLoading()) {
       return false;
     }
     if (this.categoryNames.size() <= 1) {
@@ -154,7 +154,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   @Override public final void setupContent() {}
 
   public final void loadFromNetwork() {
-    super.loadMore();
+    super.startLoading();
     String.valueOf(TicketNavigator.mode);
     // Mode 1 shows placeholders instead of requesting data.
     if (TicketNavigator.mode == 1) {
@@ -217,7 +217,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       }
       selectCurrentCategory();
       this.resetPage();
-      loadMore();
+      startLoading();
     }
   }
 
@@ -288,11 +288,11 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       frameLayout2.addView(sortView);
     }
     initPresenter();
-    // Uses the same rule as loadMore: the full load runs until category names beyond "all" exist.
+    // Uses the same rule as startLoading: the full load runs until category names beyond "all" exist.
     if (this.categoryNames.size() <= 1) {
       loadFromNetwork();
     } else {
-      loadMore();
+      startLoading();
     }
     return onCreateView;
   }

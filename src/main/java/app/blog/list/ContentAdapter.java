@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.superbeaver.sp.R;
 
 import app.home.MovieListAdapter;
-import app.response.BlogListResponse;
+import app.model.BlogListResponse;
 import app.util.IdRange;
 
 /**

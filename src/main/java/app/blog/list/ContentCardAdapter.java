@@ -120,11 +120,11 @@ public final class ContentCardAdapter extends MovieListAdapter {
 
             // With null content, only viewType 2 shows the empty thumbnail. Otherwise its
             // visibility stays as the reused view left it.
-            if (item.content == null) {
+            if (item.data == null) {
                 if (item.viewType == 2) {
                     empty.setVisibility(View.VISIBLE);
                 }
-            } else if (!item.content.isAvailable()) {
+            } else if (!item.data.isAvailable()) {
                 empty.setVisibility(View.VISIBLE);
             } else {
                 empty.setVisibility(View.GONE);
@@ -140,13 +140,13 @@ public final class ContentCardAdapter extends MovieListAdapter {
                 ImageView iv_thumbnail = vh.itemView.findViewById(R.id.thumbnail);
 
                 //タイトル
-                String str_title = item.content.title;
+                String str_title = item.data.title;
                 //放送開始時刻
-                String str_start_time = item.content.startTime;
+                String str_start_time = item.data.startTime;
                 //カテゴリー名称
-                String str_category_name = item.content.category;
+                String str_category_name = item.data.categoryName;
                 //サムネイル画像URL
-                String str_icon = item.content.thumbnailUrl;
+                String str_icon = item.data.thumbnailUrl;
                 //アイテムID
                 int playerId = item.id;
 

@@ -2,7 +2,7 @@ package app.blog.list;
 
 import app.home.BaseListItem;
 
-import model.RadioResponse;
+import app.model.RadioResponse;
 
 /**
  * A list entry holding one radio item, its content position and a raw view type.

@@ -18,9 +18,10 @@ import com.superbeaver.sp.R;
 
 import java.util.Iterator;
 
-import model.RadioResponse;
+import app.model.RadioResponse;
 
 import app.util.IdRange;
+import timber.log.Timber;
 
 /**
  * Adapter for content tiles. The view type comes from each ContentItem. Videos play in a
@@ -185,7 +186,7 @@ public final class PhotoAdapter extends MovieListAdapter {
             // cleared, so a reused holder starts blank.
             if (IdRange.ordinal(ResourceMapper.videosTypeOf(photoHolder.gridSize)) == 0) {
                 View movieView = photoHolder.itemView;
-                ee.a_2.a.a("onViewRecycledMoveContent", new Object[0]);
+                Timber.d("onViewRecycledMoveContent", new Object[0]);
                 if (movieView != null) {
                     View playerView = movieView.findViewById(R.id.player_view);
                     if (playerView != null) {

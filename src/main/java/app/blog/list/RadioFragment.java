@@ -52,7 +52,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v= super.onCreateView(inflater, container, savedInstanceState);
-        loadData();
+        startLoading();
 
         return v;
     }
@@ -139,11 +139,11 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public boolean loadData() {
+    public boolean startLoading() {
 
         // A true result from the base class means this fragment starts no load of its own and
         // reports false.
-        if(super.loadData()){
+        if(super.startLoading()){
             return false;
         }
 
@@ -182,7 +182,6 @@ public class RadioFragment extends BaseListFragment implements MovieView {
         return true;
     }
 
-    @Override
     public void reloadList(){
 
         // Placeholders are built only for the first page. Other pages just finish the refresh.
@@ -203,7 +202,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
             }
 
             items.addAll(newItems);
-            adapter3.addItems(newItems);
+            adapter3.addItems((ArrayList) newItems);
 
             binding.recyclerView.invalidate();
         }
@@ -213,7 +212,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     }
 
     @Override
-    public void reloadAll(){
+    public void showError(){
         reloadList();
     }
 
@@ -266,7 +265,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
         // for the same page again.
         if(!newItems.isEmpty()) {
             items.addAll(newItems);
-            adapter3.addItems(newItems);
+            adapter3.addItems((ArrayList) newItems);
 
             binding.recyclerView.invalidate();
 
@@ -300,8 +299,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     public void showEmpty() {
     }
 
-    @Override
-    public void showError() {
+    public void onPageEnd() {
     }
 
     @Override

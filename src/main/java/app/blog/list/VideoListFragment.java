@@ -268,14 +268,14 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
             }
         }
 
-        onPullRefresh();
+        startLoading();
 
         return rootView;
     }
 
     @Override
-    public void onRetry() {
-        retryLoad();
+    public void showError() {
+        loadInitialItems();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
             } else {
                 updateSortSelection();
                 resetPage();
-                onPullRefresh();
+                startLoading();
             }
         }
     }
@@ -336,8 +336,8 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      * @return boolean
      */
     @Override
-    public boolean onPullRefresh() {
-        if (super.onPullRefresh()) {
+    public boolean startLoading() {
+        if (super.startLoading()) {
             return false;
         }
 
@@ -389,8 +389,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
             restartAutoPlay();
     }
 
-    @Override
-    public void showError() {
+    public void onDataRefresh() {
     }
 
     @Override
@@ -493,7 +492,6 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     /**
      * 下にスクロールして動画一覧を追加読み込みします
      */
-    @Override
     public void loadMore() {
         // Adds one loading row (view type 3) after the last row. Further calls do nothing until a
         // first-page reload clears moreItems. An empty list gets placeholder rows instead.
@@ -517,7 +515,6 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     /**
      * ダミーのアイテムを表示する
      */
-    @Override
     public void loadInitialItems() {
         // Placeholders replace the list only on the first page: five rows of view type 4, numbered
         // 1 to 5. Later pages keep what is shown.
