@@ -1,18 +1,18 @@
 package s8;
 
-import i8.i_2;
-import i8.r_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
 
-import k8.b_2;
+import io.reactivex.disposables.Disposable;
 
-import n8.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import q8.h_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-public final class a_2<T> extends h_2<T> implements i_2<T> {
-    public b_2 l;
+public final class a_2<T> extends DeferredScalarDisposable<T> implements MaybeObserver<T> {
+    public Disposable l;
 
-    public a_2(r_2<? super T> downstream) {
+    public a_2(Observer<? super T> downstream) {
         super(downstream);
     }
 
@@ -30,27 +30,27 @@ public final class a_2<T> extends h_2<T> implements i_2<T> {
             // Stores 2 before signalling; 2 & 0x36 is 2, so a repeated onComplete fails the check
             // above.
             lazySet(2);
-            j.onComplete();
+            downstream.onComplete();
         }
     }
 
     @Override
     public final void onError(Throwable e) {
-        b(e);
+        error(e);
     }
 
     @Override
-    public final void onSubscribe(b_2 d) {
-        // The handle is stored and this is forwarded downstream only when c_2.i(l, d) returns
-        // true.
-        if (c_2.i(this.l, d)) {
+    public final void onSubscribe(Disposable d) {
+        // The handle is stored and this is forwarded downstream only when
+        // DisposableHelper.validate(l, d) returns true.
+        if (DisposableHelper.validate(this.l, d)) {
             this.l = d;
-            j.onSubscribe(this);
+            downstream.onSubscribe(this);
         }
     }
 
     @Override
     public final void onSuccess(T value) {
-        a(value);
+        complete(value);
     }
 }

@@ -5,15 +5,16 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import n6.c_2;
-import x.a_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 public final class CollectionSettings {
     public boolean enabled;
-    public final c_2 settings;
+    public final Publisher settings;
 
-    public CollectionSettings(Context context, String appId, c_2 settings) {
-        Context deviceProtected = a_2.createDeviceProtectedStorageContext(context);
+    public CollectionSettings(Context context, String appId, Publisher settings) {
+        Context deviceProtected = ContextCompat.createDeviceProtectedStorageContext(context);
         // Preferences are kept in a separate file for each app ID.
         SharedPreferences prefs = deviceProtected.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
         this.settings = settings;

@@ -27,7 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 BaseListFragment currentPage = fragment.getCurrentPage();
                 if (currentPage != null) {
-                    currentPage.binding.recyclerView.k0(0);
+                    currentPage.binding.recyclerView.smoothScrollToPosition(0);
                 }
                 break;
         }

@@ -1,43 +1,45 @@
 package app.rx2;
 
-import i8.t_2;
-import i8.u_2;
-import i8.v_2;
-import m8.n_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 import java.util.Objects;
 
 /**
  * Single that passes the source's success value through mapper. Errors are forwarded unchanged.
  */
-public final class MapSingle<T, R> extends t_2<R> {
+public final class MapSingle<T, R> extends Single<R> {
 
-    public final v_2<? extends T> source;
+    public final SingleSource<? extends T> source;
 
-    public final n_2<? super T, ? extends R> mapper;
+    public final Function<? super T, ? extends R> mapper;
 
-    public MapSingle(v_2<? extends T> source, n_2<? super T, ? extends R> mapper) {
+    public MapSingle(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    public final void c(u_2<? super R> t) {
-        source.b(new MapObserver<>(t, mapper));
+    public final void subscribeActual(SingleObserver<? super R> t) {
+        source.subscribe(new MapObserver<>(t, mapper));
     }
 
-    public static final class MapObserver<T, R> implements u_2<T> {
-        public final u_2<? super R> downstream;
+    public static final class MapObserver<T, R> implements SingleObserver<T> {
+        public final SingleObserver<? super R> downstream;
 
-        public final n_2<? super T, ? extends R> mapper;
+        public final Function<? super T, ? extends R> mapper;
 
-        public MapObserver(u_2<? super R> actual, n_2<? super T, ? extends R> mapper) {
+        public MapObserver(SingleObserver<? super R> actual, Function<? super T, ? extends R> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
-        public void onSubscribe(k8.b_2 d) {
+        public void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
 
@@ -49,7 +51,7 @@ public final class MapSingle<T, R> extends t_2<R> {
                 // A null mapper result becomes an error, so downstream never receives null.
                 v = Objects.requireNonNull(mapper.apply(value), "The mapper function returned a null value.");
             } catch (Throwable e) {
-                b6.b_2.q0(e);
+                Exceptions.throwIfFatal(e);
                 // Return after routing the failure, so onSuccess is never signalled after onError.
                 onError(e);
                 return;

@@ -1,31 +1,33 @@
 package app.rx2;
 
-import i8.l_2;
-import i8.r_2;
-import i8.u_2;
-import i8.v_2;
-import n8.c_2;
-import q8.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 /**
- * Adapts a Single source to the Observable type. Success and error are handed to the h_2 base.
+ * Adapts a Single source to the Observable type. Success and error are handed to the
+ * DeferredScalarDisposable base.
  */
-public final class SingleToObservable<T> extends l_2<T> {
-    public final v_2<? extends T> source;
+public final class SingleToObservable<T> extends Observable<T> {
+    public final SingleSource<? extends T> source;
 
     @Override
-    public final void subscribeActual(r_2<? super T> observer) {
-        source.b(new SingleToObservableObserver<>(observer));
+    public final void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new SingleToObservableObserver<>(observer));
     }
 
-    public SingleToObservable(v_2<? extends T> source) {
+    public SingleToObservable(SingleSource<? extends T> source) {
         this.source = source;
     }
 
-    public static final class SingleToObservableObserver<T> extends h_2<T> implements u_2<T> {
-        public k8.b_2 disposable;
+    public static final class SingleToObservableObserver<T> extends DeferredScalarDisposable<T> implements SingleObserver<T> {
+        public Disposable disposable;
 
-        public SingleToObservableObserver(r_2<? super T> observer) {
+        public SingleToObservableObserver(Observer<? super T> observer) {
             super(observer);
         }
 
@@ -38,22 +40,22 @@ public final class SingleToObservable<T> extends l_2<T> {
 
         @Override
         public final void onError(Throwable th) {
-            b(th);
+            error(th);
         }
 
         @Override
-        public final void onSubscribe(k8.b_2 disposable) {
-            if (c_2.i(this.disposable, disposable)) {
+        public final void onSubscribe(Disposable disposable) {
+            if (DisposableHelper.validate(this.disposable, disposable)) {
                 this.disposable = disposable;
                 // Downstream receives this wrapper, not the upstream disposable, so its dispose()
                 // reaches both.
-                this.j.onSubscribe(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
         @Override
         public final void onSuccess(T t) {
-            a(t);
+            complete(t);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.sequence;
 
-import function.Function1;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 値がNullかどうかを判定する述語(predicate)。
  */
-public final class IsNullPredicate extends Lambda implements Function1<Object, Boolean> {
+public final class IsNullPredicate extends Lambda<Boolean> implements Function1<Object, Boolean> {
 	/**
 	 * Stateless, so one shared instance serves mapNotNull on every call.
 	 */

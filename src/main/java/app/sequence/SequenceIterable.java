@@ -2,7 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * SequenceのデータをIteratorとして返す独自の型。

@@ -4,12 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionUtils;
-import function.Function1;
-import intrinsics.ErrorUtils;
-import intrinsics.FunctionReference;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.FlatteningSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.TakeSequence;
 
-public class SequencesKt extends SequenceUtilsBase
+public class SequencesKt
 {
 	/**
 	 * Each loop asks the sequence for a new iterator, so the Iterable can be walked again only as
@@ -23,9 +28,9 @@ public class SequencesKt extends SequenceUtilsBase
 	 * The source comes first and element last; nothing is read until the result is iterated.
 	 */
 	public static final <T> Sequence<T> plus(Sequence<? extends T> plus, T element) {
-		return SequenceBuilders.flatten(
-				SequenceBuilders.sequenceOf(
-					new Sequence[] {plus, SequenceBuilders.sequenceOf(element)}));
+		return kotlin.sequences.SequencesKt.flatten(
+				(Sequence) kotlin.sequences.SequencesKt.sequenceOf(
+					new Sequence[] {plus, kotlin.sequences.SequencesKt.sequenceOf(element)}));
 	}
 
 	/**
@@ -35,7 +40,7 @@ public class SequencesKt extends SequenceUtilsBase
 	public static final <T, R> Sequence<R> mapNotNull(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
 		// Lazy: transform runs for each element while iterating, and filterNot below drops every
 		// null result.
-		ErrorUtils.checkNotNull(transform, "transform");
+		Intrinsics.checkNotNullParameter(transform, "transform");
 		return filterNot(new TransformingSequence<>(sequence, transform), IsNullPredicate.INSTANCE);
 	}
 
@@ -58,33 +63,33 @@ public class SequencesKt extends SequenceUtilsBase
 	public static final <T, R> Sequence<R> flatMap(Sequence<? extends T> sequence, Function1<? super T, ? extends Sequence<? extends R>> transform) {
 		// Turns each inner Sequence returned by transform into its iterator for
 		// FlatteningSequence; one shared instance serves every call.
-		final class IteratorFunction extends FunctionReference implements Function1
+		final class IteratorFunction extends FunctionReferenceImpl implements Function1
 		{
 			public static final IteratorFunction INSTANCE = new IteratorFunction();
 
 			public IteratorFunction() {
-				super(Sequence.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
+				super(1, Sequence.class, "iterator", "iterator()Ljava/util/Iterator;", 0);
 			}
 
 			@Override
 			public final Object invoke(Object p0) {
 				Sequence p1 = (Sequence) p0;
-				ErrorUtils.checkNotNull(p1, "p0");
+				Intrinsics.checkNotNullParameter(p1, "p0");
 				return p1.iterator();
 			}
 		}
-		ErrorUtils.checkNotNull(transform, "transform");
+		Intrinsics.checkNotNullParameter(transform, "transform");
 		return new FlatteningSequence(sequence, transform, (Function1) IteratorFunction.INSTANCE);
 	}
 
 	public static final <T> Sequence<T> filterNot(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
-		ErrorUtils.checkNotNull(predicate, "predicate");
+		Intrinsics.checkNotNullParameter(predicate, "predicate");
 		// The false flag keeps the elements for which predicate is false; filter passes true.
-		return new ConditionalFilterSequence<>(sequence, false, predicate);
+		return new FilteringSequence<>(sequence, false, predicate);
 	}
 
 	public static final <T> List<T> toList(Sequence<? extends T> sequence) {
-		return CollectionUtils.toMutableList(toMutableList(sequence));
+		return CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
 	}
 
 	public static final <T> List<T> toMutableList(Sequence<? extends T> sequence) {
@@ -99,8 +104,8 @@ public class SequencesKt extends SequenceUtilsBase
 	}
 
 	public static final <T> Sequence<T> filter(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
-		ErrorUtils.checkNotNull(predicate, "predicate");
-		return new ConditionalFilterSequence<>(sequence, true, predicate);
+		Intrinsics.checkNotNullParameter(predicate, "predicate");
+		return new FilteringSequence<>(sequence, true, predicate);
 	}
 
 	public static final <T> Sequence<T> take(Sequence<? extends T> sequence, int n) {
@@ -117,13 +122,13 @@ public class SequencesKt extends SequenceUtilsBase
 			throw new IllegalArgumentException(message.toString());
 		} else {
 			// An existing DropTakeSequence builds its own take instead of being wrapped again.
-			return (Sequence)(n == 0 ? sequence : (sequence instanceof DropTakeSequence ? ((DropTakeSequence)sequence).take(n) : new TakeSequence(sequence, n)));
+			return (Sequence)(n == 0 ? kotlin.sequences.SequencesKt.emptySequence() : (sequence instanceof DropTakeSequence ? ((DropTakeSequence)sequence).take(n) : new TakeSequence(sequence, n)));
 		}
 	}
 
 	public static final <T, R> Sequence<R> map(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
-		ErrorUtils.checkNotNull(sequence, "<this>");
-		ErrorUtils.checkNotNull(transform, "transform");
+		Intrinsics.checkNotNullParameter(sequence, "<this>");
+		Intrinsics.checkNotNullParameter(transform, "transform");
 		return new TransformingSequence(sequence, (Function1)transform);
 	}
 }

@@ -3,8 +3,9 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import function.Function1;
-import markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy: ends at the first element for which predicate is false.

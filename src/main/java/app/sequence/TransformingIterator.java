@@ -2,8 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import function.Function1;
-import markers.KMappedMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 public final class TransformingIterator implements Iterator, KMappedMarker {
 	public final TransformingSequence owner;

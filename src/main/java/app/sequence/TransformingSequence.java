@@ -2,8 +2,9 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import function.Function1;
-import intrinsics.ErrorUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy map: transformer runs once per next call and never ahead of it. Every iterator starts a new
@@ -15,8 +16,8 @@ public final class TransformingSequence<T, R> implements Sequence<R> {
 
 	public TransformingSequence(Sequence<? extends T> sequence,
 					Function1<? super T, ? extends R> transformer) {
-		ErrorUtils.checkNotNull(sequence, "sequence");
-		ErrorUtils.checkNotNull(transformer, "transformer");
+		Intrinsics.checkNotNullParameter(sequence, "sequence");
+		Intrinsics.checkNotNullParameter(transformer, "transformer");
 		this.sequence = (Sequence<T>) sequence;
 		this.transformer = (Function1<T, R>) transformer;
 	}
