@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -51,6 +52,7 @@ import server.StubServer;
 public class TicketTabTest {
     private HttpServer server;
     private String host;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private LinearLayout container;
 
@@ -58,13 +60,16 @@ public class TicketTabTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         host = "http://localhost:" + server.getAddress().getPort();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         container = new LinearLayout(activity);
         activity.setContentView(container);
     }
 
     @After
     public void tearDown() {
+        // the list's load status is shared by all list fragments: end this test's ones
+        controller.destroy();
         server.stop(0);
     }
 
@@ -144,6 +149,7 @@ public class TicketTabTest {
         List<TicketListViewItem> future = model.getFutureList().getValue();
         assertEquals(1, ((TicketListViewItem.TicketCell) future.get(0)).getTodayNumber());
         assertTrue(hasOrder(future, "A-1003") && hasOrder(future, "A-1001"));
+        model.getPastList().observeForever(items -> { });
         model.displayTicketList(TicketListViewModel.LoadType.PAST);
         assertTrue(hasOrder(model.getPastList().getValue(), "A-0901"));
     }
