@@ -1,6 +1,6 @@
 package jp.co.jalmevel.emtgapp;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -27,7 +27,7 @@ import app.binding.FragmentMovieFullScreenBinding;
 import app.binding.FrameBinding;
 import app.binding.FrameLayoutBinding;
 import app.binding.HomeHeaderLayoutImpl;
-import app.binding.HomePagerBinding;
+import app.binding.HomePagerBindingImpl;
 import app.binding.HomeSampleContentLayoutBinding;
 import app.binding.HomeShowIconContentLayoutBinding;
 import app.binding.HomeVerticalContentLayoutBinding;
@@ -411,7 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTLOOPVIEWPAGE: {
           if ("layout/fragment_loop_view_page_0".equals(tag)) {
-            return new HomePagerBinding(component, view);
+            return new HomePagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_loop_view_page is invalid. Received: ", tag));
         }
@@ -817,7 +817,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Mapper from another library package. Layouts and property ids declared there are resolved by
     // it, not by this class.
-    result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
+    // TEMPORARY (views helper): back in when jp/soltara/tixpluslib/DataBinderMapperImpl builds (its 9 ticket bindings):
+    // result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
     return result;
   }
 
