@@ -1,17 +1,24 @@
 package app.util;
 
-/**
- * String helpers shared by the app: joining a prefix with a value, and starting a builder.
- */
+/** String building helpers shared by the app's classes. */
 public final class StringUtils {
-    private StringUtils() {
+    public static String concat(String first, Object second) {
+        return first + second;
     }
 
-    public static String concat(String prefix, Object value) {
-        return prefix + value;
+    public static StringBuilder newBuilder(String first) {
+        return new StringBuilder(first);
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
+    /** Appends the parts to the builder and returns the whole text. */
+    public static String appendParts(StringBuilder builder, String... parts) {
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
     }
 }

@@ -20,7 +20,7 @@ import java.util.Iterator;
 
 import model.RadioResponse;
 
-import util.IdRange;
+import app.util.IdRange;
 
 /**
  * Adapter for content tiles. The view type comes from each ContentItem. Videos play in a
@@ -31,7 +31,7 @@ public final class PhotoAdapter extends MovieListAdapter {
     public final int getItemViewType(int position) {
         // An empty list, or a row that is not a ContentItem, gets view type -1.
         if (this.getSize() > 0 && this.getItem(position) instanceof ContentItem) {
-            return ResourceMapper.toFlagC(((ContentItem) this.getItem(position)).viewType);
+            return ResourceMapper.videosViewType(((ContentItem) this.getItem(position)).viewType);
         }
 
         return -1;
@@ -42,7 +42,7 @@ public final class PhotoAdapter extends MovieListAdapter {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 
         // Ordinal 2 draws only a blank white placeholder. Ordinals 0 and 3 bind full content.
-        switch (IdRange.ordinal(ResourceMapper.resolveFlagE(photoHolder.gridSize))) {
+        switch (IdRange.ordinal(ResourceMapper.videosTypeOf(photoHolder.gridSize))) {
             case 2: {
                 BaseListItem item = this.getItem(position);
                 if (item instanceof ContentItem) {
@@ -54,7 +54,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                     ImageView placeholderImage = (ImageView) placeholder.findViewById(R.id.empty_thumbnail_image);
                     placeholderImage.setImageDrawable(null);
                     placeholderImage.setBackgroundColor(this.context.getResources().getColor(R.color.color_white));
-                    this.bindItemPosition(photoHolder.itemView, position, content.position);
+                    this.animateItem(photoHolder.itemView, position, content.position);
                 }
                 break;
             }
@@ -75,7 +75,7 @@ public final class PhotoAdapter extends MovieListAdapter {
 
                     RadioResponse.RadioItemData itemData = content.content;
                     // An unavailable item leaves the placeholder visible and skips straight to
-                    // bindItemPosition, so it gets no click listener.
+                    // animateItem, so it gets no click listener.
                     bind:
                     {
                         if (itemData != null) {
@@ -105,7 +105,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                                 title.setText(titleText);
                             }
                             if (startTimeView != null) {
-                                this.setStartTime(startTimeView, startTime);
+                                this.formatDate(startTimeView, startTime);
                             }
                             // With no category name, the separator and the category view are
                             // hidden together.
@@ -130,15 +130,15 @@ public final class PhotoAdapter extends MovieListAdapter {
                             // player view. Otherwise the thumbnail stays visible.
                             if (!TextUtils.isEmpty(videoUrl) && hologramImageView != null) {
                                 PlayerEntry entry = this.createPlayer(hologramImageView, videoUrl, position);
-                                // Read before registerPlayer, so it tells whether this position
+                                // Read before cachePlayer, so it tells whether this position
                                 // already had a player. An existing player always starts again. A
                                 // new player starts only at position 0; elsewhere the thumbnail
                                 // stays.
                                 boolean isNewPlayer = this.getPlayer(position) == null;
-                                this.registerPlayer(entry);
+                                this.cachePlayer(entry);
                                 // Only the first item starts a new player right away
                                 if (position == 0 && isNewPlayer || !isNewPlayer) {
-                                    this.startPlayback(entry);
+                                    this.play(entry);
                                 } else if (thumbnail != null) {
                                     thumbnail.setVisibility(View.VISIBLE);
                                 }
@@ -157,7 +157,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                         }
                     }
                     // Runs for every ContentItem, whether or not its data was bound.
-                    this.bindItemPosition(photoHolder.itemView, position, content.position);
+                    this.animateItem(photoHolder.itemView, position, content.position);
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public final class PhotoAdapter extends MovieListAdapter {
         super.onCreateViewHolder(parent, viewType);
         LayoutInflater inflater = this.inflater;
         GridSize gridSize = new ViewTypeLayout(viewType);
-        View view = inflater.inflate(gridSize.layoutId, parent, false);
+        View view = inflater.inflate(gridSize.height, parent, false);
         return new PhotoViewHolder(view, gridSize);
     }
 
@@ -183,7 +183,7 @@ public final class PhotoAdapter extends MovieListAdapter {
 
             // Only ordinal-0 holders are reset. Their player is released and their views are
             // cleared, so a reused holder starts blank.
-            if (IdRange.ordinal(ResourceMapper.resolveFlagE(photoHolder.gridSize)) == 0) {
+            if (IdRange.ordinal(ResourceMapper.videosTypeOf(photoHolder.gridSize)) == 0) {
                 View movieView = photoHolder.itemView;
                 ee.a_2.a.a("onViewRecycledMoveContent", new Object[0]);
                 if (movieView != null) {
@@ -191,16 +191,16 @@ public final class PhotoAdapter extends MovieListAdapter {
                     if (playerView != null) {
                         playerView.setVisibility(View.INVISIBLE);
                         // Players are keyed by position, so the match is found by view identity.
-                        // currentMovie is cleared before removal so it never points at a removed
+                        // currentItem is cleared before removal so it never points at a removed
                         // player.
-                        Iterator iterator = this.videoPlayerMap.keySet().iterator();
+                        Iterator iterator = this.playerMap.keySet().iterator();
 
                         // Release the player that was attached to this item's player view
                         while (iterator.hasNext()) {
                             PlayerEntry entry = this.getPlayer((Integer) iterator.next());
                             if (entry.view == playerView) {
-                                if (this.currentMovie != null && this.currentMovie.equals(entry)) {
-                                    this.currentMovie = null;
+                                if (this.currentItem != null && this.currentItem.equals(entry)) {
+                                    this.currentItem = null;
                                 }
 
                                 this.removePlayer(entry.position);
@@ -284,12 +284,12 @@ public final class PhotoAdapter extends MovieListAdapter {
      * dummy_content_layout.
      */
     private static int findLayout(int viewType) {
-        int[] types = IdRange.values(4);
+        int[] types = IdRange.range(4);
 
         for (int index = 0; index < types.length; index++) {
             int type = types[index];
-            if (ResourceMapper.toFlagC(type) == viewType) {
-                return ResourceMapper.getVideosLayout(type);
+            if (ResourceMapper.videosViewType(type) == viewType) {
+                return ResourceMapper.videosLayout(type);
             }
         }
 
