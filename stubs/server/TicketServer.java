@@ -1,4 +1,4 @@
-// Stand-in for the ticket site and its API (the ticket library's SDK host): login, ticket lists, seats, receive codes, kana, unopened/open, stamp logs, check_enttime, from data/tickets.json.
+// Stand-in for the ticket site and its API (the ticket library's SDK host): login, ticket lists, seats, receive codes, kana, unopened/open, stamps (gate scan, consume, stamp logs), mirror, return, send cancel, vaccine status, check_enttime, from data/tickets.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,12 +29,15 @@ public final class TicketServer {
     /** login session id -> user id */
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
     static final List<String> stampLogs = new ArrayList<>();
+    /** "user_ticket_id:status:method" of every stamp and unstamp, in order */
+    static final List<String> stamps = new ArrayList<>();
 
     static void register(HttpServer server) {
         // a started server answers from the data as it is on file
         data = null;
         sessions.clear();
         stampLogs.clear();
+        stamps.clear();
         server.createContext("/api/", ex -> handle(ex, true));
         server.createContext("/web/", ex -> handle(ex, false));
     }
@@ -79,6 +82,14 @@ public final class TicketServer {
     static Object api(String path, Map<String, String> q, String session, String base) throws IOException {
         String project = q.getOrDefault("project", "");
         if (path.equals("/api/check_enttime")) return StubServer.one("result", !locked(project, Long.parseLong(q.get("timestamp"))));
+        if (path.equals("/api/gate/scan")) {
+            // the gate staff's scanner reads a ticket page's QR code: "<order_no>:<user_ticket_id>,..."
+            String[] code = q.getOrDefault("code", "").split(":");
+            List<Map<String, Object>> tickets = code.length < 2 ? null : owned(null, code[1]);
+            if (tickets == null || !tickets.stream().allMatch(t -> code[0].equals(t.get("order_no")))) return error("Gate", "Unknown code.");
+            stamp(tickets, 1, "qr");
+            return status("success");
+        }
         String user = session == null ? null : sessions.get(session);
         if (user == null || !user.equals(q.get("user_id"))) {
             Map<String, Object> logout = status("logout");
@@ -97,6 +108,7 @@ public final class TicketServer {
                     if (!tickets.contains(ticket)) tickets.add(ticket);
                     Map<String, Object> copy = new LinkedHashMap<>(t);
                     copy.put("precede_id", ticket.get("precede_id"));
+                    if (t.get("vaccine_cert_url") != null) copy.put("vaccine_cert_url", base + "/" + t.get("vaccine_cert_url"));
                     userTickets.add(copy);
                 }
                 Map<String, Object> answer = status("success");
@@ -145,9 +157,76 @@ public final class TicketServer {
             }
             case "/api/tickets/receive":
                 return receive(user, q.get("kind"), q.get("code"));
-            case "/api/tickets/stamp_logs":
+            case "/api/tickets/stamp_logs": {
+                // stamps made offline: [{tkids, status, method, time}]
                 stampLogs.add(q.get("logs"));
+                for (Object o : StubServer.list(StubServer.JSON.fromJson(q.get("logs")))) {
+                    Map<String, Object> log = StubServer.map(o);
+                    List<Map<String, Object>> tickets = owned(user, (String) log.get("tkids"));
+                    if (tickets != null) stamp(tickets, Integer.parseInt((String) log.get("status")), "offline " + log.get("method"));
+                }
                 return status("success");
+            }
+            case "/api/tickets/consume": {
+                List<Map<String, Object>> tickets = owned(user, q.getOrDefault("tkids", ""));
+                if (tickets == null) return error("Use tickets", "These tickets can't be used.");
+                stamp(tickets, Integer.parseInt(q.getOrDefault("status", "1")), q.get("method"));
+                return status("success");
+            }
+            case "/api/tickets/stamps": {
+                List<Object> stamped = new ArrayList<>();
+                for (Map<String, Object> t : userTickets(user, true)) {
+                    if (!t.get("order_no").equals(q.get("order_no"))) continue;
+                    Map<String, Object> stamp = StubServer.one("user_ticket_id", t.get("user_ticket_id"));
+                    stamp.put("stamp_status", t.getOrDefault("stamp_status", 0));
+                    stamped.add(stamp);
+                }
+                Map<String, Object> answer = status("success");
+                answer.put("stamps", stamped);
+                return answer;
+            }
+            case "/api/tickets/mirror": {
+                List<Map<String, Object>> tickets = owned(user, q.getOrDefault("tkids", ""));
+                if (tickets == null) return error("Mirror check", "This ticket can't be checked.");
+                for (Map<String, Object> t : tickets) t.put("mirror_status", 1);
+                return status("success");
+            }
+            case "/api/tickets/return": {
+                // a received ticket goes back to the one who sent it
+                List<Map<String, Object>> tickets = owned(user, q.getOrDefault("tkids", ""));
+                if (tickets == null || !tickets.stream().allMatch(t -> t.containsKey("sender"))) return error("Return", "Only received tickets can be returned.");
+                for (Map<String, Object> t : tickets) {
+                    t.put("user_id", t.remove("sender"));
+                    t.remove("received");
+                }
+                return status("success");
+            }
+            case "/api/tickets/send_cancel": {
+                List<Map<String, Object>> tickets = owned(user, q.getOrDefault("tkids", ""));
+                if (tickets == null || !tickets.stream().allMatch(t -> q.getOrDefault("tguard_id", "").equals(t.get("tguard_id")))) {
+                    return error("Cancel", "These tickets are not being sent.");
+                }
+                for (Map<String, Object> t : tickets) {
+                    t.put("vp_status", 0);
+                    t.remove("send_type");
+                    t.remove("tguard_id");
+                }
+                return status("success");
+            }
+            case "/api/tickets/vaccine_status": {
+                List<Map<String, Object>> tickets = owned(user, q.getOrDefault("tkids", ""));
+                if (tickets == null) return error("Vaccination", "Unknown tickets.");
+                List<Object> statuses = new ArrayList<>();
+                for (Map<String, Object> t : tickets) {
+                    Map<String, Object> status = StubServer.one("user_ticket_id", t.get("user_ticket_id"));
+                    status.put("vaccine_status", t.getOrDefault("vaccine_status", 0));
+                    if (t.get("vaccine_cert_url") != null) status.put("vaccine_cert_url", base + "/" + t.get("vaccine_cert_url"));
+                    statuses.add(status);
+                }
+                Map<String, Object> answer = status("success");
+                answer.put("statuses", statuses);
+                return answer;
+            }
             case "/api/user/logout":
                 sessions.remove(session);
                 return status("success");
@@ -163,7 +242,10 @@ public final class TicketServer {
             if (!entry.get("code").equals(code) || !entry.get("kind").equals(kind)) continue;
             if (Boolean.TRUE.equals(entry.get("used"))) break;
             for (Map<String, Object> t : userTickets(null, null)) {
-                if (StubServer.list(entry.get("user_ticket_ids")).contains(t.get("user_ticket_id"))) t.put("user_id", user);
+                if (!StubServer.list(entry.get("user_ticket_ids")).contains(t.get("user_ticket_id"))) continue;
+                t.put("sender", t.get("user_id"));
+                t.put("received", 1);
+                t.put("user_id", user);
             }
             entry.put("used", true);
             return status("success");
@@ -179,6 +261,27 @@ public final class TicketServer {
             if ((user == null || user.equals(t.get("user_id"))) && (opened == null || opened.equals(t.get("opened")))) found.add(t);
         }
         return found;
+    }
+
+    /** The opened tickets among the comma-separated ids, the user's (anyone's when null); null when one is not. */
+    static List<Map<String, Object>> owned(String user, String ids) throws IOException {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            Map<String, Object> match = null;
+            for (Map<String, Object> t : userTickets(user, true)) {
+                if (String.valueOf(((Number) t.get("user_ticket_id")).intValue()).equals(id)) match = t;
+            }
+            if (match == null) return null;
+            found.add(match);
+        }
+        return found;
+    }
+
+    static void stamp(List<Map<String, Object>> tickets, int status, String method) {
+        for (Map<String, Object> t : tickets) {
+            t.put("stamp_status", status);
+            stamps.add(((Number) t.get("user_ticket_id")).intValue() + ":" + status + ":" + method);
+        }
     }
 
     static Map<String, Object> ticket(Object cid) throws IOException {
@@ -199,11 +302,17 @@ public final class TicketServer {
         return ((Number) ticket.get("day")).intValue();
     }
 
-    /** The ticket with concert_date (epoch millis, this machine's zone) and an absolute thumbnail URL. */
+    /**
+     * The ticket with concert_date and its entry term, the concert's day (epoch millis, this
+     * machine's zone), and an absolute thumbnail URL.
+     */
     static Map<String, Object> dated(Map<String, Object> ticket, String base) {
         Map<String, Object> copy = new LinkedHashMap<>(ticket);
-        LocalDateTime at = LocalDate.now().plusDays(day(ticket)).atTime(LocalTime.parse((String) ticket.get("time")));
+        LocalDate day = LocalDate.now().plusDays(day(ticket));
+        LocalDateTime at = day.atTime(LocalTime.parse((String) ticket.get("time")));
         copy.put("concert_date", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        copy.put("stamp_start_date", day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        copy.put("stamp_end_date", day.plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         Object thumbnail = ticket.get("list_thumbnail");
         if (thumbnail != null) copy.put("list_thumbnail", base + "/" + thumbnail);
         return copy;

@@ -19,8 +19,8 @@ import com.superbeaver.sp.R;
 
 import app.binding.LinearLayoutBaseBinding;
 import app.binding.WebViewBaseBinding;
-import app.home.BaseTabFragment;
 import app.home.MenuEventBus;
+import app.home.PageHost;
 import app.listener.MenuRefreshListener;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.soltara.tixpluslib.helper.SoltaraHelper;
@@ -30,7 +30,7 @@ import jp.soltara.tixpluslib.helper.SoltaraHelperInterface;
  * Base for ticket tabs: opens a page through SoltaraHelper into either the web layout or the
  * my-page layout.
  */
-public class BaseTicketFragment extends BaseTabFragment implements MenuRefreshListener {
+public class BaseTicketFragment extends PageHost implements MenuRefreshListener {
     public WebViewBaseBinding webBinding;
     public LinearLayoutBaseBinding myPageBinding;
     public LinearLayout currentLayout;
@@ -48,10 +48,14 @@ public class BaseTicketFragment extends BaseTabFragment implements MenuRefreshLi
     }
 
     /**
-     * Without an "mUri" argument this parses an empty string, which never contains "myticket", so
-     * loadWebView picks the my-page layout.
+     * The initial_url_string argument (copied into mUri), else the "mUri" argument. Without either
+     * this parses an empty string, which never contains "myticket", so loadWebView picks the
+     * my-page layout.
      */
     public Uri getStartUri() {
+        if (mUri != null) {
+            return mUri;
+        }
         return Uri.parse(getArguments() != null && getArguments().containsKey("mUri") ?
                 getArguments().getString("mUri") : "");
     }
@@ -89,7 +93,7 @@ public class BaseTicketFragment extends BaseTabFragment implements MenuRefreshLi
             if (getArguments() != null) {
                 String urlString = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(urlString)) {
-                    ee.a_2.a.a("url = " + urlString);
+                    timber.log.Timber.d("url = " + urlString);
                     mUri = Uri.parse(urlString);
                 }
             }
@@ -152,7 +156,7 @@ public class BaseTicketFragment extends BaseTabFragment implements MenuRefreshLi
     }
 
     @Override
-    public void onPageEvent(MenuEventBus.MenuEvent event, @Nullable String fromTabId, @Nullable String fragmentTag) {}
+    public void onMenuEvent(MenuEventBus.MenuEvent event, @Nullable String fromTabId, @Nullable String fragmentTag) {}
 
     @Override
     public void prepareArguments() {

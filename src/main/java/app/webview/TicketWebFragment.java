@@ -38,28 +38,35 @@ public class TicketWebFragment extends BaseTicketFragment implements
 
     
     @Override
-    public final void onTicketStateChanged(final boolean isOnline)
+    public final void onNetworkConnected()
     {
         // Only the transition to online reloads, and it reuses the existing helper.
-        if (isOnline)
-        {
-            this.loadWebView();
-        }
+        this.loadWebView();
     }
 
     @Override
-    public final void onModeChanged(boolean isTicketMode)
+    public final void onFocusChanged(boolean focus)
+    {
+    }
+
+    @Override
+    public final void onVisibleChanged(boolean isTicketMode)
     {
 
     }
 
     @Override
-    public final void onCloseRequested()
+    public final void onEnter()
+    {
+    }
+
+    @Override
+    public final void onLeave()
     {
     }
     
     @Override
-    public final void onReloadRequested()
+    public final void onRefreshRequested()
     {
     }
 

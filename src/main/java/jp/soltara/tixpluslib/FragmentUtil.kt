@@ -3,11 +3,17 @@ package jp.soltara.tixpluslib
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
+import com.bumptech.glide.Glide
 import jp.soltara.tixpluslib.api.dataclass.ApiCommonError
 import jp.soltara.tixpluslib.api.dataclass.ApiLogoutError
 import jp.soltara.tixpluslib.api.dataclass.ApiResult
@@ -79,6 +85,38 @@ class FragmentUtil(private val fragment: Fragment) {
             putString(SoltaraHelperPlugin.LOGOUT_DIALOG_TRANSFER_URL, error.transferUrl)
         }
         dialog.show(fragment.parentFragmentManager, "logout")
+    }
+
+    fun showPassCodeErrorDialog() =
+        dialog("passCodeError", "", fragment.getString(R.string.dialog_message_pass_code_error),
+            fragment.getString(R.string.dialog_button_ok_tix)).show(fragment.parentFragmentManager, "passCodeError")
+
+    /** Its OK button comes back as the "vaccineLock" tag: the ticket is locked again. */
+    fun showVaccineLockDialog() =
+        dialog("vaccineLock", "", fragment.getString(R.string.dialog_message_vaccine_lock),
+            fragment.getString(R.string.dialog_button_ok_tix), fragment.getString(R.string.dialog_button_cancel_tix))
+            .show(fragment.parentFragmentManager, "vaccineLock")
+
+    /** The ticket's warning before entry; OK ("warningMessage") goes on to the entry screen. */
+    fun showWarningMessageDialog(text: String) =
+        dialog("warningMessage", "", text, fragment.getString(R.string.dialog_button_ok_tix),
+            fragment.getString(R.string.dialog_button_cancel_tix)).show(fragment.parentFragmentManager, "warningMessage")
+
+    /** Shows the vaccination certificate over the page (its vaccine_view_frame); a tap closes it. */
+    fun setCertificateView(view: View, url: String?, name: String?) {
+        val frame = view.findViewById<FrameLayout>(R.id.vaccine_view_frame)
+        val context = fragment.requireContext()
+        frame.removeAllViews()
+        frame.addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            setBackgroundColor(Color.WHITE)
+            addView(ImageView(context).also { Glide.with(fragment).load(url).into(it) },
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(TextView(context).apply { text = name; gravity = Gravity.CENTER; setPadding(0, 24, 0, 24) })
+        })
+        frame.visibility = View.VISIBLE
+        frame.setOnClickListener { it.visibility = View.GONE }
     }
 
     fun showErrorDialogByApi(error: ApiCommonError) =

@@ -817,8 +817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Mapper from another library package. Layouts and property ids declared there are resolved by
     // it, not by this class.
-    // TEMPORARY (views helper): back in when jp/soltara/tixpluslib/DataBinderMapperImpl builds (its 9 ticket bindings):
-    // result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
+    result.add(new jp.soltara.tixpluslib.DataBinderMapperImpl());
     return result;
   }
 

@@ -2,7 +2,9 @@ package jp.soltara.tixpluslib.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.BR;
@@ -14,18 +16,24 @@ public final class FragmentGatepassBindingImpl extends FragmentGatepassBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gate_pass_title, 1);
+        sViewsWithIds.put(R.id.gate_pass_tickets, 2);
+        sViewsWithIds.put(R.id.gate_pass_enter_button, 3);
     }
 
     public long mDirtyFlags = -1L;
 
     public FragmentGatepassBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentGatepassBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (Button) bindings[3]
             );
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

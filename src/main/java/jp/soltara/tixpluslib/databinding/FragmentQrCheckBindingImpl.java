@@ -2,7 +2,10 @@ package jp.soltara.tixpluslib.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.BR;
@@ -14,18 +17,26 @@ public final class FragmentQrCheckBindingImpl extends FragmentQrCheckBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.qr_check_title, 1);
+        sViewsWithIds.put(R.id.qr_check_tickets, 2);
+        sViewsWithIds.put(R.id.qr_check_image, 3);
+        sViewsWithIds.put(R.id.qr_check_done_button, 4);
     }
 
     public long mDirtyFlags = -1L;
 
     public FragmentQrCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentQrCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (Button) bindings[4]
             );
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,11 +2,14 @@ package jp.soltara.tixpluslib.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.BR;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.stamp.BaseStampView;
 
 public final class FragmentStampCheckBindingImpl extends FragmentStampCheckBinding {
 
@@ -14,18 +17,26 @@ public final class FragmentStampCheckBindingImpl extends FragmentStampCheckBindi
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.stamp_check_title, 1);
+        sViewsWithIds.put(R.id.stamp_check_tickets, 2);
+        sViewsWithIds.put(R.id.stamp_img, 3);
+        sViewsWithIds.put(R.id.stamp_view, 4);
     }
 
     public long mDirtyFlags = -1L;
 
     public FragmentStampCheckBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentStampCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
+            , (ImageView) bindings[3]
+            , (BaseStampView) bindings[4]
             );
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

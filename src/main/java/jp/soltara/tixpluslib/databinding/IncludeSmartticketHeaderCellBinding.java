@@ -5,21 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.smartticket.SmartTicketViewModel;
 
 /**
  * Base for layout/include_smartticket_header_cell: a smart ticket list header row.
  */
 public abstract class IncludeSmartticketHeaderCellBinding extends ViewDataBinding {
 
-  protected Object mHeaderCell;
+  protected SmartTicketViewModel.HeaderCell mHeaderCell;
 
   public IncludeSmartticketHeaderCellBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
   }
 
-  public abstract void setHeaderCell(Object headerCell);
+  public abstract void setHeaderCell(SmartTicketViewModel.HeaderCell headerCell);
 
-  public Object getHeaderCell() {
+  public SmartTicketViewModel.HeaderCell getHeaderCell() {
     return mHeaderCell;
   }
 

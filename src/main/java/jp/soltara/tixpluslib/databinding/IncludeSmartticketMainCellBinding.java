@@ -5,21 +5,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.TicketPageBaseViewModel;
 
 /**
  * Base for layout/include_smartticket_main_cell: a smart ticket list main row.
  */
 public abstract class IncludeSmartticketMainCellBinding extends ViewDataBinding {
 
-  protected Object mMainCell;
+  protected TicketPageBaseViewModel.TicketItem mMainCell;
 
   public IncludeSmartticketMainCellBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
   }
 
-  public abstract void setMainCell(Object mainCell);
+  public abstract void setMainCell(TicketPageBaseViewModel.TicketItem mainCell);
 
-  public Object getMainCell() {
+  public TicketPageBaseViewModel.TicketItem getMainCell() {
     return mMainCell;
   }
 

@@ -2,11 +2,13 @@ package jp.soltara.tixpluslib.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.BR;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.TicketPageBaseViewModel;
 
 public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmartticketMainCellBinding {
 
@@ -17,15 +19,23 @@ public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmarttic
         sViewsWithIds = null;
     }
 
+    private final TextView mboundView1;
+
+    private final TextView mboundView2;
+
     public long mDirtyFlags = -1L;
 
     public IncludeSmartticketMainCellBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private IncludeSmartticketMainCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             );
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +62,7 @@ public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmarttic
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.mainCell == variableId) {
-            setMainCell((Object) variable);
+            setMainCell((TicketPageBaseViewModel.TicketItem) variable);
         }
         else {
             variableSet = false;
@@ -61,7 +71,7 @@ public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmarttic
     }
 
     @Override
-    public final void setMainCell(Object mainCell) {
+    public final void setMainCell(TicketPageBaseViewModel.TicketItem mainCell) {
         this.mMainCell = mainCell;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -76,8 +86,17 @@ public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmarttic
 
     @Override
     public final void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final TicketPageBaseViewModel.TicketItem mainCell = mMainCell;
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView1.setText(mainCell == null ? null : mainCell.getSeat());
+            // entered, or checked by the staff's mirror passcode
+            this.mboundView2.setText(mainCell == null ? null : mainCell.isStamped() ? R.string.ticket_status_used
+                    : mainCell.getUserTickets().mirror_status == 1 ? R.string.ticket_status_checked : R.string.empty_tix);
         }
     }
 }

@@ -3,23 +3,39 @@ package jp.soltara.tixpluslib.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.TicketPageBaseViewModel;
+import jp.soltara.tixpluslib.ticket.stamp.BaseStampView;
 
 /**
- * Base for layout/include_ticket_page: one ticket face in the ticket page pager.
+ * Base for layout/include_ticket_page: a ticket's face on the ticket page, with the area the staff stamp.
  */
 public abstract class IncludeTicketPageBinding extends ViewDataBinding {
 
-  protected Object mTicketPage;
+  public final TextView ticketStatus;
 
-  public IncludeTicketPageBinding(Object _bindingComponent, View _root) {
+  public final ImageView stampImg;
+
+  public final BaseStampView stampView;
+
+  protected TicketPageBaseViewModel.TicketItem mTicketPage;
+
+  public IncludeTicketPageBinding(Object _bindingComponent, View _root,
+      TextView ticketStatus,
+      ImageView stampImg,
+      BaseStampView stampView) {
     super(_bindingComponent, _root, 0);
+    this.ticketStatus = ticketStatus;
+    this.stampImg = stampImg;
+    this.stampView = stampView;
   }
 
-  public abstract void setTicketPage(Object ticketPage);
+  public abstract void setTicketPage(TicketPageBaseViewModel.TicketItem ticketPage);
 
-  public Object getTicketPage() {
+  public TicketPageBaseViewModel.TicketItem getTicketPage() {
     return mTicketPage;
   }
 

@@ -3,10 +3,14 @@ package jp.soltara.tixpluslib.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import jp.soltara.tixpluslib.BR;
 import jp.soltara.tixpluslib.R;
+import jp.soltara.tixpluslib.ticket.TicketPageBaseViewModel;
+import jp.soltara.tixpluslib.ticket.stamp.BaseStampView;
 
 public final class IncludeTicketPageBindingImpl extends IncludeTicketPageBinding {
 
@@ -14,18 +18,40 @@ public final class IncludeTicketPageBindingImpl extends IncludeTicketPageBinding
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ticket_status, 5);
+        sViewsWithIds.put(R.id.stamp_img, 6);
+        sViewsWithIds.put(R.id.stamp_view, 7);
     }
+
+    private final TextView mboundView1;
+
+    private final TextView mboundView2;
+
+    private final TextView mboundView3;
+
+    private final TextView mboundView4;
 
     public long mDirtyFlags = -1L;
 
     public IncludeTicketPageBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private IncludeTicketPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
+            , (TextView) bindings[5]
+            , (ImageView) bindings[6]
+            , (BaseStampView) bindings[7]
             );
         ((FrameLayout) bindings[0]).setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,7 +78,7 @@ public final class IncludeTicketPageBindingImpl extends IncludeTicketPageBinding
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.ticketPage == variableId) {
-            setTicketPage((Object) variable);
+            setTicketPage((TicketPageBaseViewModel.TicketItem) variable);
         }
         else {
             variableSet = false;
@@ -61,7 +87,7 @@ public final class IncludeTicketPageBindingImpl extends IncludeTicketPageBinding
     }
 
     @Override
-    public final void setTicketPage(Object ticketPage) {
+    public final void setTicketPage(TicketPageBaseViewModel.TicketItem ticketPage) {
         this.mTicketPage = ticketPage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -76,8 +102,23 @@ public final class IncludeTicketPageBindingImpl extends IncludeTicketPageBinding
 
     @Override
     public final void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final TicketPageBaseViewModel.TicketItem ticketPage = mTicketPage;
+        if ((dirtyFlags & 0x3L) != 0 && ticketPage != null) {
+            this.mboundView1.setText(ticketPage.getTickets().concert_name);
+            this.mboundView2.setText(ticketPage.getDate());
+            this.mboundView3.setText(ticketPage.getSeat());
+            this.mboundView4.setText(getRoot().getContext().getString(R.string.ticket_order_branch,
+                    ticketPage.getUserTickets().order_no, ticketPage.getUserTickets().branch_no));
+            // entered, or checked by the staff's mirror passcode
+            this.ticketStatus.setText(ticketPage.isStamped() ? R.string.ticket_status_used
+                    : ticketPage.getUserTickets().mirror_status == 1 ? R.string.ticket_status_checked : R.string.empty_tix);
+            this.stampImg.setVisibility(ticketPage.isStamped() ? View.VISIBLE : View.GONE);
+            this.stampView.setVisibility(ticketPage.getStampable() ? View.VISIBLE : View.GONE);
         }
     }
 }

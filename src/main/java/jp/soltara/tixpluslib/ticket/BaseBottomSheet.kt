@@ -4,14 +4,23 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import jp.soltara.tixpluslib.Application
 import jp.soltara.tixpluslib.FragmentUtil
 import jp.soltara.tixpluslib.R
+import jp.soltara.tixpluslib.api.dataclass.ApiCommonError
+import jp.soltara.tixpluslib.api.dataclass.ApiLogoutError
+import jp.soltara.tixpluslib.api.dataclass.ApiResult
+import jp.soltara.tixpluslib.api.dataclass.ApiSuccess
+import kotlinx.coroutines.launch
 
 /**
  * Shows at most one sheet at a time across every subclass, because the guard flag lives in the
@@ -68,8 +77,31 @@ open class BaseBottomSheet : BottomSheetDialogFragment() {
         return (dialog as? BottomSheetDialog)?.behavior
     }
 
+    /**
+     * An entry sheet's call (a stamp): once it went through and isStamped says so, the page hears
+     * resultKey with isStamped and the sheet closes; an error shows its dialog, a logout the
+     * page's logout dialog. onDone runs when the sheet stays.
+     */
+    fun finishEntry(resultKey: String, call: suspend () -> ApiResult, isStamped: () -> Boolean, onDone: () -> Unit) {
+        lifecycleScope.launch {
+            val result = call()
+            if (result is ApiSuccess && isStamped()) {
+                setFragmentResult(resultKey, bundleOf("isStamped" to true))
+                dismiss()
+            } else if (result is ApiLogoutError) {
+                Application.onLogout.value = Event(result)
+                dismiss()
+            } else {
+                if (result is ApiCommonError) util.showErrorDialogByApi(result)
+                onDone()
+            }
+        }
+    }
+
     open fun show(manager: FragmentManager) {
-        if (reserveCreate()) {
+        // A manager whose state is saved (the app went to the background, e.g. during a delayed
+        // show) can't add the sheet: the flag is not taken, or it would block every later sheet.
+        if (!manager.isStateSaved && reserveCreate()) {
             show(manager, TAG)
         }
     }

@@ -43,6 +43,9 @@ open class BaseFragment : Fragment() {
 
     var preferences: SharedPreferences? = null
 
+    /** Set while another app (browser, maps, LINE, mail) is opened from here, so coming back is no return from the background. */
+    var callOtherApp = false
+
     fun openWebSoltara(@StringRes resId: Int) {
         // The user id is the text before the first "|", so "abc|def" gives "abc"; a missing or
         // empty value gives "".
@@ -65,6 +68,7 @@ open class BaseFragment : Fragment() {
             } else ""
         )
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        callOtherApp = true
         startActivity(intent)
     }
 
@@ -158,6 +162,7 @@ open class BaseFragment : Fragment() {
             Intent.ACTION_VIEW,
             Uri.parse("https://www.google.com/maps/@$address,$lat,17z")
         )
+        callOtherApp = true
         ContextCompat.startActivity(requireContext(), mapIntent, null)
     }
 
@@ -171,6 +176,7 @@ open class BaseFragment : Fragment() {
         val intent = Intent(Intent.ACTION_VIEW)
         // The format adds one trailing space after the encoded text.
         intent.data = Uri.parse("line://msg/text/${String.format("%s %s", lineMessage, "")}")
+        callOtherApp = true
         ContextCompat.startActivity(requireContext(), intent, null)
     }
 
@@ -179,6 +185,7 @@ open class BaseFragment : Fragment() {
         intent.data = Uri.parse("mailto:")
         // Same trailing space as the LINE message.
         intent.putExtra(Intent.EXTRA_TEXT, String.format("%s %s", message, ""))
+        callOtherApp = true
         ContextCompat.startActivity(requireContext(), intent, null)
 
     }

@@ -3,6 +3,8 @@ package jp.soltara.tixpluslib.ticket;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.text.Html;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
@@ -19,6 +21,7 @@ import jp.soltara.tixpluslib.api.dataclass.ApiCommonError;
 import jp.soltara.tixpluslib.api.dataclass.ApiLogoutError;
 import jp.soltara.tixpluslib.api.dataclass.ApiResult;
 import jp.soltara.tixpluslib.api.dataclass.ApiSuccess;
+import jp.soltara.tixpluslib.database.table.Tickets;
 import jp.soltara.tixpluslib.database.table.UserTickets;
 import jp.soltara.tixpluslib.helper.SoltaraHelperPlugin;
 import jp.soltara.tixpluslib.ticket.repository.BaseRepository;
@@ -153,5 +156,32 @@ public class BaseViewModel extends ViewModel {
 
     public List<UserTickets> mUserTicketsUpdate(String orderNo) {
         return ticketCommonRepository.getUserTicketsByOrderNo(orderNo);
+    }
+
+    /** Whether entry to the concert of this ticket kind needs the vaccination check. */
+    public boolean checkRequiredVaccineConcert(int cid) {
+        Tickets tickets = ticketCommonRepository.getSelectTicketsAll(cid);
+        return tickets != null && tickets.required_vaccine == 1;
+    }
+
+    /** A ticket's row title: its seat (or its number while none is assigned) in bold. */
+    public Spanned setName(UserTickets userTickets) {
+        String name = TextUtils.isEmpty(userTickets.seat_name) ? "No. " + userTickets.branch_no : userTickets.seat_name;
+        return Html.fromHtml("<b>" + TextUtils.htmlEncode(name) + "</b>", Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** The stamp shown on a ticket whose vaccination check is done. */
+    public String setVaccineStampImgUrl(UserTickets userTickets) {
+        return getHost() + "/media/stamp.png";
+    }
+
+    /** 1 when the ticket's holder has registered the vaccination; null for an unknown ticket. */
+    public Integer getVaccineStatus(int userTicketId) {
+        return ticketCommonRepository.getVaccineStatus(userTicketId);
+    }
+
+    /** The touch points the venue's stamp makes on the screen (one when not given). */
+    public int initStamp(Tickets tickets) {
+        return Math.max(1, tickets.stamp_touch_count);
     }
 }

@@ -16,7 +16,6 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
     private lateinit var ticketPageBaseViewModel: TicketPageBaseViewModel
     private val dialogOptionTag = "TicketPageBaseFragment"
     lateinit var orderNo: String
-    var callOtherApp = false
     private lateinit var observer: CustomLifecycleObserver
 
     abstract fun getViewModel(): TicketPageBaseViewModel
@@ -97,8 +96,8 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
         setFragmentResultListener(dialogOptionTag + "dialog_positive_button") { _, bundle ->
             val passThrough: Bundle? = Dialog.getPassThroughBundle(bundle)
             val tag = Dialog.getDialogTag(bundle)
-            // Each dialog's tag is the text of a string resource, as set at 153 and 178. So the
-            // text is matched here against the same resources. Tags that match neither group are
+            // Each dialog's tag is the text of a string resource, as set by the two dialogs below.
+            // So the text is matched here against the same resources. Tags that match neither group are
             // ignored.
             when (tag) {
                 resources.getString(R.string.blur_button_trading_cancel),
@@ -108,7 +107,8 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
                     // If a dialog came back without a pass-through bundle, the confirmation is
                     // dropped and nothing is cancelled.
                     passThrough?.let{
-                        // The arguments must follow the key order written at 145-151. A missing
+                        // The arguments must follow the key order written in
+                        // showTicketSendCancelButtonDialog. A missing
                         // int reads as 0, and a missing array or string throws at the !! calls.
                         ticketPageBaseViewModel.onTicketSendCancelButtonPositive(
                             TicketPageBaseViewModel.BlurButtonInfo(
@@ -130,7 +130,7 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
                     // All three "canceled" tags send the same empty result under
                     // "distribution_cancel_end", whichever kind of send was cancelled.
                     setFragmentResult("distribution_cancel_end", bundleOf())
-                    parentFragmentManager.U()
+                    parentFragmentManager.popBackStack()
                 }
             }
         }
@@ -144,7 +144,7 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
         val registry = requireActivity().activityResultRegistry
         // Every send click creates a fresh observer and overwrites the previous reference.
         observer = CustomLifecycleObserver(registry, this)
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
         observer.startSendWebView(orderNo, url)
     }
 
@@ -174,7 +174,7 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
         bundle.putInt(getString(R.string.bundle_key_ticket_precede_id), blurButtonInfo.precedeId)
         bundle.putString(getString(R.string.bundle_key_ticket_order_no), blurButtonInfo.orderNo)
 
-        // The int tag is also stored in the bundle at 146, so the listener can rebuild
+        // The int tag is also stored in the bundle above, so the listener can rebuild
         // BlurButtonInfo.tag.
         val tag = getString(blurButtonInfo.tag)
 

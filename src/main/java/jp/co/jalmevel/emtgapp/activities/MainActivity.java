@@ -15,10 +15,12 @@ import com.superbeaver.sp.R;
 import app.binding.ActivityMainBinding;
 import app.home.PageHost;
 import app.listener.SplashActivity;
+import app.webview.TicketWebFragment;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.NavigationTab;
+import jp.soltara.tixpluslib.helper.SoltaraHelper;
 import x9.Screen;
 
 /**
@@ -28,6 +30,9 @@ import x9.Screen;
 public class MainActivity extends BaseActivity implements SplashActivity {
     /** A ticket URL waiting for the ticket screen. */
     public static String pendingTicketUrl;
+
+    /** The ticket library's entry, set by the ticket screen (BaseTicketFragment). */
+    public SoltaraHelper soltaraHelper;
 
     public ActivityMainBinding binding;
     public Screen.Type currentScreen = Screen.Type.INVALID;
@@ -159,6 +164,8 @@ public class MainActivity extends BaseActivity implements SplashActivity {
     /** The fragment of each screen; null while a screen's fragment is not in the build. */
     public PageHost createScreen(Screen.Type type) {
         switch (type) {
+            case TICKET:
+                return new TicketWebFragment();
             default:
                 return null;
         }

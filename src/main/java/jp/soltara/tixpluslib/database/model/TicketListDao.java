@@ -124,6 +124,27 @@ public interface TicketListDao {
     @Query("UPDATE user_tickets SET seat_name = :seatName, seat_type_detail = :seatTypeDetail WHERE user_ticket_id = :userTicketId")
     void updateSeat(int userTicketId, String seatName, String seatTypeDetail);
 
+    @Query("UPDATE user_tickets SET stamp_status = :status WHERE user_ticket_id IN (:userTicketIds)")
+    void changeStampStatus(List<Integer> userTicketIds, int status);
+
+    @Query("UPDATE user_tickets SET mirror_status = 1 WHERE user_ticket_id = :userTicketId")
+    void changeMirrorStatus(int userTicketId);
+
+    @Query("UPDATE user_tickets SET vp_status = 0, send_type = 0, tguard_id = NULL WHERE user_ticket_id IN (:userTicketIds)")
+    void cancelSend(List<Integer> userTicketIds);
+
+    @Query("UPDATE user_tickets SET vaccine_status = :status, vaccine_cert_url = :certUrl WHERE user_ticket_id = :userTicketId")
+    void updateVaccineStatus(int userTicketId, int status, String certUrl);
+
+    @Query("SELECT vaccine_status FROM user_tickets WHERE user_ticket_id = :userTicketId")
+    Integer getVaccineStatus(int userTicketId);
+
+    @Query("UPDATE tickets SET warning_message_showed = :showed WHERE cid = :cid")
+    void changeWarningMessageStatus(int cid, int showed);
+
+    @Query("DELETE FROM user_tickets WHERE user_ticket_id IN (:userTicketIds)")
+    void deleteUserTicketsById(List<Integer> userTicketIds);
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertTickets(List<Tickets> tickets);
 

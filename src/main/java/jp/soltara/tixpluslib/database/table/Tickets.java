@@ -34,4 +34,21 @@ public class Tickets {
     public int is_concert_time_visible = 1;
     @NonNull
     public String label_start = "";
+    /** epoch millis: the entry (stamp) term of the concert */
+    public long stamp_start_date;
+    public long stamp_end_date;
+    /** touch points of the venue's stamp (BaseStampView) */
+    public int stamp_touch_count;
+    /** passcodes the staff give for a manual stamp, its cancel and the mirror check; empty: none */
+    public String consumed_passcode;
+    public String stamp_cancel_passcode;
+    public String mirror_passcode;
+    /** 1: entry needs the vaccination check */
+    public int required_vaccine;
+    /** 1: the ticket page shows the face photo notice */
+    public int face_pic_flg;
+    /** the concert details sheet (HTML) */
+    public String win_ticket_detail_sp_content;
+    public String venue_lat;
+    public String venue_lng;
 }

@@ -22,6 +22,18 @@ public class UserTickets {
     @NonNull
     public String seat_name = "";
     public String seat_type_detail;
+    /** 0: held, 1: being sent (send_type 1 trade, 2 share, 3 distribution; tguard_id), 2: sent */
     public int vp_status;
     public int vaccine_check;
+    /** 1: stamped (entered) */
+    public int stamp_status;
+    /** 1: checked with the mirror passcode */
+    public int mirror_status;
+    public int send_type;
+    public String tguard_id;
+    /** 1: received from another user, who can have it back (return) */
+    public int received;
+    /** 1: the vaccination is registered; its certificate image */
+    public int vaccine_status;
+    public String vaccine_cert_url;
 }

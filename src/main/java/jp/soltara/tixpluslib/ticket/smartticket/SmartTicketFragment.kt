@@ -79,7 +79,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         binding.smartTicketRecyclerView.clipToOutline = true
         binding.smartTicketMainLayout.setOnSwipeBack {
             setFragmentResult("ticket_list", bundleOf())
-            parentFragmentManager.U()
+            parentFragmentManager.popBackStack()
         }
 
         // Assigned here because onViewCreated calls fixGatepassButton, which reads this lateinit
@@ -131,7 +131,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     override fun onResume() {
         // Runs once per pause, since the flag is reset to 0 at the end. A logout error shows its
         // dialog. Otherwise, unless callOtherApp is set, the page sends the first-load result and
-        // calls U(), but only when no gate pass screen is open.
+        // pops, but only when no gate pass screen is open.
         if (backgroundFlg == 1) {
             val result: ApiResult = smartTicketViewModel.checkLogin()
 
@@ -156,7 +156,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
                             getString(R.string.fragment_result_request_list_first_load),
                             bundleOf()
                     )
-                    parentFragmentManager.U()
+                    parentFragmentManager.popBackStack()
                 }
             }
             backgroundFlg = 0
@@ -174,7 +174,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
 
         util.setBackButton(view, true).setOnClickListener {
             setFragmentResult("ticket_list", bundleOf())
-            parentFragmentManager.U()
+            parentFragmentManager.popBackStack()
         }
 
         fixGatepassButton()
@@ -218,7 +218,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
 
             if (tag == "returnDistributionSuccess") {
                 setFragmentResult("distribution_return_end", bundleOf())
-                parentFragmentManager.U()
+                parentFragmentManager.popBackStack()
             }
 
             if (tag == "vaccineLock") {
@@ -524,7 +524,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
             val canUnlockList = smartTicketViewModel.canUnlock(orderNo)
             // minus drops every occurrence and distinct removes repeats. For example, [1,1,2,3]
             // minus [3] gives [1,2]. A null display list stays null.
-            canDisplayPurchaseNo?.minus(canUnlockList as Iterable<Int>)?.distinct()
+            canDisplayPurchaseNo?.minus(canUnlockList.orEmpty())?.distinct()
         } else {
             canDisplayPurchaseNo
         }

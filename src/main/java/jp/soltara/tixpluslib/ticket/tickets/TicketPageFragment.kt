@@ -472,14 +472,14 @@ class TicketPageFragment : TicketPageBaseFragment(){
         ) // 1000ミリ秒（1秒）の遅延を追加
     }
     private fun runOpenScreenToEntry(viewModel: TicketPageViewModel, fragment: TicketPageFragment){
-        // When the concert requires vaccination, only branches that can be both stamped and
-        // unlocked remain. For example, stamp [1, 2, 3] and unlock [2, 3, 4] give [2, 3]. A null
-        // or empty result opens nothing.
+        // When the concert requires vaccination, the branches still locked (canUnlock) are left
+        // out. For example, stamp [1, 2, 3] and locked [2, 3, 4] give [1]. A null or empty result
+        // opens nothing.
         var checked_stamp_branch_no: Collection<Int>? = viewModel.canStamp(fragment.orderNo)
         if (viewModel.checkRequiredVaccineConcert(viewModel.mCid)){
             val checked_vaccine_branch_no = viewModel.canUnlock(fragment.orderNo)
             if (checked_stamp_branch_no != null){
-                checked_stamp_branch_no = checked_stamp_branch_no.intersect(checked_vaccine_branch_no as Iterable<Int>).toMutableList()
+                checked_stamp_branch_no = checked_stamp_branch_no.subtract(checked_vaccine_branch_no.orEmpty()).toMutableList()
             }
         }
         if (checked_stamp_branch_no.isNullOrEmpty())
@@ -499,7 +499,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
 
         val args = Bundle()
         args.putString("orderNo", fragment.orderNo)
-        args.putIntegerArrayList("branchNoList", checked_stamp_branch_no as ArrayList<Int>)
+        args.putIntegerArrayList("branchNoList", ArrayList(checked_stamp_branch_no))
         entryFragment.arguments = args
         entryFragment.show(fragment.parentFragmentManager)
     }
@@ -520,7 +520,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
         val unlockFragment: Fragment = VaccineUnlockFragment()
         val args = Bundle()
         args.putString("orderNo", fragment.orderNo)
-        args.putIntegerArrayList("branchNoList", checked_vaccine_branch_no as ArrayList<Int>)
+        args.putIntegerArrayList("branchNoList", ArrayList(checked_vaccine_branch_no))
         unlockFragment.arguments = args
         // The unlock screen is placed in this fragment's container under the tag "unlock_page".
         fragment.showUpFragment(fragment.id, unlockFragment, "unlock_page")

@@ -2,7 +2,7 @@ package jp.soltara.tixpluslib.ticket.vaccine
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Transformations
 
 import jp.soltara.tixpluslib.database.table.Tickets
 import jp.soltara.tixpluslib.database.table.UserTickets
@@ -16,7 +16,7 @@ class VaccineUnlockViewModel() : BaseViewModel() {
 
     private val _vaccineUnlocks = MutableLiveData<List<VaccineUnlockViewItem>>(emptyList())
 
-    val vaccineUnlocks: LiveData<List<VaccineUnlockViewItem>> = u_2.a(_vaccineUnlocks)
+    val vaccineUnlocks: LiveData<List<VaccineUnlockViewItem>> = Transformations.distinctUntilChanged(_vaccineUnlocks)
 
     // 解除ボタンのクリック通知用
     private val onUnlockButton = MutableLiveData<Event<String>>()
@@ -40,7 +40,7 @@ class VaccineUnlockViewModel() : BaseViewModel() {
      * 解除ボタンが押された場合に呼ばれる
      */
     fun onUnlockButtonClick() {
-        onUnlockButton.j(Event("unlockButton"))
+        onUnlockButton.setValue(Event("unlockButton"))
     }
 
     /**
@@ -60,7 +60,7 @@ class VaccineUnlockViewModel() : BaseViewModel() {
         // UserTicketを取得
         mUserTickets = getTicketCommonRepository().getSelectUserTicketsByBranchNo(orderNo, branchNoList)
 
-        getDeviceSizeFlg().j(setDeviceSizeFlg())
+        getDeviceSizeFlg().setValue(setDeviceSizeFlg())
 
         // ワクチン接種証明券が必要か否かのフラグをチェック
         val checkRequiredVaccineConcert = checkRequiredVaccineConcert(mCid)
@@ -79,7 +79,7 @@ class VaccineUnlockViewModel() : BaseViewModel() {
             vaccineUnlockRaw.add(item)
             // The list is republished after every add. It is published as a copy, so later adds to
             // vaccineUnlockRaw do not change the list already published.
-            _vaccineUnlocks.j(ArrayList(vaccineUnlockRaw))
+            _vaccineUnlocks.setValue(ArrayList(vaccineUnlockRaw))
             index++
         }
     }
@@ -99,13 +99,13 @@ class VaccineUnlockViewModel() : BaseViewModel() {
         if(isChecked){
             // Nothing happens while no list has been published. An out-of-range position still
             // throws.
-            _vaccineUnlocks.value?.get(position)?.stampImg?.j(stampImgUrl)
+            _vaccineUnlocks.value?.get(position)?.stampImg?.setValue(stampImgUrl)
         } else {
-            _vaccineUnlocks.value?.get(position)?.stampImg?.j("")
+            _vaccineUnlocks.value?.get(position)?.stampImg?.setValue("")
         }
     }
 
     fun setStampVisibility(position: Int, isChecked: Boolean){
-        _vaccineUnlocks.value?.get(position)?.unlockedFlg?.j(isChecked)
+        _vaccineUnlocks.value?.get(position)?.unlockedFlg?.setValue(isChecked)
     }
 }

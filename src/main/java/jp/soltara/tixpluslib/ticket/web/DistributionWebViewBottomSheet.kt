@@ -5,11 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 
-import androidx.fragment.app.m_2
-
-import cb.TypeProjection
-
-import java.util.Collections
+import androidx.fragment.app.FragmentActivity
 
 import jp.soltara.tixpluslib.DistributedTicket
 import jp.soltara.tixpluslib.JsCallbackAny
@@ -19,13 +15,9 @@ import jp.soltara.tixpluslib.SendTickets
 import jp.soltara.tixpluslib.SendToJs
 import jp.soltara.tixpluslib.SharedTicket
 
-import kd.TransitionHost
-
-import vd.DefaultJson
-
-import wa.TypeReflection
-
-import xc.Analytics
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 
 /**
  * 譲渡・共有モーダル
@@ -54,90 +46,25 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
         var js: SendToJs? = null
         var callbackId: Int? = null
         try {
-            val jsonFormat = jsonFormat
             // The first decode reads only the common envelope to get the action. The matching
             // branch then decodes the same json again with its typed payload.
-            val common = jsonFormat.decode(
-                Analytics.serializer(
-                    jsonFormat.module(),
-                    TypeReflection.typeOf(JsCallbackCommon::class.java)
-                ),
-                json
-            ) as JsCallbackCommon
+            val common = jsonFormat.decodeFromString<JsCallbackCommon>(json)
             val action = common.callable.action
             val result =
                 when (action) {
                     getString(R.string.callback_result_distributed) -> {
-                        val callbackAny = jsonFormat.decode(
-                            Analytics.serializer(
-                                jsonFormat.module(),
-                                TypeReflection.typeOfWithArgument(
-                                    JsCallbackAny::class.java,
-                                    TypeProjection.Companion.of(
-                                        TypeReflection.typeOfWithArgument(
-                                            SendTickets::class.java,
-                                            TypeProjection.Companion.of(
-                                                TypeReflection.typeOf(
-                                                    DistributedTicket::class.java
-                                                )
-                                            )
-                                        )
-                                    )
-                                )
-                            ),
-                            json
-                        ) as JsCallbackAny<*>
+                        val callbackAny = jsonFormat.decodeFromString<JsCallbackAny<SendTickets<DistributedTicket>?>>(json)
                         // If the first param is null, user_tickets is null and that null is still
                         // encoded.
-                        val distributedTickets =
-                            (callbackAny.callable.params[0] as SendTickets<*>?)?.user_tickets
-                        DefaultJson.instance.encode(
-                            Analytics.serializer(
-                                DefaultJson.instance.module(),
-                                TypeReflection.factory.createType(
-                                    TypeReflection.classOf(MutableList::class.java),
-                                    Collections.singletonList(
-                                        TypeProjection.Companion.of(TypeReflection.typeOf(DistributedTicket::class.java))
-                                    ), true
-                                )
-                            ),
-                            distributedTickets
-                        )
+                        val distributedTickets: MutableList<DistributedTicket>? =
+                            callbackAny.callable.params[0]?.user_tickets?.toMutableList()
+                        Json.encodeToString(distributedTickets)
                     }
                     getString(R.string.callback_result_shared) -> {
-                        val callbackAny2 = jsonFormat.decode(
-                            Analytics.serializer(
-                                jsonFormat.module(),
-                                TypeReflection.typeOfWithArgument(
-                                    JsCallbackAny::class.java,
-                                    TypeProjection.Companion.of(
-                                        TypeReflection.typeOfWithArgument(
-                                            SendTickets::class.java,
-                                            TypeProjection.Companion.of(
-                                                TypeReflection.typeOf(
-                                                    SharedTicket::class.java
-                                                )
-                                            )
-                                        )
-                                    )
-                                )
-                            ),
-                            json
-                        ) as JsCallbackAny<*>
-                        val shareUserTickets =
-                            (callbackAny2.callable.params[0] as SendTickets<*>?)?.user_tickets
-                        DefaultJson.instance.encode(
-                            Analytics.serializer(
-                                DefaultJson.instance.module(),
-                                TypeReflection.factory.createType(
-                                    TypeReflection.classOf(MutableList::class.java),
-                                    Collections.singletonList(
-                                        TypeProjection.Companion.of(TypeReflection.typeOf(SharedTicket::class.java))
-                                    ), true
-                                )
-                            ),
-                            shareUserTickets
-                        )
+                        val callbackAny2 = jsonFormat.decodeFromString<JsCallbackAny<SendTickets<SharedTicket>?>>(json)
+                        val shareUserTickets: MutableList<SharedTicket>? =
+                            callbackAny2.callable.params[0]?.user_tickets?.toMutableList()
+                        Json.encodeToString(shareUserTickets)
                     }
                     else -> throw IllegalArgumentException()
                 }
@@ -192,7 +119,7 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
                     }
                 }
                 val path = request.path ?: ""
-                if (TransitionHost.startsWith(path, "/send_mail")) {
+                if (path.startsWith("/send_mail")) {
                     // "/send_mail" is 10 characters, so "/send_mailHello" gives "Hello". This path
                     // text replaces any "text" query value stored above.
                     resultIntent.putString("text", path.substring(10))
@@ -200,14 +127,14 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
                         INTENT_PARAM_SELECTED,
                         INTENT_VALUE_SELECTED_MAIL
                     )
-                } else if (TransitionHost.startsWith(path, "/send_line")) {
+                } else if (path.startsWith("/send_line")) {
                     // "/send_line" is also 10 characters long.
                     resultIntent.putString("text", path.substring(10))
                     resultIntent.putString(
                         INTENT_PARAM_SELECTED,
                         INTENT_VALUE_SELECTED_LINE
                     )
-                } else if (TransitionHost.startsWith(path, "/send_qr")) {
+                } else if (path.startsWith("/send_qr")) {
                     // "/send_qr" is 8 characters, so "/send_qrABC" gives "ABC".
                     resultIntent.putString("text", path.substring(8))
                     resultIntent.putString(
@@ -249,7 +176,7 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
         const val INTENT_VALUE_SELECTED_QR = "qr"
     }
 
-    override fun getDefaultArguments(parent: m_2, orderNo: String): Bundle {
+    override fun getDefaultArguments(parent: FragmentActivity, orderNo: String): Bundle {
         return super.getDefaultArguments(parent, orderNo, R.string.ticket_distribution_url, R.string.ticket_distribution_modal_title)
     }
 }
