@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,6 +36,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -37,11 +44,15 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import jp.soltara.tixpluslib.helper.SoltaraHelper;
+import jp.soltara.tixpluslib.ticket.BaseBottomSheet;
 import jp.soltara.tixpluslib.ticket.Dialog;
 import jp.soltara.tixpluslib.ticket.list.TicketListFragment;
 import jp.soltara.tixpluslib.ticket.list.TicketListParentFragment;
 import jp.soltara.tixpluslib.ticket.list.TicketListViewItem;
 import jp.soltara.tixpluslib.ticket.list.TicketListViewModel;
+import jp.soltara.tixpluslib.ticket.smartticket.SmartTicketFragment;
+import jp.soltara.tixpluslib.ticket.tickets.TicketPageFragment;
+import jp.soltara.tixpluslib.ticket.vaccine.VaccineUnlockFragment;
 import jp.soltara.tixpluslib.ticket.web.LoginWebViewFragment;
 import jp.soltara.tixpluslib.ticket.web.ReceiveTicketWebViewBottomSheet;
 import server.StubServer;
@@ -90,7 +101,8 @@ public class TicketTabTest {
 
     private static void waitFor(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the pages open their entry sheets a second later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return;
             try { Thread.sleep(20); } catch (InterruptedException e) { return; }
         }
@@ -175,5 +187,117 @@ public class TicketTabTest {
         assertTrue(page.contains("tixsdkschme://ticketListLoad"));
         sheet.handleOverrideUrlLoading("tixsdkschme://ticketListLoad");
         waitFor(() -> hasOrder(model.getFutureList().getValue(), "D-2001"));
+    }
+
+    /** Logs in and opens the order from the list as a tap on its row does. */
+    private Fragment openOrder(String orderNo) throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        TicketListViewModel model = listViewModel();
+        waitFor(() -> hasOrder(model.getFutureList().getValue(), orderNo));
+        for (TicketListViewItem item : model.getFutureList().getValue()) {
+            if (item instanceof TicketListViewItem.TicketSubCell && ((TicketListViewItem.TicketSubCell) item).getOrderNo().equals(orderNo)) {
+                model.onSubCellClick((TicketListViewItem.TicketSubCell) item);
+            }
+        }
+        waitFor(() -> !(shown() instanceof TicketListParentFragment));
+        return shown();
+    }
+
+    private Fragment fragment(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private void ok(String dialogTag) {
+        waitFor(() -> fragment(dialogTag) != null);
+        ((AlertDialog) ((Dialog) fragment(dialogTag)).getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The order's stamps as the server has them. */
+    private String stamps(String orderNo) throws Exception {
+        return post("/api/tickets/stamps", "user_id=fan001&order_no=" + orderNo + "&login_session_id="
+                + prefs().getString("emtg_login_session_id", ""));
+    }
+
+    /** The texts the view shows, laid out on a phone's screen. */
+    private static String texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return shownTexts(view);
+    }
+
+    private static String shownTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void press(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    @Test
+    public void smartTicketOpensAndItsGatePassStampsTheOrder() throws Exception {
+        assertTrue(openOrder("A-1006") instanceof SmartTicketFragment);
+        assertTrue(texts(shown().requireView()).contains("Order A-1006 · 2 tickets|No. 1||"));
+        // the order is in its entry term: the gate pass opens by itself
+        waitFor(() -> fragment(BaseBottomSheet.TAG) != null);
+        fragment(BaseBottomSheet.TAG).requireView().findViewById(R.id.gate_pass_enter_button).performClick();
+        waitFor(() -> texts(shown().requireView()).contains("Order A-1006 · 2 tickets|No. 1|USED|"));
+        assertTrue(stamps("A-1006").matches(".*1008(\\.0)?,\"stamp_status\":1}.*"));
+    }
+
+    @Test
+    public void ticketPageStampCheckStampsTheTicketAndBackReturnsToTheList() throws Exception {
+        assertTrue(openOrder("A-1005") instanceof TicketPageFragment);
+        waitFor(() -> fragment(BaseBottomSheet.TAG) != null);
+        press(fragment(BaseBottomSheet.TAG).requireView().findViewById(R.id.stamp_view));
+        waitFor(() -> texts(shown().requireView()).contains("|Order A-1005 · No. 1|USED|"));
+        assertTrue(stamps("A-1005").contains("\"stamp_status\":1"));
+        shown().requireView().findViewById(R.id.back_button).performClick();
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+    }
+
+    @Test
+    public void aWrongPasscodeShowsItsDialog() throws Exception {
+        View page = openOrder("A-1005").requireView();
+        waitFor(() -> texts(page).contains("|Use|"));
+        page.findViewById(R.id.footer_consume).performClick();
+        ok("consumed");
+        waitFor(() -> fragment("passCodeError") != null);
+        assertTrue(stamps("A-1005").contains("\"stamp_status\":0"));
+    }
+
+    @Test
+    public void vaccineUnlockStampsTheTicketsCheck() throws Exception {
+        View page = openOrder("A-1002").requireView();
+        waitFor(() -> texts(page).contains("|Vaccination|"));
+        page.findViewById(R.id.footer_vaccine).performClick();
+        waitFor(() -> shown() instanceof VaccineUnlockFragment);
+        RecyclerView rows = shown().requireView().findViewById(R.id.vaccine_unlock_recycler_view);
+        waitFor(() -> !texts(rows).isEmpty());
+        press(rows.getChildAt(0).findViewById(R.id.stamp_view));
+        shown().requireView().findViewById(R.id.unlock_button).performClick();
+        waitFor(() -> shown() instanceof SmartTicketFragment);
+        assertEquals(1, Application.Companion.getDatabase().ticketListDao().getUserTicketsByOrderNo("A-1002").get(0).vaccine_check);
+    }
+
+    @Test
+    public void aSendUnderWayIsCancelled() throws Exception {
+        openOrder("A-1006");
+        waitFor(() -> fragment(BaseBottomSheet.TAG) != null);
+        ((BaseBottomSheet) fragment(BaseBottomSheet.TAG)).dismiss();
+        waitFor(() -> texts(shown().requireView()).contains("This ticket is being sent."));
+        shown().requireView().findViewById(R.id.blur_cancel_button).performClick();
+        ok(activity.getString(R.string.blur_button_distribution_cancel));
+        ok(activity.getString(R.string.blur_distribution_canceled));
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        assertEquals(0, Application.Companion.getDatabase().ticketListDao().getUserTicketsByOrderNo("A-1006").get(1).vp_status);
     }
 }

@@ -92,10 +92,10 @@ public final class IncludeSmartticketMainCellBindingImpl extends IncludeSmarttic
             mDirtyFlags = 0;
         }
         final TicketPageBaseViewModel.TicketItem mainCell = mMainCell;
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.mboundView1.setText(mainCell == null ? null : mainCell.getSeat());
+        if ((dirtyFlags & 0x3L) != 0 && mainCell != null) {
+            this.mboundView1.setText(mainCell.getSeat());
             // entered, or checked by the staff's mirror passcode
-            this.mboundView2.setText(mainCell == null ? null : mainCell.isStamped() ? R.string.ticket_status_used
+            this.mboundView2.setText(mainCell.isStamped() ? R.string.ticket_status_used
                     : mainCell.getUserTickets().mirror_status == 1 ? R.string.ticket_status_checked : R.string.empty_tix);
         }
     }
