@@ -36,6 +36,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.bottom_navigation_bar_item_ticket).performClick();
         assertEquals(NavigationTab.TICKET, bar.currentTab);
         assertEquals(Screen.Type.TICKET, activity.currentScreen);
+        // the ticket screen opened the ticket library
+        assertNotNull(activity.soltaraHelper);
 
         // the first slot shows HOME while the ticket screen is up, and takes the app home
         activity.findViewById(R.id.bottom_navigation_bar_item_menu).performClick();
