@@ -33,7 +33,8 @@ class SoltaraHelper(private val fragmentManager: FragmentManager?, private val c
 
     /**
      * url: a scheme URL, myapp:///ticketsdk/<page>/<project>[?...]; "myticket" opens the ticket
-     * list, "ipass_login" a login page, any other the my page. args: extra arguments for the page.
+     * list, "ipass_login" a login page, any other the my page; a URL of another form (the app's
+     * ticket links) opens the ticket list. args: extra arguments for the page.
      * scale and range place the library's pages in the container (BaseFragment.updateLayout).
      */
     fun openWebView(
@@ -57,7 +58,9 @@ class SoltaraHelper(private val fragmentManager: FragmentManager?, private val c
         val page = when {
             url.contains("myticket") -> ReplaceTicketBaseFragment()
             url.contains("ipass_login") -> ReplaceContentsBaseFragment()
-            else -> ReplaceMypageBaseFragment()
+            url.contains("ticketsdk") -> ReplaceMypageBaseFragment()
+            // the app's own ticket links (a push or custom scheme, stored by TicketNavigator)
+            else -> ReplaceTicketBaseFragment()
         }
         page.arguments = Bundle(args ?: Bundle()).apply { putString("url", url) }
         if (container.id == View.NO_ID) container.id = View.generateViewId()
