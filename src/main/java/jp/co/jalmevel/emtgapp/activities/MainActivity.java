@@ -19,10 +19,12 @@ import app.home.MenuEventBus;
 import app.home.PageHost;
 import app.listener.SplashActivity;
 import app.splash.SplashFragment;
+import app.webview.TicketWebFragment;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.NavigationTab;
+import jp.soltara.tixpluslib.helper.SoltaraHelper;
 import x9.Screen;
 
 /**
@@ -32,6 +34,9 @@ import x9.Screen;
 public class MainActivity extends BaseActivity implements SplashActivity {
     /** A ticket URL waiting for the ticket screen. */
     public static String pendingTicketUrl;
+
+    /** The ticket library's entry, set by the ticket screen (BaseTicketFragment). */
+    public SoltaraHelper soltaraHelper;
 
     public ActivityMainBinding binding;
     public Screen.Type currentScreen = Screen.Type.INVALID;
@@ -186,6 +191,8 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         switch (type) {
             case HOME:
                 return new LoopPageFragment();
+            case TICKET:
+                return new TicketWebFragment();
             default:
                 return null;
         }
