@@ -20,6 +20,7 @@ import analytics.OpenEvent;
 import jp.co.jalmevel.emtgapp.activities.CustomSchemeActivity;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.activities.ShowPushNotificationActivity;
+import jp.co.jalmevel.emtgapp.activities.TicketModalActivity;
 import scheme.SchemeLists;
 import app.util.StringUtils;
 import app.webview.WebFragment;
@@ -280,8 +281,8 @@ public final class TicketNavigator {
     }
 
     public static boolean openTicketModal(Context context, String url) {
-        // By name until TicketModalActivity joins the build with the ticket library.
-        Intent intent = new Intent().setClassName(context, "jp.co.jalmevel.emtgapp.activities.TicketModalActivity");
+        int flags = TicketModalActivity.DEFAULT_FLAG;
+        Intent intent = new Intent(context, TicketModalActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("intent_extra_url", url);
 

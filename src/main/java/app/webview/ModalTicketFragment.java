@@ -19,6 +19,7 @@ import app.binding.WebFragmentToolBarBinding;
 import app.home.PageHost;
 import jp.soltara.tixpluslib.helper.SoltaraHelper;
 import jp.soltara.tixpluslib.helper.SoltaraHelperInterface;
+import timber.log.Timber;
 
 /**
  * A modal ticket page with close controls. Content is opened into binding.container.
@@ -56,7 +57,7 @@ public class ModalTicketFragment extends PageHost
                 String urlString = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(urlString))
                 {
-                    ee.a_2.a.a("url = " + urlString);
+                    Timber.d("url = " + urlString);
 
                     mUri = Uri.parse(urlString);
                 }

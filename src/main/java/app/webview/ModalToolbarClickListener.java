@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.view.View;
+import timber.log.Timber;
 
 public final class ModalToolbarClickListener implements View.OnClickListener {
     public final int type;
@@ -16,7 +17,7 @@ public final class ModalToolbarClickListener implements View.OnClickListener {
         // Types 0 and 1 both finish the host activity, and any other value reloads the page.
         switch (type) {
             case 0:
-                ee.a_2.a.a("closeButton click!");
+                Timber.d("closeButton click!");
 
                 // This is skipped while the fragment is detached, because getActivity is then
                 // null.
@@ -25,7 +26,7 @@ public final class ModalToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ee.a_2.a.a("closeKnob click!");
+                Timber.d("closeKnob click!");
 
                 if (this.owner.getActivity() != null) {
                     this.owner.getActivity().finish();

@@ -11,6 +11,7 @@ import app.config.GlideDiskCacheTask;
 import app.data.AppPreferences;
 import app.listener.LoginRefreshable;
 import app.listener.LoginReloadable;
+import timber.log.Timber;
 
 /**
  * One class serves both as the plugin listener and as the page-load listener. All of its state
@@ -29,9 +30,9 @@ public final class RedirectPluginListener implements SoltaraHelperInterface.Plug
         // The message is parsed as a URI, and only its path decides the action.
         String path = Uri.parse(messageJson).getPath();
         String query = Uri.parse(messageJson).getQuery();
-        ee.a_2.a.a("onPluginResult path : " + path);
+        Timber.d("onPluginResult path : " + path);
         if (path.contains("loginFinish")) {
-            ee.a_2.a.a("loginFinish!!!!");
+            Timber.d("loginFinish!!!!");
 
             // The cache work runs only while the fragment is attached. The stored signature
             // changes to the current time on every loginFinish.

@@ -20,6 +20,7 @@ import app.binding.WebViewBinding;
 import app.home.PageHost;
 import app.listener.MenuRefreshListener;
 import jp.soltara.tixpluslib.helper.SoltaraHelper;
+import timber.log.Timber;
 
 /**
  * Opens the "load_url" argument in a helper-backed web view. The toolbar is modal only when
@@ -64,7 +65,7 @@ public class RedirectWebFragment extends PageHost implements MenuRefreshListener
             if (loadUri == null) {
                 String urlString = getArguments().getString("load_url");
                 if (!TextUtils.isEmpty(urlString)) {
-                    ee.a_2.a.a("url = " + urlString);
+                    Timber.d("url = " + urlString);
                     loadUri = Uri.parse(urlString);
                 }
             }

@@ -28,6 +28,9 @@ import app.config.DialogHelper;
 import app.config.TicketNavigator;
 import scheme.SchemeLists;
 import app.data.ReceiptVerifyTask;
+import app.home.BaseListFragment;
+import app.home.LoopPageFragment;
+import app.home.PageFragment;
 import app.home.PageHost;
 import app.listener.MenuRefreshListener;
 import timber.log.Timber;
@@ -351,8 +354,6 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
 
     @Override
     public final void onMenuRefresh() {
-        // Out until LoopPageFragment, PageFragment and BaseListFragment join the build (home issue).
-        /*
         // Assumes the host is MainActivity; any other host makes this cast throw
         // ClassCastException.
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -366,7 +367,6 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 }
             }
         }
-        */
         close();
     }
 

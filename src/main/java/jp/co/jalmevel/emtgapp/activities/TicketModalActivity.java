@@ -4,9 +4,10 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.superbeaver.sp.R;
 
@@ -33,7 +34,7 @@ public class TicketModalActivity extends BaseActivity {
             // no-op
         }
 
-        f_2.e(this, R.layout.activity_ticket_modal);
+        DataBindingUtil.setContentView(this, R.layout.activity_ticket_modal);
 
         // Passed through even when null; the fragment then receives a null initial_url_string.
         final String initialUrl = this.getIntent().getStringExtra("intent_extra_url");
@@ -45,12 +46,12 @@ public class TicketModalActivity extends BaseActivity {
         fragment.setArguments(args);
         FragmentManager fm = this.fragmentManager;
 
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // モーダルアニメーション
-        transaction.h(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
-        transaction.f(R.id.base_layout, fragment, null, 1);
+        transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
+        transaction.add(R.id.base_layout, fragment, null);
 
-        transaction.d();
+        transaction.commit();
     }
 
 	@Override
