@@ -3,6 +3,7 @@ package jp.co.jalmevel.emtgapp.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -15,6 +16,7 @@ import com.superbeaver.sp.R;
 import app.binding.ActivityMainBinding;
 import app.home.PageHost;
 import app.listener.SplashActivity;
+import app.splash.SplashFragment;
 import app.webview.TicketWebFragment;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
@@ -75,8 +77,12 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
     }
 
+    /** The splash plays and runs its checks, then calls dismissSplash(). */
     public void showSplash() {
-        dismissSplash();
+        SplashFragment splash = new SplashFragment();
+        // Arguments without "need_version_info": the version status is checked.
+        splash.setArguments(new Bundle());
+        getSupportFragmentManager().beginTransaction().add(R.id.splash_layer, splash).commit();
     }
 
     @Override
@@ -92,8 +98,13 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         handleIntent(getIntent());
     }
 
-    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen. */
+    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, or a page. */
     public void handleIntent(Intent intent) {
+        String url = intent.getStringExtra("beaver_open_url");
+        PageHost screen = findScreenFragment(currentScreen);
+        if (!TextUtils.isEmpty(url) && screen != null) {
+            screen.loadWebpage(url, null);
+        }
         if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
                 || intent.getBooleanExtra("beaver_show_login", false)) {
             selectTab(NavigationTab.TICKET);
