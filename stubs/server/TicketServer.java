@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -32,7 +33,7 @@ public final class TicketServer {
     /** "user_ticket_id:status:method" of every stamp and unstamp, in order */
     static final List<String> stamps = new ArrayList<>();
 
-    static void register(HttpServer server) {
+    static void register(HttpServer server) throws IOException {
         // a started server answers from the data as it is on file
         data = null;
         sessions.clear();
@@ -40,6 +41,7 @@ public final class TicketServer {
         stamps.clear();
         server.createContext("/api/", ex -> handle(ex, true));
         server.createContext("/web/", ex -> handle(ex, false));
+        MyPageServer.register(server);
     }
 
     static synchronized Map<String, Object> data() throws IOException {
@@ -59,6 +61,9 @@ public final class TicketServer {
                 StubServer.send(ex, answer == null ? 404 : 200, "application/json",
                         StubServer.JSON.toJson(answer == null ? StubServer.one("status", "not_found") : answer).getBytes(StandardCharsets.UTF_8));
             } else {
+                // the my page sends the session as a header
+                String session = ex.getRequestHeaders().getFirst("loginsessionid");
+                if (session != null) q.put("uuid", session);
                 String page = web(path, q, ex.getRequestMethod().equals("POST"));
                 StubServer.send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? "<p>not found</p>" : page).getBytes(StandardCharsets.UTF_8));
@@ -338,7 +343,48 @@ public final class TicketServer {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    /** The pages the library's web views load: login, receive by code, the open-tickets check. */
+    /** The page script's calls to the app: call(action, params) through androidCallbackHandler. */
+    static final String BRIDGE = "<script>var id=0;function call(a,p){androidCallbackHandler.postJsMessage("
+            + "JSON.stringify({callbackId:++id,callable:{service:'app',action:a,params:p}}));}"
+            + "function receiveResultFromCallbackHandlerPostMessage(id,json){}</script>";
+
+    /** The hidden fields that carry the sheet's query (user, session, language, order) into a form. */
+    static String hidden(Map<String, String> q) {
+        StringBuilder hidden = new StringBuilder();
+        for (String key : new String[]{"user_id", "uuid", "lang_code", "order_no"}) {
+            hidden.append("<input type=\"hidden\" name=\"").append(key).append("\" value=\"").append(escape(q.get(key))).append("\">");
+        }
+        return hidden.toString();
+    }
+
+    /** The user the sheet's query names when its session is that user's, else null. */
+    static String sessionUser(Map<String, String> q) {
+        String user = sessions.get(q.getOrDefault("uuid", ""));
+        return user != null && user.equals(q.get("user_id")) ? user : null;
+    }
+
+    /** The user's tickets of the sheet's order, as form choices (a sent one is marked). */
+    static String choices(String user, String orderNo) throws IOException {
+        StringBuilder list = new StringBuilder();
+        for (Map<String, Object> t : userTickets(user, true)) {
+            if (!t.get("order_no").equals(orderNo)) continue;
+            Object seat = t.get("seat") != null ? t.get("seat") : t.get("seat_name");
+            boolean sent = t.get("vp_status") != null && ((Number) t.get("vp_status")).intValue() != 0;
+            list.append("<p><label><input type=\"radio\" name=\"tkid\" value=\"").append(((Number) t.get("user_ticket_id")).intValue())
+                    .append(sent ? "\" disabled>" : "\">").append(escape(String.valueOf(seat))).append(sent ? " (sent)" : "").append("</label></p>");
+        }
+        return list.toString();
+    }
+
+    /** The user's opened ticket of the order with the id in tkid, or null. */
+    static Map<String, Object> orderTicket(String user, Map<String, String> q) throws IOException {
+        for (Map<String, Object> t : userTickets(user, true)) {
+            if (t.get("order_no").equals(q.get("order_no")) && String.valueOf(((Number) t.get("user_ticket_id")).intValue()).equals(q.get("tkid"))) return t;
+        }
+        return null;
+    }
+
+    /** The pages the library's web views load: login, receive by code, the open-tickets check, kana, trade, send. */
     static String web(String path, Map<String, String> q, boolean post) throws IOException {
         String[] parts = path.split("/");
         String project = parts.length > 3 ? parts[3] : "";
@@ -388,6 +434,56 @@ public final class TicketServer {
                 String flow = "agree".equals(q.get("status")) ? "agree" : "reject";
                 return html("Open tickets", "<p><a href=\"emtgticketapp://easy_download/" + flow + "/\">"
                         + ("agree".equals(flow) ? "Receive the tickets" : "Not now") + "</a></p>");
+            }
+            case "profile.name_kana": {
+                String user = sessionUser(q);
+                if (user == null) return html("Name (kana)", "<p>Please log in again.</p>");
+                if (post && !q.getOrDefault("name_kana", "").trim().isEmpty()) {
+                    user(user).put("name_kana", q.get("name_kana").trim());
+                    return html("Registered", "<script>location.href='emtgticketapp://profile/name_kana/update/';</script>");
+                }
+                return html("Name (kana)", (post ? "<p>Please enter your name.</p>" : "") + "<form method=\"post\">" + hidden(q)
+                        + "<p><input name=\"name_kana\" placeholder=\"Name in kana\"></p><button>Register</button></form>"
+                        + "<p><a href=\"emtgticketapp://profile/name_kana/afterwords/\">Later</a></p>");
+            }
+            case "ticket.trade": {
+                String user = sessionUser(q);
+                if (user == null) return html("Trade tickets", "<p>Please log in again.</p>");
+                Map<String, Object> ticket = post ? orderTicket(user, q) : null;
+                if (ticket != null) {
+                    // put up for trade: the list shows it sent
+                    ticket.put("vp_status", 3);
+                    return html("Trade tickets", BRIDGE + "<p>The ticket is up for trade.</p><script>call('requestListLoad',[{reason:'trade'}]);</script>");
+                }
+                return html("Trade tickets", BRIDGE + "<script>call('setPageTitle',['Trade tickets']);</script><form method=\"post\">"
+                        + hidden(q) + choices(user, q.get("order_no")) + "<button>Put up for trade</button></form>");
+            }
+            case "ticket.distribution": {
+                String user = sessionUser(q);
+                if (user == null) return html("Send tickets", "<p>Please log in again.</p>");
+                Map<String, Object> ticket = post ? orderTicket(user, q) : null;
+                if (ticket != null) {
+                    // a receive code for the ticket: the one who enters it gets the ticket
+                    boolean share = "share".equals(q.get("kind"));
+                    String code = (share ? "S" : "D") + UUID.randomUUID().toString().substring(0, 8).toUpperCase();
+                    Map<String, Object> entry = StubServer.one("code", code);
+                    entry.put("kind", share ? "share" : "distribution");
+                    entry.put("user_ticket_ids", List.of(ticket.get("user_ticket_id")));
+                    StubServer.list(data().get("codes")).add(entry);
+                    ticket.put("vp_status", share ? 2 : 1);
+                    String sent = StubServer.JSON.toJson(List.of(StubServer.one("user_tickets", List.of(Map.of(
+                            "user_ticket_id", ((Number) ticket.get("user_ticket_id")).intValue(), "tguard_id", code, "vp_status", ticket.get("vp_status"))))));
+                    String via = List.of("mail", "line", "qr").contains(q.get("via")) ? q.get("via") : "mail";
+                    String text = "Your ticket: enter the code " + code + " under Receive tickets.";
+                    // the app's send hook: the way in the path, the message after it
+                    String hook = "emtgticketapp://distribute/send_" + via + URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20")
+                            + "?subject=Ticket&tkid=" + ((Number) ticket.get("user_ticket_id")).intValue();
+                    return html("Send tickets", BRIDGE + "<p>Code " + code + "</p><script>call('" + (share ? "shared" : "distributed") + "'," + sent
+                            + ");location.href='" + hook + "';</script>");
+                }
+                return html("Send tickets", BRIDGE + "<script>call('setPageTitle',['Send tickets']);</script><form method=\"post\">" + hidden(q)
+                        + choices(user, q.get("order_no")) + "<p><select name=\"kind\"><option value=\"distribution\">Send</option><option value=\"share\">Share with a companion</option></select>"
+                        + "<select name=\"via\"><option value=\"mail\">Mail</option><option value=\"line\">LINE</option><option value=\"qr\">QR code</option></select></p><button>Send</button></form>");
             }
             default:
                 return null;

@@ -75,7 +75,8 @@ public class BaseTicketFragment extends PageHost implements MenuRefreshListener 
                 container, false, null);
         View temp = myPageBinding.getRoot();
 
-        return webBinding.getRoot();
+        // the layout loadWebView opens the page into is the one shown
+        return getStartUri().toString().contains("myticket") ? webBinding.getRoot() : temp;
     }
 
     @Override

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Point;
+import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,11 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
@@ -43,7 +47,10 @@ import jp.soltara.tixpluslib.ticket.list.TicketListParentFragment;
 import jp.soltara.tixpluslib.ticket.list.TicketListViewItem;
 import jp.soltara.tixpluslib.ticket.list.TicketListViewModel;
 import jp.soltara.tixpluslib.ticket.web.LoginWebViewFragment;
+import jp.soltara.tixpluslib.ticket.web.DistributionWebViewBottomSheet;
+import jp.soltara.tixpluslib.ticket.web.InputKanaNameWebViewBottomSheet;
 import jp.soltara.tixpluslib.ticket.web.ReceiveTicketWebViewBottomSheet;
+import kotlin.Unit;
 import server.StubServer;
 
 /** The ticket tab against the stand-in ticket server (stubs/server, data/tickets.json). */
@@ -105,14 +112,23 @@ public class TicketTabTest {
         return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    /** Logs in on the login page and hands its script's calls to the page's bridge. */
     private void logIn(LoginWebViewFragment login) throws Exception {
-        String page = post("/web/login/sampleartist", "user_id=fan001&password=pass001&lang_code=ja");
+        logIn(login, "fan001");
+    }
+
+    /** Logs in on the login page and hands its script's calls to the page's bridge. */
+    private void logIn(LoginWebViewFragment login, String user) throws Exception {
+        String page = post("/web/login/sampleartist", "user_id=" + user + "&password=pass" + user.substring(3) + "&lang_code=ja");
         Matcher call = Pattern.compile("call\\('(\\w+)',(\\[[^\\]]*\\])\\)").matcher(page);
         for (int id = 1; call.find(); id++) {
             login.postJsMessage("{\"callbackId\":" + id + ",\"callable\":{\"service\":\"app\",\"action\":\""
                     + call.group(1) + "\",\"params\":" + call.group(2).replace('\'', '"') + "}}");
         }
+    }
+
+    /** A call of the page's script, as the bridge gets it. */
+    private static String call(int id, String action, String params) {
+        return "{\"callbackId\":" + id + ",\"callable\":{\"service\":\"app\",\"action\":\"" + action + "\",\"params\":" + params + "}}";
     }
 
     private TicketListViewModel listViewModel() {
@@ -175,5 +191,56 @@ public class TicketTabTest {
         assertTrue(page.contains("tixsdkschme://ticketListLoad"));
         sheet.handleOverrideUrlLoading("tixsdkschme://ticketListLoad");
         waitFor(() -> hasOrder(model.getFutureList().getValue(), "D-2001"));
+    }
+
+    @Test
+    public void kanaSheetRegistersTheNameAndRefreshesTheList() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown(), "fan002");
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        FragmentManager manager = shown().getChildFragmentManager();
+        waitFor(() -> manager.findFragmentByTag("ModalBottomSheet") instanceof InputKanaNameWebViewBottomSheet);
+        List<Boolean> loading = new ArrayList<>();
+        listViewModel().getProgressFlg().observeForever(loading::add);
+        String page = post("/web/profile.name_kana/sampleartist", "user_id=fan002&uuid="
+                + prefs().getString("emtg_login_session_id", "") + "&name_kana=Fan");
+        Matcher next = Pattern.compile("location.href='([^']*)'").matcher(page);
+        assertTrue(next.find());
+        loading.clear();
+        ((InputKanaNameWebViewBottomSheet) manager.findFragmentByTag("ModalBottomSheet")).handleOverrideUrlLoading(next.group(1));
+        // the sheet closes and the list reloads
+        waitFor(() -> manager.findFragmentByTag("ModalBottomSheet") == null && loading.lastIndexOf(false) > loading.indexOf(true));
+    }
+
+    @Test
+    public void sendSheetAnswersThePageAndReturnsTheSentTicketAndTheWay() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        DistributionWebViewBottomSheet sheet = new DistributionWebViewBottomSheet();
+        sheet.setArguments(sheet.getDefaultArguments(activity, "A-1001"));
+        sheet.show(activity.getSupportFragmentManager());
+        Bundle[] result = new Bundle[1];
+        sheet.setResultListener((key, bundle) -> { result[0] = bundle; return Unit.INSTANCE; });
+        waitFor(() -> sheet.getView() != null);
+        ShadowWebView web = shadowOf((WebView) sheet.requireView().findViewById(R.id.web_view));
+        sheet.postJsMessage(call(1, "getAppKeys", "[]"));
+        waitFor(() -> web.getLastLoadedUrl().startsWith("javascript:"));
+        assertEquals("javascript:receiveResultFromCallbackHandlerPostMessage('1','{\"result\":true,\"data\":\"fan001,sampleartist,ja,android\"}');",
+                web.getLastLoadedUrl());
+        sheet.postJsMessage("not a call");
+        sheet.postJsMessage(call(2, "setAppKeys", "[\"fan009\"]"));
+        waitFor(() -> web.getLastLoadedUrl().contains("('2','{\"result\":false"));
+
+        String page = post("/web/ticket.distribution/sampleartist", "user_id=fan001&uuid=" + prefs().getString("emtg_login_session_id", "")
+                + "&order_no=A-1001&tkid=1001&kind=distribution&via=line");
+        Matcher sent = Pattern.compile("call\\('distributed',(.*)\\);location.href='([^']*)'").matcher(page);
+        assertTrue(sent.find());
+        sheet.postJsMessage(call(3, "distributed", sent.group(1)));
+        sheet.handleOverrideUrlLoading(sent.group(2));
+        waitFor(() -> result[0] != null);
+        assertEquals("line", result[0].getString("selected"));
+        assertTrue(result[0].getString("distributed").contains("{\"user_ticket_id\":1001,\"tguard_id\":\"D"));
+        assertTrue(web.getLastLoadedUrl().contains("('3','{\"result\":true"));
     }
 }

@@ -62,11 +62,14 @@ class SoltaraHelper(private val fragmentManager: FragmentManager?, private val c
         page.arguments = Bundle(args ?: Bundle()).apply { putString("url", url) }
         if (container.id == View.NO_ID) container.id = View.generateViewId()
         val manager = fragmentManager ?: (context as FragmentActivity).supportFragmentManager
-        // pages a previous call left in the library's containers go with it
-        val containers = listOf(R.id.ticket_replace_base_fragment, R.id.mypage_replace_base_fragment,
-            R.id.contents_replace_base_fragment)
+        // pages a previous call left in this kind's container go with it (another screen's stay)
+        val pageContainer = when (page) {
+            is ReplaceTicketBaseFragment -> R.id.ticket_replace_base_fragment
+            is ReplaceContentsBaseFragment -> R.id.contents_replace_base_fragment
+            else -> R.id.mypage_replace_base_fragment
+        }
         manager.beginTransaction().apply {
-            manager.fragments.filter { it.id in containers }.forEach { remove(it) }
+            manager.fragments.filter { it.id == pageContainer }.forEach { remove(it) }
             replace(container.id, page)
         }.commit()
     }

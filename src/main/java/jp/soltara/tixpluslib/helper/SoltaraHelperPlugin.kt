@@ -40,6 +40,8 @@ class SoltaraHelperPlugin {
          * Holds the raw mypage API response body, replaced only by a non-empty result.
          */
         const val EMTG_KEY_MENU_CACHE = "emtg_key_menu_cache"
+        /** The my page API's domain; unset: the domain settings (R.string.mypage_api_domain*). */
+        const val EMTG_KEY_MYPAGE_API_DOMAIN = "emtg_KEY_MYPAGE_API_DOMAIN"
         const val IS_SHOW_TICKET_LIST = "showTicketList"
 
         //log-out

@@ -42,15 +42,16 @@ class SoltaraMyPageAPIHelper(private val context: Context?, private val launchUr
             val projectCode = preferences?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE, null)
             val originUrl = URL(launchUrl)
             // Checked in order, so a host containing "dev" wins over "pre" or "stg". Any other
-            // host gets the production API.
-            val baseUrl = when {
-                originUrl.host.contains("dev") -> "dev-secure.api.example"
-                originUrl.host.contains("pre") || originUrl.host.contains("stg") -> "stg-secure.api.example"
-                else -> "secure.api.example"
-            }
+            // host gets the production API. The domains are settings (this machine's stand-in);
+            // an EmtgPreferences entry, when set, is used for all three.
+            val baseUrl = preferences?.getString(SoltaraHelperPlugin.EMTG_KEY_MYPAGE_API_DOMAIN, null) ?: context!!.getString(when {
+                originUrl.host.contains("dev") -> R.string.mypage_api_domain_dev
+                originUrl.host.contains("pre") || originUrl.host.contains("stg") -> R.string.mypage_api_domain_stg
+                else -> R.string.mypage_api_domain
+            })
 
             // A missing project code puts the text "null" into the path.
-            val url = "https://$baseUrl/$projectCode/1/mypage/?api=1"
+            val url = "$baseUrl/$projectCode/1/mypage/?api=1"
             // The 15 s fallback is replaced by R.integer.mypage_timeout_millis whenever resources
             // are available.
             var timeoutMilliSec = 15000

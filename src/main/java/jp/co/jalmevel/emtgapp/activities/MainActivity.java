@@ -17,6 +17,7 @@ import app.binding.ActivityMainBinding;
 import app.home.PageHost;
 import app.listener.SplashActivity;
 import app.splash.SplashFragment;
+import app.webview.BaseTicketFragment;
 import app.webview.TicketWebFragment;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
@@ -33,7 +34,7 @@ public class MainActivity extends BaseActivity implements SplashActivity {
     /** A ticket URL waiting for the ticket screen. */
     public static String pendingTicketUrl;
 
-    /** The ticket library's entry, set by the ticket screen (BaseTicketFragment). */
+    /** The ticket library's entry, set by the ticket and my page screens (BaseTicketFragment). */
     public SoltaraHelper soltaraHelper;
 
     public ActivityMainBinding binding;
@@ -177,6 +178,8 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         switch (type) {
             case TICKET:
                 return new TicketWebFragment();
+            case MY_PAGE:
+                return new BaseTicketFragment();
             default:
                 return null;
         }

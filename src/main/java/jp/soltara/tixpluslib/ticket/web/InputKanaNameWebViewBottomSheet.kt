@@ -29,6 +29,8 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
                 host: String?,
                 realm: String?
             ) {
+                // no credentials to give: the page gets the refusal instead of waiting
+                handler?.cancel()
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -68,8 +68,7 @@ class MyPageWebViewFragment : BaseFragment() {
     // check_enttime 結果
     var receivedMessage: String? = null
     var loginSessionId: String? = null
-    private var defineKey: String? = null
-    val scope = CoroutineScope(Dispatchers.IO)
+    var scope = CoroutineScope(Dispatchers.IO)
 
     private var prevUrl: String? = null
 
@@ -202,11 +201,8 @@ class MyPageWebViewFragment : BaseFragment() {
                 get_set_Server_New_menuAPI()
             } else {
                 get_set_Server_New_menuAPI()
-                try {
-                    Thread.sleep(3000)
-                } catch (e1: InterruptedException) {
-                }
-                menu_localLoad()
+                // the menu reply fills the cache meanwhile: wait for it off the main thread
+                mWebView.postDelayed({ menu_localLoad() }, 3000)
             }
         } else if (receivedMessage == "error-false") {
             menuCacheData = get_menuAPI()
@@ -214,7 +210,7 @@ class MyPageWebViewFragment : BaseFragment() {
                 menu_localLoad()
             }
         } else {
-            var url: String? = pref.getString(defineKey, "")
+            var url: String? = pref.getString(SoltaraHelper.defineKey, "")
             if (url == null || url == "") {
                 url = launchUrl
             }
@@ -496,6 +492,12 @@ class MyPageWebViewFragment : BaseFragment() {
         val pref = requireContext().getSharedPreferences(
             "EmtgPreferences", Context.MODE_PRIVATE
         )
+        // a scheme URL (myapp://ticketsdk/...) opens the page its ?url= names, else the project's
+        // my page on the SDK host
+        if (!launchUrl.startsWith("http")) {
+            launchUrl = Uri.parse(launchUrl).getQueryParameter("url") ?: (pref.getString("emtg_KEY_SDK_HOST", "") +
+                "/" + pref.getString("emtg_project_code", "") + "/1/mypage/")
+        }
         loginSessionId = pref.getString("emtg_login_session_id", null)
         SoltaraHelper.oemUserId = pref.getString("emtg_oem_user_id", null)
         if (loginSessionId != null) if (loginSessionId!!.isNotEmpty()) headers["loginsessionid"] = loginSessionId!!
@@ -530,6 +532,8 @@ class MyPageWebViewFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         scope.cancel()
+        // the kept instance runs the check and the menu refresh again when its view comes back
+        scope = CoroutineScope(Dispatchers.IO)
     }
     override fun onResume() {
         super.onResume()
@@ -565,7 +569,7 @@ class MyPageWebViewFragment : BaseFragment() {
      */
     fun setWebViewClient(webView: WebView) {
         webView.webViewClient = object : WebViewClient() {
-            lateinit var timeoutThread: Thread
+            var timeoutThread: Thread? = null
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 if (request != null) {
                     mProgressBar.visibility = View.VISIBLE
@@ -585,13 +589,16 @@ class MyPageWebViewFragment : BaseFragment() {
                 handler: HttpAuthHandler?,
                 host: String?,
                 realm: String?) {
+                // no credentials to give: the page gets the refusal instead of waiting
+                handler?.cancel()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 val timeoutMillis = resources.getInteger(R.integer.mypage_timeout_millis)
                 val runnable = TimeoutTimerThread(timeoutMillis)
-                timeoutThread = Thread(runnable)
+                val timeoutThread = Thread(runnable)
+                this.timeoutThread = timeoutThread
                 timeoutThread.uncaughtExceptionHandler =
                     Thread.UncaughtExceptionHandler { _, _ ->
                         // タイムアウト時は読み込みを中止
@@ -606,7 +613,7 @@ class MyPageWebViewFragment : BaseFragment() {
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
-                timeoutThread.interrupt()
+                timeoutThread?.interrupt()
                 mSwipeRefreshLayout.isRefreshing = false
 
                 if(prevUrl != url) {
@@ -615,9 +622,12 @@ class MyPageWebViewFragment : BaseFragment() {
                 }
 
                 mProgressBar.visibility = View.INVISIBLE
-                if (url != null) SoltaraHelper.defineKey = url
+                // the my page keeps its last page under its key (the else branch of
+                // checkEntTimeResult loads it again; logout clears it)
+                val pref = requireContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
+                SoltaraHelper.defineKey = "EMTG_MenuCachedUrl"
+                if (url != null) pref.edit().putString(SoltaraHelper.defineKey, url).apply()
                 if (SoltaraHelper.defineKey == "EMTG_MenuCachedUrl") {
-                    val pref = requireContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
                     val keyCheckEntTime = pref.getString("KEY_check_enttime", null)
 
                     if (SoltaraHelper.oemUserId != null && keyCheckEntTime != "true") {

@@ -61,6 +61,8 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
             host: String?,
             realm: String?
         ) {
+            // no credentials to give: the page gets the refusal instead of waiting
+            handler?.cancel()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {

@@ -235,14 +235,19 @@ open class WebViewBottomSheet(
 
     @JavascriptInterface
     open fun postJsMessage(json: String) {
-        val callback = Json.decodeFromString<JsCallback>(json)
+        // a message that is no call (or has other than string params) gets no answer
+        val callback = try {
+            jsonFormat.decodeFromString<JsCallback>(json)
+        } catch (e: Exception) {
+            return
+        }
         val data = when (callback.callable.action) {
             "setLoginSessionId" -> {
-                setLoginSessionId(callback.callable.params[0] as String)
+                setLoginSessionId(callback.callable.params.firstOrNull())
                 SendToJs(true, "")
             }
             "setOemUserId" -> {
-                setOemUserId(callback.callable.params[0] as String)
+                setOemUserId(callback.callable.params.firstOrNull())
                 SendToJs(true, "")
             }
             "setAppKeys" -> {
@@ -265,7 +270,7 @@ open class WebViewBottomSheet(
             }
             getString(R.string.callback_action_set_page_title) -> {
                 mHandler.post {
-                    setHeaderTitle(callback.callable.params[0] as String)
+                    setHeaderTitle(callback.callable.params.firstOrNull())
                 }
                 SendToJs(true, "")
             }
@@ -298,7 +303,7 @@ open class WebViewBottomSheet(
     fun setAppKeys(appKeys: List<String>): Boolean {
         val sharedPreferences = getPreferences()
         val editor = sharedPreferences.edit()
-        if (appKeys.isEmpty()) return false
+        if (appKeys.size < 5) return false
         editor.putString("emtg_key_user_id", appKeys[0])
         editor.putString("emtg_project_code", appKeys[1])
         editor.putString("emtg_key_lang_code", appKeys[2])
