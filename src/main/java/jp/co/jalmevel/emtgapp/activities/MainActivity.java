@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.superbeaver.sp.R;
 
 import app.binding.ActivityMainBinding;
+import app.home.LoopPageFragment;
+import app.home.MenuEventBus;
 import app.home.PageHost;
 import app.listener.SplashActivity;
 import app.splash.SplashFragment;
@@ -99,16 +101,28 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         handleIntent(getIntent());
     }
 
-    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, or a page. */
+    /** Opens what a launch intent asks for: a ticket link or login on the ticket screen, a page, or a home section. */
     public void handleIntent(Intent intent) {
         String url = intent.getStringExtra("beaver_open_url");
         PageHost screen = findScreenFragment(currentScreen);
         if (!TextUtils.isEmpty(url) && screen != null) {
             screen.loadWebpage(url, null);
         }
+        if (intent.hasExtra("beaver_custom_scheme")) {
+            pendingTicketUrl = intent.getStringExtra("beaver_custom_scheme");
+        }
         if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
                 || intent.getBooleanExtra("beaver_show_login", false)) {
             selectTab(NavigationTab.TICKET);
+        }
+        // A home section by name: the home pager selects it, or keeps it until its sections load.
+        String section = intent.getStringExtra("KEY_HOME_SCREEN");
+        if (!TextUtils.isEmpty(section)) {
+            selectTab(NavigationTab.HOME);
+            PageHost home = findScreenFragment(Screen.Type.HOME);
+            if (home != null) {
+                home.onMenuEvent(MenuEventBus.MenuEvent.REQUEST_NAME_NOTI, section, null);
+            }
         }
     }
 
@@ -176,12 +190,27 @@ public class MainActivity extends BaseActivity implements SplashActivity {
     /** The fragment of each screen; null while a screen's fragment is not in the build. */
     public PageHost createScreen(Screen.Type type) {
         switch (type) {
+            case HOME:
+                return new LoopPageFragment();
             case TICKET:
                 return new TicketWebFragment();
             case MY_PAGE:
                 return new BaseTicketFragment();
             default:
                 return null;
+        }
+    }
+
+    public LoopPageFragment getLoopPageFragment() {
+        return (LoopPageFragment) findScreenFragment(Screen.Type.HOME);
+    }
+
+    /** Shows the home pager at the given section. */
+    public void selectPage(int position) {
+        selectTab(NavigationTab.HOME);
+        LoopPageFragment loopPage = getLoopPageFragment();
+        if (loopPage != null) {
+            loopPage.scrollToPage(position);
         }
     }
 
