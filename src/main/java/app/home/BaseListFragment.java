@@ -372,7 +372,7 @@ public class BaseListFragment extends PageHost implements NetworkStateListener {
             if (context != null) {
                 // When the preference is unset, the label at index 2 is used as the default.
                 String defaultValue = ResourceMapper.autoPlayLabelOf(context, 2);
-                autoPlayMode = ResourceMapper.autoPlayModeOf(context, settings.prefs.getString("movie_auto_play", defaultValue));
+                autoPlayMode = ResourceMapper.autoPlayModeOf(context, settings.defaultPrefs.getString("movie_auto_play", defaultValue));
             }
             updateAutoPlay();
             // Replays currentItem directly, without the identity check that play() applies.

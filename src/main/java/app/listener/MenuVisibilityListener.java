@@ -2,13 +2,18 @@ package app.listener;
 
 /** A screen told about the window's focus, its own visibility, and asked to refresh. */
 public interface MenuVisibilityListener {
-    void onFocusChanged(boolean focus);
+    default void onFocusChanged(boolean focus) {
+    }
 
-    void onVisibleChanged(boolean visible);
+    default void onVisibleChanged(boolean visible) {
+    }
 
-    void onRefreshRequested();
+    default void onRefreshRequested() {
+    }
 
-    void onEnter();
+    default void onEnter() {
+    }
 
-    void onLeave();
+    default void onLeave() {
+    }
 }

@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
 import app.binding.MultiRecyclerBinding;
 import app.binding.TitleIconBaseBinding;
 import app.config.AppIdentity;
 import app.data.AppPreferences;
-import app.event.AnalyticsEvent;
-import app.event.AnalyticsTracker;
-import app.home.BaseFragment2;
+import app.home.PageHost;
 import app.home.BaseListItem;
 import app.home.LoopPageFragment;
 import app.home.MenuEventBus;
@@ -36,20 +38,20 @@ import app.listener.MenuItemCallback;
 import app.listener.MenuRefreshListener;
 import app.listener.MenuVisibilityListener;
 import app.listener.NetworkStateListener;
-import app.logging.Logger;
+import logging.Logger;
 import app.model.MenuData;
 import app.presenter.MenuPresenter;
-import app.util.PermissionUtils;
 
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
+import menu.MenuStateListener;
 
 /**
  * Menu screen with two grid lists, primaryItems and secondaryItems, each joined from source lists
  * that are rebuilt whenever menu data arrives.
  */
-public class MenuFragment extends BaseFragment2 implements ConfigListener, NetworkStateListener, MenuRefreshListener, MenuVisibilityListener {
+public class MenuFragment extends PageHost implements ConfigListener, NetworkStateListener, MenuRefreshListener, MenuVisibilityListener, MenuHost {
 
     /**
      * Routes clicks by id range. Spacers use 0 and are ignored, menu items use 1 to 100, shortcuts
@@ -91,10 +93,10 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
                 if (menuInfo != null) {
                     MenuFragment fragment = null;
                     if (menuInfo.isAppPage == true) {
-                        int idx = LoopPageFragment.indexOfMenuItem(menuInfo);
+                        int idx = LoopPageFragment.indexOfSection(menuInfo);
                         // Analytics
                         String path = menuInfo.title.replace(" ", "").toLowerCase();
-                        AnalyticsTracker.INSTANCE.post(new AnalyticsEvent());
+                        AnalyticsTracker.instance.track(new AnalyticsEvent());
                         // The path is the title without spaces, lowercased, e.g. "Photo Gallery"
                         // becomes "photogallery".
                         Analytics.logEvent("menuscreen", path, menuInfo.url);
@@ -119,7 +121,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
                             // Stripping spaces and lowercasing leave "Q&A" as "q&a", so it is
                             // mapped to "qa" explicitly.
                             Analytics.logEvent("menuscreen", (menuInfo.title.equals("Q&A") ? "qa" : page), menuInfo.url);
-                            AnalyticsTracker.INSTANCE.post(new AnalyticsEvent());
+                            AnalyticsTracker.instance.track(new AnalyticsEvent());
 
                     }
                 } else {
@@ -144,32 +146,33 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
                     }
                 }
                 if (menuInfo != null) {
-                    // idx stays -1 for entries that are not app pages, so unlike the shortcut
-                    // branch they still end with the HOME tab selected after the url loads.
+                    // Entries that are not app pages select the HOME tab before their url loads (a
+                    // tab switch closes the pages over a screen), so unlike the shortcut branch the
+                    // page opens over home.
                     int idx = -1;
                     MenuFragment fragment = null;
                     if (menuInfo.isAppPage == true) {
-                        idx = LoopPageFragment.indexOfMenuItem(menuInfo);
+                        idx = LoopPageFragment.indexOfSection(menuInfo);
                         // Analytics
                         String path = menuInfo.title.replace(" ", "").toLowerCase();
-                        AnalyticsTracker.INSTANCE.post(new AnalyticsEvent());
+                        AnalyticsTracker.instance.track(new AnalyticsEvent());
                         Analytics.logEvent("menuscreen", path, menuInfo.url);
                         new Handler().postDelayed(new StringActionRunnable(path, 1), 500);
                     } else {
                         fragment = MenuFragment.this;
-
+                            ((MainActivity) getActivity()).selectTab(tab);
                             fragment.loadWebpage(menuInfo.url, null);
                             String page = menuInfo.title.replace(" ", "").toLowerCase();
                             // Lowercasing leaves a Japanese title unchanged, so this one gets a
                             // fixed Latin event name.
                             Analytics.logEvent("menuscreen", (menuInfo.title.equals("おみくじ") ? "omikuji" : page), menuInfo.url);
-                            AnalyticsTracker.INSTANCE.post(new AnalyticsEvent());
+                            AnalyticsTracker.instance.track(new AnalyticsEvent());
 
                     }
 
                     if (-1 != idx) {
                         ((MainActivity) getActivity()).selectPage(idx);
-                    } else {
+                    } else if (fragment == null) {
                         ((MainActivity) getActivity()).selectTab(tab);
                     }
                 } else {
@@ -191,7 +194,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
                     // opened here, yet "barcode" is still logged below.
                     case 201:
                         Context context = fragment.getContext();
-                        if (PermissionUtils.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // The result will be received in onRequestPermissionsResult
                             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 4);
                         } else {
@@ -262,15 +265,15 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
     public TitleIconBaseBinding headerBinding;
     public boolean identified = false;
 
-    public ArrayList<? super BaseListItem> menuItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> shortcutItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> headerItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> primaryItems = new ArrayList<>();
+    public ArrayList<BaseListItem> menuItems = new ArrayList<>();
+    public ArrayList<BaseListItem> shortcutItems = new ArrayList<>();
+    public ArrayList<BaseListItem> headerItems = new ArrayList<>();
+    public ArrayList<BaseListItem> primaryItems = new ArrayList<>();
 
-    public ArrayList<? super BaseListItem> topMenuItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> topShortcutItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> otherItems = new ArrayList<>();
-    public ArrayList<? super BaseListItem> secondaryItems = new ArrayList<>();
+    public ArrayList<BaseListItem> topMenuItems = new ArrayList<>();
+    public ArrayList<BaseListItem> topShortcutItems = new ArrayList<>();
+    public ArrayList<BaseListItem> otherItems = new ArrayList<>();
+    public ArrayList<BaseListItem> secondaryItems = new ArrayList<>();
 
     /**
      * Never reset in this class, so each rebuild hands out new, larger shortcut ids.
@@ -420,7 +423,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         otherItems.add(spaceItem5);
     }
 
-    public EMTGApplication.StateListener stateListener = new EMTGApplication.StateListener() {
+    public EMTGApplication.StateListener stateListener = new MenuStateListener(this) {
         @Override public void onPause2() {
 
         }
@@ -430,7 +433,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         @Override
         public void onFocusChanged(boolean focused) {
             if (focused && identified) {
-                MenuData config = AppIdentity.INSTANCE.config;
+                MenuData config = AppIdentity.INSTANCE.callback;
                 if (config != null) {
                     createPresenter();
                 }
@@ -442,6 +445,14 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
 
         }
     };
+
+    public final MenuHost.PushHandler pushHandler = new MenuHost.PushHandler(this);
+
+    /** A push arrived (told from the messaging service's thread): the badge shows it. */
+    @Override
+    public final void setPushReceived(final boolean received) {
+        new Handler(Looper.getMainLooper()).post(() -> setHeaderSelected(received));
+    }
 
     /**
      * Each call replaces the presenter. The view is set before loadMenu so the result can reach
@@ -463,7 +474,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
 
 
     @Override
-    public final void onEvent(MenuEventBus.MenuEvent event, String uid, String name) {
+    public final void onMenuEvent(MenuEventBus.MenuEvent event, String uid, String name) {
 
     }
 
@@ -478,24 +489,23 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
     }
 
     @Override
-    public final void onVisibilityChanged(final boolean updateFromUser) {
+    public final void onVisibleChanged(final boolean updateFromUser) {
 
     }
 
     @Override
-    public final void onLoading(final boolean loading) {
+    public final void setLoading(final boolean loading) {
 
     }
 
     @Override
-    public final void onNetworkStateChanged(final boolean connected) {
+    public final void onNetworkConnected() {
         // Reconnecting reloads only after an identified load.
-        if (connected && identified) {
+        if (identified) {
             createPresenter();
         }
     }
 
-    @Override
     public final void onLoadFailed() {
 
     }
@@ -562,16 +572,18 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         if (primaryItems.isEmpty() || secondaryItems.isEmpty()) {
             // Without a config the source lists keep whatever they held, possibly nothing, and are
             // appended as they are.
-            MenuData config = AppIdentity.INSTANCE.config;
+            MenuData config = AppIdentity.INSTANCE.callback;
             if (config != null) {
                 buildMenuItems(config);
-                buildShortcutItems(AppIdentity.INSTANCE.config);
+                buildShortcutItems(AppIdentity.INSTANCE.callback);
                 buildOtherItems();
             }
 
+            primaryItems.clear();
             primaryItems.addAll(menuItems);
             primaryItems.addAll(shortcutItems);
             primaryItems.addAll(headerItems);
+            secondaryItems.clear();
             secondaryItems.addAll(topMenuItems);
             secondaryItems.addAll(topShortcutItems);
             secondaryItems.addAll(otherItems);
@@ -649,7 +661,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         // メニュー情報がないか更新が必要な場合は読み込む
         AppIdentity identity = AppIdentity.INSTANCE;
         // Loads when no menu data exists yet or an update was flagged.
-        if (identity.config == null || identity.needsUpdate) {
+        if (identity.callback == null || identity.callbackEnabled) {
             createPresenter();
         }
 
@@ -659,6 +671,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         // Registered only while resumed; onPause removes it, so focus changes are not handled
         // while paused.
         app.stateListener = stateListener;
+        app.pushCallback = pushHandler;
     }
 
     @Override
@@ -666,6 +679,7 @@ public class MenuFragment extends BaseFragment2 implements ConfigListener, Netwo
         super.onPause();
 
         app.stateListener = null;
+        app.pushCallback = null;
     }
 
     @Override

@@ -9,36 +9,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.QrScannerBaseBinding;
 import app.config.AppIdentity;
 import app.config.TicketNavigator;
-import app.home.BaseFragment2;
+import app.home.PageHost;
 import app.home.MenuEventBus;
 import app.webview.WebFragment;
 import app.webview.WebViewFragment;
 
-import callbacks.MenuRefreshListener;
-import callbacks.NetworkStateListener;
+import app.listener.MenuRefreshListener;
+import app.listener.NetworkStateListener;
 
-import com.journeyapps.barcodescanner.BarcodeView;
-import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.superbeaver.sp.R;
-
-import constants.UrlSchemes;
-
-import detection.ScanPoint;
 
 import logging.Logger;
 
-import scanning.ScanCallback;
-import scanning.ScanResult;
+import scheme.SchemeLists;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ScannerFragment extends BaseFragment2 implements NetworkStateListener, MenuRefreshListener {
+public class ScannerFragment extends PageHost implements NetworkStateListener, MenuRefreshListener {
     public static final String TAG = ScannerFragment.class.getSimpleName();
     public QrScannerBaseBinding binding;
     public ArrayList urlHandlers = null;
@@ -55,26 +51,20 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
     public final void applyTorch(boolean enabled) {
         this.binding.overlayFrame.setSelected(enabled);
         if (enabled) {
-            this.binding.barcodeView.c();
+            this.binding.barcodeView.setTorchOn();
         } else {
-            DecoratedBarcodeView decoratedBarcodeView = this.binding.barcodeView;
-            decoratedBarcodeView.j.setTorch(false);
-            DecoratedBarcodeView.a_2 torchListener = decoratedBarcodeView.m;
-            if (torchListener != null) {
-                torchListener.a();
-            }
+            this.binding.barcodeView.setTorchOff();
         }
     }
 
     @Override
-    public final void onNetworkAvailable() {
+    public final void onNetworkConnected() {
     }
 
     @Override
-    public final void onNetworkLost() {
+    public final void onNetworkDisconnected() {
     }
 
-    @Override
     public final boolean isNetworkRequired() {
         // Reports no need for a network; the network callbacks here are left empty.
         return false;
@@ -98,7 +88,7 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
     @Override
     public final void onPause() {
         super.onPause();
-        this.binding.barcodeView.a();
+        this.binding.barcodeView.pause();
     }
 
     @Override
@@ -114,19 +104,18 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
     }
 
     public final void startScanning() {
-        DecoratedBarcodeView decoratedBarcodeView = this.binding.barcodeView;
         // Opens a scanned link externally, as a ticket, or in the in-app web view.
-        ScanCallback callback = new ScanCallback() {
+        BarcodeCallback callback = new BarcodeCallback() {
             @Override
-            public final void onResultPoints(List<ScanPoint> list) {
+            public final void possibleResultPoints(List<ResultPoint> list) {
             }
 
             @Override
-            public final void onResult(ScanResult scanResult) {
-                ScannerFragment.this.binding.barcodeView.a();
+            public final void barcodeResult(BarcodeResult scanResult) {
+                ScannerFragment.this.binding.barcodeView.pause();
                 // The text is stored before the emptiness check, so an empty result also resets
                 // scannedUrl, and onResume then scans again.
-                if (!TextUtils.isEmpty(ScannerFragment.this.scannedUrl = scanResult.result.text)) {
+                if (!TextUtils.isEmpty(ScannerFragment.this.scannedUrl = scanResult.getText())) {
                     Uri uri = Uri.parse(ScannerFragment.this.scannedUrl);
                     AppIdentity appIdentity = AppIdentity.INSTANCE;
                     // When this returns true, nothing else happens here.
@@ -143,7 +132,7 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
                             if (1 == schemeType) {
                                 // String.replace removes every occurrence of the prefix, not only
                                 // a leading one.
-                                ScannerFragment.this.scannedUrl = ScannerFragment.this.scannedUrl.replace(UrlSchemes.prefixes.get(indexOfScheme), "");
+                                ScannerFragment.this.scannedUrl = ScannerFragment.this.scannedUrl.replace(SchemeLists.NAME_PREFIXES.get(indexOfScheme), "");
                             } else if (3 != schemeType) {
                                 Logger.tree.logError("Url scheme only. result url:" + ScannerFragment.this.scannedUrl, new Object[0]);
                                 return;
@@ -154,12 +143,8 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
                 }
             }
         };
-        BarcodeView barcodeView = decoratedBarcodeView.j;
-        DecoratedBarcodeView.b_2 wrappedCallback = decoratedBarcodeView.new b_2(callback);
-        barcodeView.K = 2;
-        barcodeView.L = wrappedCallback;
-        barcodeView.i();
-        this.binding.barcodeView.b();
+        this.binding.barcodeView.decodeSingle(callback);
+        this.binding.barcodeView.resume();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -168,7 +153,7 @@ public class ScannerFragment extends BaseFragment2 implements NetworkStateListen
         if (this.urlHandlers == null) {
             this.urlHandlers = AppIdentity.INSTANCE.whiteList;
         }
-        QrScannerBaseBinding qrScannerBaseBinding = (QrScannerBaseBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_qr_layout, viewGroup, false, null);
+        QrScannerBaseBinding qrScannerBaseBinding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_qr_layout, viewGroup, false);
         this.binding = qrScannerBaseBinding;
         ((TextView) qrScannerBaseBinding.barcodeView.findViewById(R.id.zxing_status_view)).setText("");
         this.binding.barcodeView.getViewFinder().setLaserVisibility(false);

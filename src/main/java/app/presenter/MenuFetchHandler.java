@@ -2,15 +2,18 @@ package app.presenter;
 
 import java.util.List;
 
-import contract.ConfigListener;
+import app.listener.ConfigListener;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import logging.Logger;
 import app.model.MenuData;
 
 /**
- * Menu request callbacks. Kind 0 takes a List, kind 1 a Throwable, and other kinds in a() a
- * k8.b_2; run() has no kind switch.
+ * Menu request callbacks. Kind 0 takes a List, kind 1 a Throwable, and other kinds in accept() a
+ * Disposable; run() has no kind switch.
  */
-public final class MenuFetchHandler implements m8.f_2, m8.a_2 {
+public final class MenuFetchHandler implements Consumer<Object>, Action {
 
     // ❖ Fields ================================================================================================================
     public final int kind;
@@ -22,7 +25,7 @@ public final class MenuFetchHandler implements m8.f_2, m8.a_2 {
     }
 
     @Override
-    public final void a(final Object value) {
+    public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
                 final MenuPresenter presenter = this.presenter;
@@ -52,7 +55,7 @@ public final class MenuFetchHandler implements m8.f_2, m8.a_2 {
             }
             default: {
                 final MenuPresenter presenter3 = this.presenter;
-                final k8.b_2 disposable = (k8.b_2)value;
+                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("h", "fetchMenu onSubscribe()");
                 // The view must be attached before the request starts, because it is dereferenced
                 // without a null check.

@@ -1,8 +1,10 @@
 package app.presenter;
 
-import config.AppConfig;
-import contract.ConfigListener;
+import app.config.AppIdentity;
 import app.data.ContentRepository;
+import app.listener.ConfigListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MenuPresenter {
 
@@ -16,11 +18,11 @@ public final class MenuPresenter {
 
     public final void loadMenu() {
         // The literal arguments are sent unchanged and repeat values used by the movie and news
-        // requests. Kinds 0 to 3 line up with the List, Throwable, completion and k8.b_2 roles in
+        // requests. Kinds 0 to 3 line up with the List, Throwable, completion and Disposable roles in
         // the handler.
-        this.api.api.getMenuList("1.3.0", AppConfig.getAid(), AppConfig.identity.sid, "", "174", "156", "3", "1")
-                .subscribeOn(d9.a_2.b)
-                .observeOn(j8.a_2.a())
+        this.api.api.getMenuList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MenuFetchHandler(this, 0),
                         new MenuFetchHandler(this, 1),
                         new MenuFetchHandler(this, 2),

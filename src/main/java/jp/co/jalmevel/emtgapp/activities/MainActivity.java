@@ -16,9 +16,11 @@ import com.superbeaver.sp.R;
 import app.binding.ActivityMainBinding;
 import app.home.LoopPageFragment;
 import app.home.PageHost;
+import app.menu.MenuFragment;
 import app.listener.SplashActivity;
 import base.BaseActivity;
 import h9.MainActivityTabListener;
+import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.NavigationTab;
 import x9.Screen;
@@ -55,6 +57,44 @@ public class MainActivity extends BaseActivity implements SplashActivity {
             currentScreen = Screen.Type.valueOf(savedInstanceState.getString("current_screen"));
             binding.splashLayer.setVisibility(View.GONE);
         }
+    }
+
+    /** The screen told of the activity's focus, visibility and pause (only the menu sets one). */
+    public EMTGApplication.StateListener stateListener() {
+        return ((EMTGApplication) getApplication()).stateListener;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (stateListener() != null) {
+            stateListener().onFocusChanged(hasFocus);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (stateListener() != null) {
+            stateListener().onVisibleChanged(true);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        // Before the fragments pause, while the menu still listens.
+        if (stateListener() != null) {
+            stateListener().onPause2();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (stateListener() != null) {
+            stateListener().onVisibleChanged(false);
+        }
+        super.onStop();
     }
 
     @Override
@@ -168,6 +208,8 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         switch (type) {
             case HOME:
                 return new LoopPageFragment();
+            case MENU:
+                return new MenuFragment();
             default:
                 return null;
         }

@@ -15,6 +15,7 @@ import com.superbeaver.sp.R;
 import base.BaseActivity;
 import app.config.AppIdentity;
 import app.data.AppPreferences;
+import menu.MenuStateListener;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import app.webview.WebFragment;
 import app.webview.WebViewFragment;
@@ -43,16 +44,13 @@ public class ShowPushNotificationActivity extends BaseActivity {
         // the screen showing only its layout.
         this.url = this.getIntent().getStringExtra("intent_extra_url");
         // お知らせを表示させるので、menu_stateを変更
-        // The menu's listener (MenuStateListener) joins with the menu screen.
-        /*
         EMTGApplication.StateListener listener = ((EMTGApplication)this.getApplicationContext()).stateListener;
         if (listener != null) {
-            // stateListener must be a MenuStateListener here; any other type fails the cast.
+            // Only the menu screen sets a stateListener, so it is a MenuStateListener here.
             MenuStateListener menuListener = (MenuStateListener) listener;
-            menuListener.owner.setHasIncoming(false);
-            menuListener.owner.preferences.setPushNotificationIncoming(false);
+            menuListener.owner.setHeaderSelected(false);
+            menuListener.owner.prefs.setPushNotificationIncoming(false);
         }
-        */
 
         // Cleared here even when no listener is set, so the stored flag is reset either way.
         new AppPreferences(this.getApplicationContext()).setPushNotificationIncoming(false);

@@ -1,0 +1,185 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.sun.net.httpserver.HttpServer;
+import com.superbeaver.sp.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.config.AppIdentity;
+import app.home.BaseListFragment;
+import app.home.PageFragment;
+import app.model.MenuData;
+import app.webview.WebViewFragment;
+import jp.co.jalmevel.emtgapp.EMTGApplication;
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import testsupport.Backend;
+import x9.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuFragmentTest {
+    HttpServer server;
+    EMTGApplication app;
+    MainActivity activity;
+    MenuFragment menu;
+
+    @Before
+    public void start() throws Exception {
+        server = Backend.start(0);
+        app = (EMTGApplication) RuntimeEnvironment.getApplication();
+        // the splash's menu for the home pager, marked for the menu screen to load again
+        AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
+                AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openMenu();
+        until(() -> !AppIdentity.INSTANCE.callbackEnabled);
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    void openMenu() {
+        activity.findViewById(R.id.bottom_navigation_bar_item_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        menu = (MenuFragment) activity.findScreenFragment(Screen.Type.MENU);
+    }
+
+    View tile(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    void tap(RecyclerView list, int position) {
+        tile(list, position).findViewById(R.id.menu_list_item_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String topUrl() {
+        Fragment top = activity.topPage();
+        return top instanceof WebViewFragment ? top.getArguments().getString("load_url") : null;
+    }
+
+    @Test
+    public void menuShowsTheMenuAndEachTileActs() {
+        RecyclerView primary = menu.binding.primaryRecyclerView, secondary = menu.binding.secondaryRecyclerView;
+        // 7 tiles, a spacer and the Q&A link, the closing spacer; 2 members' tiles, a spacer and
+        // their link, the 11 rows of fixed entries
+        assertEquals(10, menu.primaryAdapter.getItemCount());
+        assertEquals(15, menu.secondaryAdapter.getItemCount());
+        assertEquals("NEWS", ((TextView) tile(primary, 1).findViewById(R.id.menu_list_main_item_category)).getText());
+
+        tap(primary, 1);
+        assertEquals(Screen.Type.HOME, activity.currentScreen);
+        assertEquals(1, activity.getLoopPageFragment().currentPosition);
+        openMenu();
+        menu.binding.headerLayout.findViewById(R.id.logo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.getLoopPageFragment().currentPosition);
+
+        openMenu();
+        tap(primary, 6);
+        assertEquals("https://sp.artist.example/goods/", topUrl());
+        assertEquals(Screen.Type.HOME, activity.currentScreen);
+
+        openMenu();
+        tap(primary, 8);
+        assertEquals("https://sp.artist.example/qa/", topUrl());
+        activity.onBackPressed();
+        tap(secondary, 3);
+        assertEquals("https://sp.artist.example/talk/", topUrl());
+        activity.onBackPressed();
+        tap(secondary, 10);
+        assertEquals("https://sp.artist.example/feature/terms", topUrl());
+        activity.onBackPressed();
+        tap(secondary, 7);
+        assertTrue(activity.topPage() instanceof SettingsFragment);
+    }
+
+    @Test
+    public void noticeIconClearsTheBadge() {
+        ((MenuHost.PushHandler) app.pushCallback).host.setPushReceived(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.headerBinding.iconView.isSelected());
+
+        menu.headerBinding.getRoot().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.headerBinding.iconView.isSelected());
+        assertFalse(menu.prefs.getBooleanPref("push_notification_incoming", true));
+        assertEquals("https://sp.artist.example/notice", topUrl());
+    }
+
+    @Test
+    public void scannerHandlesEachKindOfUrl() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tap(menu.binding.secondaryRecyclerView, 6);
+        ScannerFragment scanner = (ScannerFragment) activity.topPage();
+        BarcodeCallback callback = ReflectionHelpers.getField(scanner.binding.barcodeView.getBarcodeView(), "callback");
+
+        callback.barcodeResult(new BarcodeResult(new Result("https://other.example/", null, null, BarcodeFormat.QR_CODE), null));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        callback.barcodeResult(new BarcodeResult(new Result("superbeaver://ticket/A1", null, null, BarcodeFormat.QR_CODE), null));
+        Intent modal = shadowOf(activity).getNextStartedActivity();
+        assertEquals("superbeaver://ticket/A1", modal.getStringExtra("intent_extra_url"));
+        assertTrue(modal.getComponent().getClassName().endsWith("TicketModalActivity"));
+
+        callback.barcodeResult(new BarcodeResult(new Result("superbeaver://web/https://sp.artist.example/live/", null, null, BarcodeFormat.QR_CODE), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://sp.artist.example/live/", topUrl());
+        callback.barcodeResult(new BarcodeResult(new Result("https://sp.artist.example/news/", null, null, BarcodeFormat.QR_CODE), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://sp.artist.example/news/", topUrl());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void settingsChoiceChangesMovieAutoPlay() {
+        tap(menu.binding.secondaryRecyclerView, 7);
+        ListPreference choice = ((SettingsFragment) activity.topPage()).findPreference("movie_auto_play");
+        BaseListFragment list = (BaseListFragment) ((PageFragment<?>) activity.getLoopPageFragment().fragments.get(0)).host;
+
+        choice.setValue(activity.getString(R.string.emtg_settings_movie_auto_play_entries_auto_play));
+        list.restartAutoPlay();
+        assertTrue(list.adapter.autoPlayEnabled);
+        choice.setValue(activity.getString(R.string.emtg_settings_movie_auto_play_entries_no_auto_play));
+        list.restartAutoPlay();
+        assertFalse(list.adapter.autoPlayEnabled);
+    }
+}
