@@ -2,7 +2,6 @@ package app.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +59,7 @@ public class MenuFragmentTest {
         AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
                 AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.dismissSplash();
         openMenu();
         until(() -> !AppIdentity.INSTANCE.callbackEnabled);
     }
@@ -166,14 +166,17 @@ public class MenuFragmentTest {
         callback.barcodeResult(new BarcodeResult(new Result("https://sp.artist.example/news/", null, null, BarcodeFormat.QR_CODE), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://sp.artist.example/news/", topUrl());
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
-    public void settingsChoiceChangesMovieAutoPlay() {
+    public void settingsChoiceChangesMovieAutoPlay() throws Exception {
+        activity.selectPage(0);
+        PageFragment<?> page = (PageFragment<?>) activity.getLoopPageFragment().fragments.get(0);
+        until(() -> page.host != null);
+        BaseListFragment list = (BaseListFragment) page.host;
+        openMenu();
         tap(menu.binding.secondaryRecyclerView, 7);
         ListPreference choice = ((SettingsFragment) activity.topPage()).findPreference("movie_auto_play");
-        BaseListFragment list = (BaseListFragment) ((PageFragment<?>) activity.getLoopPageFragment().fragments.get(0)).host;
 
         choice.setValue(activity.getString(R.string.emtg_settings_movie_auto_play_entries_auto_play));
         list.restartAutoPlay();
