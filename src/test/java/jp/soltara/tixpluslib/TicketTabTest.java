@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,6 +45,8 @@ import java.util.ArrayList;
 import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,9 +77,22 @@ public class TicketTabTest {
     private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private LinearLayout container;
+    /**
+     * LiveData.postValue calls not run yet. A test's end clears the main looper, and a post dropped
+     * there would hold back every later post of the list's shared load status (TicketListViewModel.mStatus).
+     */
+    private static final Set<Runnable> posts = ConcurrentHashMap.newKeySet();
 
     @Before
     public void setUp() throws Exception {
+        ArchTaskExecutor.getInstance().setDelegate(new DefaultTaskExecutor() {
+            @Override
+            public void postToMainThread(Runnable post) {
+                posts.add(post);
+                super.postToMainThread(() -> { if (posts.remove(post)) post.run(); });
+            }
+        });
+        for (Runnable post : posts) if (posts.remove(post)) post.run();
         server = StubServer.start(0);
         host = "http://localhost:" + server.getAddress().getPort();
         controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
