@@ -1,4 +1,4 @@
-// Stand-in for the ticket site and its API (the ticket library's SDK host): login, ticket lists, seats, receive codes, kana, unopened/open, stamps (gate scan, consume, stamp logs), mirror, return, send cancel, vaccine status, check_enttime, from data/tickets.json.
+// Stand-in for the ticket site and its API (the ticket library's SDK host): login, ticket lists, seats, receive codes, kana, unopened/open, stamps (gate scan, consume, stamp logs), mirror, return, send cancel, vaccine status, check_enttime, back side and collection pages, from data/tickets.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +29,11 @@ public final class TicketServer {
     static Map<String, Object> data;
     /** login session id -> user id */
     static final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /**
+     * The latest login's session: the site knows its member on the collection page by the login's
+     * cookie; the stand-in, answering the one app on this machine, takes the latest login.
+     */
+    static volatile String lastSession;
     static final List<String> stampLogs = new ArrayList<>();
     /** "user_ticket_id:status:method" of every stamp and unstamp, in order */
     static final List<String> stamps = new ArrayList<>();
@@ -37,10 +42,12 @@ public final class TicketServer {
         // a started server answers from the data as it is on file
         data = null;
         sessions.clear();
+        lastSession = null;
         stampLogs.clear();
         stamps.clear();
         server.createContext("/api/", ex -> handle(ex, true));
         server.createContext("/web/", ex -> handle(ex, false));
+        server.createContext("/memocolle/", ex -> handle(ex, false));
         MyPageServer.register(server);
     }
 
@@ -120,6 +127,7 @@ public final class TicketServer {
                 Map<String, Object> settings = StubServer.map(StubServer.map(data().get("projects")).get(project));
                 answer.put("colors", settings == null ? null : settings.get("colors"));
                 answer.put("collection_list_flg", settings != null && Boolean.TRUE.equals(settings.get("collection_list_flg")));
+                answer.put("face_pic_message", settings == null ? null : settings.get("face_pic_message"));
                 List<Object> dated = new ArrayList<>();
                 for (Object t : tickets) dated.add(dated(StubServer.map(t), base));
                 answer.put("tickets", dated);
@@ -308,8 +316,8 @@ public final class TicketServer {
     }
 
     /**
-     * The ticket with concert_date and its entry term, the concert's day (epoch millis, this
-     * machine's zone), and an absolute thumbnail URL.
+     * The ticket with concert_date and its entry term, the concert's day (epoch millis, in Java's
+     * default zone, the app's), and an absolute thumbnail URL.
      */
     static Map<String, Object> dated(Map<String, Object> ticket, String base) {
         Map<String, Object> copy = new LinkedHashMap<>(ticket);
@@ -384,9 +392,27 @@ public final class TicketServer {
         return null;
     }
 
-    /** The pages the library's web views load: login, receive by code, the open-tickets check, kana, trade, send. */
+    /** The collection page (memocolle/{project}): the latest login's user's tickets of the project. */
+    static String collection(String project) throws IOException {
+        String user = lastSession == null ? null : sessions.get(lastSession);
+        if (user == null) return html("Collection", "<p>Please log in again.</p>");
+        StringBuilder list = new StringBuilder();
+        for (Map<String, Object> t : userTickets(user, true)) {
+            Map<String, Object> ticket = ticket(t.get("cid"));
+            if (!project.equals(ticket.get("project"))) continue;
+            Object seat = t.get("seat") != null ? t.get("seat") : t.get("seat_name");
+            list.append("<li>").append(escape((String) ticket.get("concert_name"))).append(" · ").append(escape(String.valueOf(seat))).append("</li>");
+        }
+        return html("Collection", "<ul>" + list + "</ul>");
+    }
+
+    /**
+     * The pages the library's web views load: login, receive by code, the open-tickets check, kana,
+     * trade, send, the back side, and the collection.
+     */
     static String web(String path, Map<String, String> q, boolean post) throws IOException {
         String[] parts = path.split("/");
+        if (parts.length == 3 && parts[1].equals("memocolle")) return collection(parts[2]);
         String project = parts.length > 3 ? parts[3] : "";
         String page = parts.length > 2 ? parts[2] : "";
         switch (page) {
@@ -397,6 +423,7 @@ public final class TicketServer {
                     if (!user.isEmpty() && user.get("password").equals(q.get("password"))) {
                         String session = UUID.randomUUID().toString();
                         sessions.put(session, (String) user.get("user_id"));
+                        lastSession = session;
                         String keys = StubServer.JSON.toJson(Arrays.asList(user.get("user_id"), project,
                                 q.getOrDefault("lang_code", "ja"), session, "android"));
                         return html("Logged in", "<script>var id=0;function call(a,p){androidCallbackHandler.postJsMessage("
@@ -484,6 +511,10 @@ public final class TicketServer {
                 return html("Send tickets", BRIDGE + "<script>call('setPageTitle',['Send tickets']);</script><form method=\"post\">" + hidden(q)
                         + choices(user, q.get("order_no")) + "<p><select name=\"kind\"><option value=\"distribution\">Send</option><option value=\"share\">Share with a companion</option></select>"
                         + "<select name=\"via\"><option value=\"mail\">Mail</option><option value=\"line\">LINE</option><option value=\"qr\">QR code</option></select></p><button>Send</button></form>");
+            }
+            case "ticket.back_info": {
+                Map<String, Object> settings = StubServer.map(StubServer.map(data().get("projects")).get(project));
+                return settings == null ? null : html("Back side", (String) settings.get("back_info"));
             }
             default:
                 return null;

@@ -1,6 +1,7 @@
 package di;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.squareup.moshi.Moshi;
 import com.superbeaver.sp.R;
@@ -17,7 +18,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Builds the API clients. The domain is the one saved by DevEnvListActivity (EmtgPreferences,
- * NPF_DOMAIN), else R.string.api_domain.
+ * NPF_DOMAIN), else (unset or saved empty) R.string.api_domain.
  */
 public final class AppComponent {
     public final IEmtgApi api;
@@ -26,7 +27,10 @@ public final class AppComponent {
 
     public AppComponent(Context context) {
         String domain = context.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
-                .getString("NPF_DOMAIN", context.getString(R.string.api_domain));
+                .getString("NPF_DOMAIN", "");
+        if (TextUtils.isEmpty(domain)) {
+            domain = context.getString(R.string.api_domain);
+        }
         Retrofit retrofit = build(domain, 30);
         this.api = retrofit.create(IEmtgApi.class);
         this.pointApi = retrofit.create(IVersionApi.class);

@@ -134,19 +134,22 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
             }
             int max = sections.size()-1;
 
-            // Only the first scroll callback after a drag starts gets past the check above,
-            // because the flag is cleared here. Later callbacks return early until the next
-            // DRAGGING state sets it again.
-            dragging = false;
+            // Every callback from a drag start until the pager settles (IDLE clears the flag and
+            // puts the titles back) moves the titles, and onPageSelected sees the flag of a drag
+            // switch. The neighbor is still unset on the first callback of a drag.
+            boolean first = neighborPosition == -1;
             // Looping: a drag that begins on the last page with zero offset jumps to the first
-            // page through nextIndex(), so the pager wraps instead of stopping at its end.
-            if (currentPosition == position && position==max && positionOffset == 0 && positionOffsetPixels == 0) {
+            // page through nextIndex(), so the pager wraps instead of stopping at its end. That
+            // switch is logged by scrollToPage, so onPageSelected does not log it again.
+            if (first && currentPosition == position && position==max && positionOffset == 0 && positionOffsetPixels == 0) {
+                dragging = false;
                 scrollToPage(nextIndex());
                 return;
             }
             // The same wrap the other way: a drag that begins on page 0 with zero offset jumps to
             // the last page.
-            if (currentPosition == position && position == 0 && positionOffset == 0 && positionOffsetPixels == 0) {
+            if (first && currentPosition == position && position == 0 && positionOffset == 0 && positionOffsetPixels == 0) {
+                dragging = false;
                 scrollToPage(previousIndex());
                 return;
             }
@@ -232,6 +235,10 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
 
             if (state == ViewPager2.SCROLL_STATE_IDLE) {
                 dragging = false;
+                // The titles a drag moved go back to their places.
+                binding.header.centerTitle.setTranslationY(0);
+                binding.header.prevTitle.setTranslationY(0);
+                binding.header.nextTitle.setTranslationY(0);
                 // The settled page becomes the origin of the next drag, and the neighbor is
                 // recomputed then.
                 lastPosition = binding.pager.getCurrentItem();
@@ -524,8 +531,9 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
 
         // 各パターンビューに表示状態を示すフラグをセット
         BaseListFragment main = null;
-        // Pages whose host is still null are skipped. The current page is activated after the
-        // loop, so the other pages are deactivated first.
+        // Pages whose host is still null are skipped (PageFragment activates the current one once
+        // it is built). The current page is activated after the loop, so the other pages are
+        // deactivated first.
         for(int i = 0; i < fragments.size(); i++) {
             Fragment base = fragments.get(i);
             PageFragment<?> pageFrag = (PageFragment<?>)base;

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import com.superbeaver.sp.R;
 
+import jp.co.jalmevel.emtgapp.activities.MainActivity;
+
 /**
  * A page of the home pager: it makes the page its "create_class" argument names, hands it its own
  * arguments ("title_name", "load_url") and shows it inside itself.
@@ -38,6 +40,21 @@ public class PageFragment<T extends PageHost> extends PageHost {
             }
             host.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().add(R.id.page_fragment_container, host).commitNow();
+            hostMade = true;
         }
+    }
+
+    /** Set when the hosted page is made, until onStart (when its view is made) has handled it. */
+    public boolean hostMade;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The home pager skips pages not built yet: a new page is activated if it is the current one.
+        LoopPageFragment loopPage = getActivity() instanceof MainActivity ? ((MainActivity) getActivity()).getLoopPageFragment() : null;
+        if (hostMade && loopPage != null && loopPage.fragments.indexOf(this) == loopPage.currentPosition) {
+            loopPage.setCurrentPage(loopPage.currentPosition);
+        }
+        hostMade = false;
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -472,6 +473,15 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         headerBinding.iconView.setSelected(selected);
     }
 
+
+    /** The camera asked for by the scanner entry (request code 4): once allowed, the scanner opens. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 4 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            showFragment(new ScannerFragment(), true);
+        }
+    }
 
     @Override
     public final void onMenuEvent(MenuEventBus.MenuEvent event, String uid, String name) {

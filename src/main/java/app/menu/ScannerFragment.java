@@ -137,7 +137,9 @@ public class ScannerFragment extends PageHost implements NetworkStateListener, M
                                 Logger.tree.logError("Url scheme only. result url:" + ScannerFragment.this.scannedUrl, new Object[0]);
                                 return;
                             }
-                            ScannerFragment.this.showFragment(WebViewFragment.newInstance(ScannerFragment.this.scannedUrl, null), false);
+                            // the page takes the scanner's place, so back from it returns to the menu
+                            ScannerFragment.this.close();
+                            ScannerFragment.this.showFragment(WebViewFragment.newInstance(ScannerFragment.this.scannedUrl, null), true);
                         }
                     }
                 }

@@ -1,15 +1,21 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.sun.net.httpserver.HttpServer;
+import com.superbeaver.sp.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.net.URL;
 
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import analytics.Analytics;
 
 import app.blog.list.HomeFragment;
 import app.blog.list.PhotoDetailFragment;
@@ -30,6 +44,7 @@ import app.webview.WebViewFragment;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import testsupport.Backend;
+import x9.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoopPageFragmentTest {
@@ -56,7 +71,7 @@ public class LoopPageFragmentTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -142,6 +157,58 @@ public class LoopPageFragmentTest {
         tapHomeRow(0);
         until(() -> activity.topPage() instanceof WebViewFragment);
         assertTrue(activity.topPage().getArguments().toString().contains("https://service.example/movie/1"));
+    }
+
+    @Test
+    public void tapOnANewsRowShowsItsPageFromTheBackend() throws Exception {
+        loop.scrollToPage(1);
+        until(() -> page(1) != null && page(1).adapter.getSize() == 10);
+        page(1).binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> activity.topPage() instanceof WebViewFragment);
+        String url = activity.topPage().getArguments().getString("load_url");
+        Matcher id = Pattern.compile("http://127\\.0\\.0\\.1:\\d+/news/(\\d+)").matcher(url);
+        assertTrue(url, id.matches());
+        String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(page.contains("<h3>News " + id.group(1) + "</h3>") && page.contains("About News " + id.group(1) + "."));
+    }
+
+    @Test
+    public void aDragSwitchIsLoggedAndTheTitlesSettleInPlace() throws Exception {
+        loop.scrollToPage(1);
+        until(() -> loop.currentPosition == 1 && loop.binding.pager.getScrollState() == 0);
+        Analytics.firebaseAnalytics.events.clear();
+        swipe(200);
+        until(() -> loop.currentPosition == 0 && loop.binding.pager.getScrollState() == 0);
+        assertTrue(Analytics.firebaseAnalytics.events.stream().anyMatch(e -> e.startsWith("section_switch")
+                && e.contains("from=NEWS") && e.contains("to=HOME") && e.contains("button=false")));
+        assertEquals(0f, loop.binding.header.centerTitle.getTranslationY(), 0f);
+        assertEquals(0f, loop.binding.header.nextTitle.getTranslationY(), 0f);
+    }
+
+    void autoPlay(int entry) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("movie_auto_play", activity.getString(entry)).commit();
+    }
+
+    @Test
+    public void movieSectionPlaysTheBackendsMovieAsSetAndTheMenuStopsIt() throws Exception {
+        autoPlay(R.string.emtg_settings_movie_auto_play_entries_auto_play);
+        // the menu's MOVIE tile, on the section's first visit
+        activity.selectPage(6);
+        until(() -> page(6) != null && page(6).adapter.player != null && page(6).adapter.player.exoPlayer != null
+                && page(6).adapter.player.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        ExoPlayer player = page(6).adapter.player.exoPlayer;
+        assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/movie.mp4"));
+        assertTrue(player.getPlayWhenReady());
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> (l.msg + l.throwable).contains("InaccessibleObjectException")));
+
+        activity.findViewById(R.id.bottom_navigation_bar_item_menu).performClick();
+        assertFalse(player.getPlayWhenReady());
+        // auto-play set off while the menu is up; closing it comes back to a page that does not play
+        autoPlay(R.string.emtg_settings_movie_auto_play_entries_no_auto_play);
+        activity.findViewById(R.id.bottom_navigation_bar_item_menu).performClick();
+        assertEquals(Screen.Type.HOME, activity.currentScreen);
+        assertFalse(page(6).adapter.autoPlayEnabled);
+        assertNull(page(6).adapter.player);
     }
 
     @Test

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -41,6 +46,8 @@ import app.model.MenuData;
 import app.webview.WebViewFragment;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
+import jp.soltara.tixpluslib.helper.ReplaceTicketBaseFragment;
 import testsupport.Backend;
 import x9.Screen;
 
@@ -138,20 +145,38 @@ public class MenuFragmentTest {
         ((MenuHost.PushHandler) app.pushCallback).host.setPushReceived(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.headerBinding.iconView.isSelected());
+        // the badge shows the dot only while the push is unread
+        assertTrue(menu.headerBinding.iconView.getBackground().getCurrent() instanceof GradientDrawable);
 
         menu.headerBinding.getRoot().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(menu.headerBinding.iconView.isSelected());
+        assertFalse(menu.headerBinding.iconView.getBackground().getCurrent() instanceof GradientDrawable);
         assertFalse(menu.prefs.getBooleanPref("push_notification_incoming", true));
         assertEquals("https://sp.artist.example/notice", topUrl());
+    }
+
+    BarcodeCallback scanner() {
+        ScannerFragment scanner = (ScannerFragment) activity.topPage();
+        return ReflectionHelpers.getField(scanner.binding.barcodeView.getBarcodeView(), "callback");
+    }
+
+    @Test
+    public void cameraAllowedOpensTheScanner() {
+        tap(menu.binding.secondaryRecyclerView, 6);
+        assertTrue(activity.topPage() instanceof MenuFragment);
+        // the user allows the camera the tap asked for
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        menu.onRequestPermissionsResult(4, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.topPage() instanceof ScannerFragment);
     }
 
     @Test
     public void scannerHandlesEachKindOfUrl() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         tap(menu.binding.secondaryRecyclerView, 6);
-        ScannerFragment scanner = (ScannerFragment) activity.topPage();
-        BarcodeCallback callback = ReflectionHelpers.getField(scanner.binding.barcodeView.getBarcodeView(), "callback");
+        BarcodeCallback callback = scanner();
 
         callback.barcodeResult(new BarcodeResult(new Result("https://other.example/", null, null, BarcodeFormat.QR_CODE), null));
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
@@ -163,9 +188,49 @@ public class MenuFragmentTest {
         callback.barcodeResult(new BarcodeResult(new Result("superbeaver://web/https://sp.artist.example/live/", null, null, BarcodeFormat.QR_CODE), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://sp.artist.example/live/", topUrl());
-        callback.barcodeResult(new BarcodeResult(new Result("https://sp.artist.example/news/", null, null, BarcodeFormat.QR_CODE), null));
+        // back from the scanned page returns to the menu
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(menu, activity.topPage());
+        tap(menu.binding.secondaryRecyclerView, 6);
+        scanner().barcodeResult(new BarcodeResult(new Result("https://sp.artist.example/news/", null, null, BarcodeFormat.QR_CODE), null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://sp.artist.example/news/", topUrl());
+    }
+
+    void network(boolean connected) {
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    Fragment ticketLibraryPage() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReplaceTicketBaseFragment) return fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void networkComingBackReloadsTheMenuAndTheTicketScreen() throws Exception {
+        activity.findViewById(R.id.bottom_navigation_bar_item_ticket).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment ticketPage = ticketLibraryPage();
+        activity.selectTab(CustomBottomNavigationViewBar.NavigationTab.MENU);
+        // the menu loaded while offline
+        int port = server.getAddress().getPort();
+        server.stop(0);
+        network(false);
+        menu.createPresenter();
+        until(() -> menu.identified);
+
+        server = Backend.start(port);
+        network(true);
+        until(() -> !menu.identified);
+        assertEquals(10, menu.primaryAdapter.getItemCount());
+        assertTrue(ticketLibraryPage() != null && ticketLibraryPage() != ticketPage);
     }
 
     @Test

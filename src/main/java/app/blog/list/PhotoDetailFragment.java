@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.listener.MenuItemCallback;
-import listing.NetworkStateListener;
+import app.listener.NetworkStateListener;
 
 import tasks.DelayedAction;
 import timber.log.Timber;

@@ -124,15 +124,17 @@ class FragmentUtil(private val fragment: Fragment) {
             .show(fragment.parentFragmentManager, "apiError")
 
     /**
-     * Shows the login page in place of the ticket screens (the library's container), or in this
-     * fragment's own container.
+     * Shows the login page in place of the ticket screens (the library's container, the one this
+     * fragment is in or the one its own view holds), or in this fragment's own container.
      */
     fun openLoginWebView(url: String?) {
         var page: Fragment? = fragment
         while (page != null && page.id != R.id.ticket_replace_base_fragment) page = page.parentFragment
         val target = page ?: fragment
+        val holds = page == null && fragment.view?.findViewById<View>(R.id.ticket_replace_base_fragment) != null
         target.parentFragmentManager.commit {
-            replace(target.id, LoginWebViewFragment().also { it.arguments = android.os.Bundle().apply { putString("url", url) } })
+            replace(if (holds) R.id.ticket_replace_base_fragment else target.id,
+                LoginWebViewFragment().also { it.arguments = android.os.Bundle().apply { putString("url", url) } })
         }
     }
 }

@@ -46,6 +46,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -271,6 +272,117 @@ public class TicketTabTest {
         assertEquals("line", result[0].getString("selected"));
         assertTrue(result[0].getString("distributed").contains("{\"user_ticket_id\":1001,\"tguard_id\":\"D"));
         assertTrue(web.getLastLoadedUrl().contains("('3','{\"result\":true"));
+    }
+
+    private String get(String url) throws Exception {
+        return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    private TicketListViewItem.TicketSubCell row(List<TicketListViewItem> items, String orderNo) {
+        for (TicketListViewItem item : items) {
+            if (item instanceof TicketListViewItem.TicketSubCell && ((TicketListViewItem.TicketSubCell) item).getOrderNo().equals(orderNo)) {
+                return (TicketListViewItem.TicketSubCell) item;
+            }
+        }
+        return null;
+    }
+
+    private void loggedOutToTheLoginPage() {
+        waitFor(() -> shown() instanceof LoginWebViewFragment);
+        assertEquals("", prefs().getString("emtg_login_session_id", ""));
+        assertEquals("false", prefs().getString("showTicketList", ""));
+    }
+
+    @Test
+    public void okOnTheLogoutDialogLogsOutToTheLoginPageAndBackIn() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        listViewModel();
+        // the server ends the session; the next load is answered with a logout
+        post("/api/user/logout", "user_id=fan001&login_session_id=" + prefs().getString("emtg_login_session_id", ""));
+        ((TicketListFragment) shown().getChildFragmentManager().getFragments().get(0)).reloadList();
+        ok("logout");
+        loggedOutToTheLoginPage();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+    }
+
+    @Test
+    public void aSheetReachingEvictWebLogsOut() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        listViewModel();
+        shown().requireView().findViewById(R.id.receive_ticket_button).performClick();
+        waitFor(() -> fragment("ModalBottomSheet") != null);
+        ((ReceiveTicketWebViewBottomSheet) fragment("ModalBottomSheet")).handleOverrideUrlLoading("tixsdkschme://evictWeb/");
+        loggedOutToTheLoginPage();
+    }
+
+    @Test
+    public void collectionButtonShowsAfterTheFirstLoginAndOpensTheUsersCollection() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        View button = shown().requireView().findViewById(R.id.collection_list_button);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        button.performClick();
+        waitFor(() -> fragment("ModalBottomSheet") != null);
+        String url = fragment("ModalBottomSheet").requireArguments().getString("url");
+        assertEquals(host + "/memocolle/sampleartist?type=lc", url);
+        String page = get(url);
+        assertTrue(page.contains("Spring Tour - Tokyo · Arena A 12") && !page.contains("Arena B 3"));
+    }
+
+    @Test
+    public void listTimesFollowJavasZoneAsThePagesDo() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // a zone that is not this machine's, as the app sets +9 on any machine
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Honolulu"));
+        try {
+            open();
+            logIn((LoginWebViewFragment) shown());
+            waitFor(() -> shown() instanceof TicketListParentFragment);
+            TicketListViewModel model = listViewModel();
+            waitFor(() -> hasOrder(model.getFutureList().getValue(), "A-1003"));
+            // data/tickets.json: cid 103 is at 19:00
+            assertEquals("19:00", row(model.getFutureList().getValue(), "A-1003").getTime());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void aReceiveLinkOpenedOnTheTicketScreenReceivesItsTicket() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        Fragment list = shown();
+        // the ticket screen opens the stored link (app.webview.BaseTicketFragment.loadWebView)
+        new SoltaraHelper(activity.getSupportFragmentManager(), activity).openWebView(container, null,
+                "superbeaver://ticket/?s=DIST2001", 1.0f, new Point(0, 0), "https://ticket-portal.example", "ja", "1.3.0", "sampleartist");
+        prefs().edit().putString("emtg_KEY_SDK_HOST", host).commit();
+        waitFor(() -> shown() instanceof TicketListParentFragment && shown() != list);
+        TicketListViewModel model = listViewModel();
+        waitFor(() -> hasOrder(model.getFutureList().getValue(), "D-2001"));
+    }
+
+    @Test
+    public void faceTicketShowsTheServersNotice() throws Exception {
+        assertTrue(openOrder("A-1001") instanceof TicketPageFragment);
+        waitFor(() -> fragment("facePicRegister") != null);
+        assertEquals("Please register your face photo before the concert.",
+                ((TextView) ((Dialog) fragment("facePicRegister")).getDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void backSideSheetShowsTheServersPage() throws Exception {
+        View page = openOrder("A-1002").requireView();
+        waitFor(() -> texts(page).contains("|Back side|"));
+        page.findViewById(R.id.footer_back_info).performClick();
+        waitFor(() -> fragment("ModalBottomSheet") != null);
+        assertTrue(get(fragment("ModalBottomSheet").requireArguments().getString("url")).contains("Resale is not allowed."));
     }
 
     /** Logs in and opens the order from the list as a tap on its row does. */

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 
 import java.io.UnsupportedEncodingException
@@ -137,7 +138,22 @@ open class BaseFragment : Fragment() {
         // Tied to the view lifecycle and also removed in onDestroyView, so a recreated view never
         // keeps a second observer.
         SoltaraHelper.onLogout.observe(viewLifecycleOwner, onLogoutObserver)
+        // OK on the logout dialog shown for this fragment (util.showLogoutDialog). The fragments
+        // that take their own dialogs' results set their listener in its place later, and log out
+        // there.
+        setFragmentResultListener(javaClass.name + "dialog_positive_button") { _, result ->
+            if (Dialog.getDialogTag(result) == baseViewModel.logout) {
+                val bundle = Dialog.getPassThroughBundle(result)
+                logout(bundle?.getInt("err_code"), bundle?.getString("transfer_url"))
+            }
+        }
         return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /** Ends the session (execLogout) and shows the login page (the transfer URL, else the site's). */
+    fun logout(errCode: Int?, transferUrl: String?) {
+        baseViewModel.execLogout(errCode)
+        util.openLoginWebView(transferUrl)
     }
 
     override fun onDestroyView() {

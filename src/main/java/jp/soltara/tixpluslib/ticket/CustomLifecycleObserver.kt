@@ -17,8 +17,8 @@ import org.json.JSONArray
 /**
  * A send from a ticket page (its send button): the trade or distribution sheet for the order, and,
  * from its creation on, what the sheet's result asks for: the sent tickets to the page, a list
- * reload, the message to the mail or LINE app. (registry: the activity's; the sheets answer
- * through fragment results, so nothing registers there.)
+ * reload, the message to the mail or LINE app, or a logout. (registry: the activity's; the sheets
+ * answer through fragment results, so nothing registers there.)
  */
 class CustomLifecycleObserver(
     private val registry: ActivityResultRegistry,
@@ -36,7 +36,9 @@ class CustomLifecycleObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event != Lifecycle.Event.ON_CREATE) return
         fragment.parentFragmentManager.setFragmentResultListener(WebViewBottomSheet.FRAGMENT_RESULT_KEY, source) { _, result ->
-            if (result.getInt(WebViewBottomSheet.RESULT_ARG_STATUS) == Activity.RESULT_OK) onSent(result)
+            // a sheet that reached evictWeb ends the session
+            if (result.getBoolean(WebViewBottomSheet.RESULT_ARG_LOGOUT)) fragment.logout(null, null)
+            else if (result.getInt(WebViewBottomSheet.RESULT_ARG_STATUS) == Activity.RESULT_OK) onSent(result)
         }
     }
 

@@ -1,7 +1,11 @@
 package jp.co.jalmevel.emtgapp.activities;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +21,8 @@ import app.binding.ActivityMainBinding;
 import app.home.LoopPageFragment;
 import app.home.MenuEventBus;
 import app.home.PageHost;
+import app.listener.MenuVisibilityListener;
+import app.listener.NetworkStateListener;
 import app.menu.MenuFragment;
 import app.listener.SplashActivity;
 import app.splash.SplashFragment;
@@ -59,6 +65,7 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.bottomNavigationBar.setOnTabSelectedListener(new MainActivityTabListener(this));
+        networkConnected = isNetworkConnected();
         if (savedInstanceState == null) {
             showSplash();
         } else {
@@ -88,8 +95,45 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
     }
 
+    /** The network as the screens were last told of it. */
+    public boolean networkConnected;
+
+    /** Tells the screens and the pages over them (the NetworkStateListeners) when the network comes back or goes. */
+    public final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean connected = isNetworkConnected();
+            if (connected == networkConnected) {
+                return;
+            }
+            networkConnected = connected;
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (!(fragment instanceof NetworkStateListener)) {
+                    continue;
+                }
+                if (connected) {
+                    ((NetworkStateListener) fragment).onNetworkConnected();
+                } else {
+                    ((NetworkStateListener) fragment).onNetworkDisconnected();
+                }
+            }
+        }
+    };
+
+    public boolean isNetworkConnected() {
+        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     @Override
     protected void onPause() {
+        unregisterReceiver(networkReceiver);
         // Before the fragments pause, while the menu still listens.
         if (stateListener() != null) {
             stateListener().onPause2();
@@ -150,10 +194,21 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
         if (intent.hasExtra("beaver_custom_scheme")) {
             pendingTicketUrl = intent.getStringExtra("beaver_custom_scheme");
+            // stored as TicketNavigator.openTicket stores its link, for the ticket screen to load
+            getSharedPreferences("Ticket", MODE_PRIVATE).edit().putString("ticket_scheme_url", pendingTicketUrl).commit();
         }
-        if (intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver")
-                || intent.getBooleanExtra("beaver_show_login", false)) {
+        boolean ticketLink = intent.hasExtra("beaver_custom_scheme") || intent.hasExtra("myapp:///ticketsdk/myticket/superbeaver");
+        if (ticketLink || intent.getBooleanExtra("beaver_show_login", false)) {
+            // a new ticket screen loads the stored link as it is made; one already there loads it now
+            BaseTicketFragment ticket = (BaseTicketFragment) findScreenFragment(Screen.Type.TICKET);
             selectTab(NavigationTab.TICKET);
+            if (ticketLink && ticket != null) {
+                ticket.loadWebView();
+            }
+        }
+        // the home intent (homeIntent, with no extras) takes the app home
+        if (intent.getExtras() == null) {
+            selectTab(NavigationTab.HOME);
         }
         // A home section by name: the home pager selects it, or keeps it until its sections load.
         String section = intent.getStringExtra("KEY_HOME_SCREEN");
@@ -202,7 +257,11 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
     }
 
-    /** Shows the screen, made on first use, with the pages opened over the old one closed. */
+    /**
+     * Shows the screen, made on first use, with the pages opened over the old one closed. The
+     * screen left and the screen shown are told (MenuVisibilityListener): the one left loses focus,
+     * then its visibility; the one shown becomes visible, then gets focus.
+     */
     public void showScreen(Screen.Type type) {
         FragmentManager manager = getSupportFragmentManager();
         manager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -213,6 +272,8 @@ public class MainActivity extends BaseActivity implements SplashActivity {
                 transaction.hide(screen);
             }
         }
+        boolean changed = type != currentScreen;
+        PageHost left = changed ? findScreenFragment(currentScreen) : null;
         PageHost screen = findScreenFragment(type);
         if (screen == null) {
             screen = createScreen(type);
@@ -225,6 +286,14 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         }
         transaction.commitNowAllowingStateLoss();
         currentScreen = type;
+        if (left instanceof MenuVisibilityListener) {
+            ((MenuVisibilityListener) left).onFocusChanged(false);
+            ((MenuVisibilityListener) left).onVisibleChanged(false);
+        }
+        if (changed && screen instanceof MenuVisibilityListener) {
+            ((MenuVisibilityListener) screen).onVisibleChanged(true);
+            ((MenuVisibilityListener) screen).onFocusChanged(true);
+        }
     }
 
     /** The fragment of each screen; null while a screen's fragment is not in the build. */

@@ -17,7 +17,8 @@ import jp.soltara.tixpluslib.database.table.UserTickets;
 @Dao
 public interface TicketListDao {
 
-    String DATE = "/ 1000, 'unixepoch', 'localtime')";
+    /** A date in Java's default zone, as the pages show it: zoneShift is its offset, "+32400 seconds" for +9. */
+    String DATE = "/ 1000, 'unixepoch', :zoneShift)";
     String NOT_TODAY = " AND (:listType = 1 OR t.concert_date < :dayStart OR t.concert_date >= :dayEnd)";
     String TODAY = " AND u.list_type = 0 AND t.concert_date >= :dayStart AND t.concert_date < :dayEnd";
 
@@ -85,7 +86,7 @@ public interface TicketListDao {
             + " strftime('%H', concert_date " + DATE + " AS startTimeHour, strftime('%M', concert_date " + DATE + " AS startTimeMinute,"
             + " concert_name AS concertName, stamp_type AS stampType, auction_level AS auctionLevel"
             + " FROM tickets WHERE cid = :cid AND precede_id = :precedeId")
-    SubCell getSubCellItem(int cid, int precedeId);
+    SubCell getSubCellItem(int cid, int precedeId, String zoneShift);
 
     @Query("SELECT cid FROM user_tickets WHERE order_no = :orderNo LIMIT 1")
     int getCidByOrderNo(String orderNo);

@@ -209,6 +209,8 @@ class TicketListFragment : BaseFragment() {
             getString(R.string.common_success_tix) -> {
                 // スワイプ更新の更新マークを非表示にする
                 TicketListParentFragment.mSwipeRefresh.isRefreshing = false
+                // the load stored the project's collection-list flag: the parent's button follows it
+                util.setCollectionListButton(requireView().rootView, util.preferences.getBoolean("collection_list_flg", false))
 
             }
             getString(R.string.common_failed_tix) -> {

@@ -230,10 +230,12 @@ class TicketListParentFragment : BaseFragment() {
 
  /**
   * Refreshes only on RESULT_OK together with one of the three flags. Any other result leaves the
-  * list as it is.
+  * list as it is, but for a logout (the sheet reached evictWeb), which shows the login page.
   */
  val startForResultWithRefresh: (String, Bundle) -> Unit = { _: String, bundle: Bundle ->
-  if (bundle.getInt("result") == Activity.RESULT_OK &&
+  if (bundle.getBoolean(WebViewBottomSheet.RESULT_ARG_LOGOUT, false)) {
+   logout(null, null)
+  } else if (bundle.getInt("result") == Activity.RESULT_OK &&
    (bundle.getBoolean("receiveTicketByNumber", false) ||
     bundle.getBoolean("force_receive", false) ||
     bundle.getBoolean("name_kana_update", false))

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.sun.net.httpserver.HttpServer;
 import com.superbeaver.sp.R;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAppTask;
 
 import java.util.Collections;
 
+import app.config.TicketNavigator;
 import app.data.AppPreferences;
 import di.AppComponent;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
@@ -36,6 +39,7 @@ import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.co.jalmevel.emtgapp.activities.PushActivity;
 import jp.co.jalmevel.emtgapp.activities.ShowPushNotificationActivity;
 import jp.co.jalmevel.emtgapp.fcm.receiver.NotificationReceiver;
+import jp.soltara.tixpluslib.helper.ReplaceTicketBaseFragment;
 import server.StubServer;
 import x9.Screen;
 
@@ -85,6 +89,15 @@ public class PushTest {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url), app, CustomSchemeActivity.class);
     }
 
+    /** The link the ticket screen's library page was opened with. */
+    private static String ticketLink(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ReplaceTicketBaseFragment) return fragment.requireArguments().getString("url");
+        }
+        return null;
+    }
+
     @Test
     public void customSchemeLinksOpenTheirScreens() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -93,10 +106,17 @@ public class PushTest {
         assertEquals("superbeaver://ticket/live/1", ticket.getStringExtra("myapp:///ticketsdk/myticket/superbeaver"));
         main.handleIntent(ticket);
         assertEquals(Screen.Type.TICKET, main.currentScreen);
+        assertEquals("superbeaver://ticket/live/1", ticketLink(main));
+        // a receive link while the ticket screen is up opens there too
+        main.handleIntent(open(scheme("superbeaver://ticket/?s=DIST2001")));
+        assertEquals("superbeaver://ticket/?s=DIST2001", ticketLink(main));
         assertEquals("https://sp.artist.example/a", open(scheme("superbeaver://web/https://sp.artist.example/a")).getStringExtra("intent_extra_url"));
         assertEquals("https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=com.example.app",
                 open(scheme("superbeaver://mailset")).getStringExtra("intent_extra_url"));
-        assertEquals(MainActivity.class.getName(), open(scheme("superbeaver://web/")).getComponent().getClassName());
+        Intent home = open(scheme("superbeaver://web/"));
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        main.handleIntent(home);
+        assertEquals(Screen.Type.HOME, main.currentScreen);
         // a push carrying only a scheme opens it too
         Intent login = open(new Intent("com.superbeaver.sp.CUSTOM_SCHEME", null, app, CustomSchemeActivity.class)
                 .putExtra("com.superbeaver.sp.custom_scheme.launch", "superbeaver://login"));
@@ -108,6 +128,28 @@ public class PushTest {
         assertEquals(Screen.Type.HOME, main.currentScreen);
         assertEquals(ShowPushNotificationActivity.class.getName(), open(new Intent(app, NotificationReceiver.class)
                 .putExtra("niotif_url", "https://sp.artist.example/q?username=a")).getComponent().getClassName());
+    }
+
+    @Test
+    public void aTicketLinkThatStartsTheAppOpensOnTheTicketScreen() {
+        TicketNavigator.mode = 0;
+        Intent start = TicketNavigator.buildIntent(app, "superbeaver://ticket/?ss=SHARE2002");
+        TicketNavigator.mode = 3;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.dismissSplash();
+        assertEquals(Screen.Type.TICKET, main.currentScreen);
+        assertEquals("superbeaver://ticket/?ss=SHARE2002", ticketLink(main));
+    }
+
+    @Test
+    public void anEmptyDomainSavedInDeveloperScreenStartsOnTheDefault() {
+        DevEnvListActivity dev = Robolectric.buildActivity(DevEnvListActivity.class).setup().get();
+        ((TextView) dev.findViewById(R.id.npfDomain2)).setText("");
+        dev.findViewById(R.id.btnSave).performClick();
+        assertEquals("", app.getSharedPreferences("EmtgPreferences", 0).getString("NPF_DOMAIN", null));
+        // the next start
+        ((EMTGApplication) app).onCreate();
+        assertNotNull(((EMTGApplication) app).component.api);
     }
 
     @Test
