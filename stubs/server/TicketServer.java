@@ -371,15 +371,19 @@ public final class TicketServer {
         return user != null && user.equals(q.get("user_id")) ? user : null;
     }
 
+    /** The seat a user ticket is given (assigned before the concert), else the one it was sold with. */
+    static Object seat(Map<String, Object> t) {
+        return t.get("seat") != null ? t.get("seat") : t.get("seat_name");
+    }
+
     /** The user's tickets of the sheet's order, as form choices (a sent one is marked). */
     static String choices(String user, String orderNo) throws IOException {
         StringBuilder list = new StringBuilder();
         for (Map<String, Object> t : userTickets(user, true)) {
             if (!t.get("order_no").equals(orderNo)) continue;
-            Object seat = t.get("seat") != null ? t.get("seat") : t.get("seat_name");
             boolean sent = t.get("vp_status") != null && ((Number) t.get("vp_status")).intValue() != 0;
             list.append("<p><label><input type=\"radio\" name=\"tkid\" value=\"").append(((Number) t.get("user_ticket_id")).intValue())
-                    .append(sent ? "\" disabled>" : "\">").append(escape(String.valueOf(seat))).append(sent ? " (sent)" : "").append("</label></p>");
+                    .append(sent ? "\" disabled>" : "\">").append(escape(String.valueOf(seat(t)))).append(sent ? " (sent)" : "").append("</label></p>");
         }
         return list.toString();
     }
@@ -400,8 +404,7 @@ public final class TicketServer {
         for (Map<String, Object> t : userTickets(user, true)) {
             Map<String, Object> ticket = ticket(t.get("cid"));
             if (!project.equals(ticket.get("project"))) continue;
-            Object seat = t.get("seat") != null ? t.get("seat") : t.get("seat_name");
-            list.append("<li>").append(escape((String) ticket.get("concert_name"))).append(" · ").append(escape(String.valueOf(seat))).append("</li>");
+            list.append("<li>").append(escape((String) ticket.get("concert_name"))).append(" · ").append(escape(String.valueOf(seat(t)))).append("</li>");
         }
         return html("Collection", "<ul>" + list + "</ul>");
     }

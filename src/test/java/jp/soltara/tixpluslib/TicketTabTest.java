@@ -168,10 +168,7 @@ public class TicketTabTest {
     }
 
     private static boolean hasOrder(List<TicketListViewItem> items, String orderNo) {
-        for (TicketListViewItem item : items) {
-            if (item instanceof TicketListViewItem.TicketSubCell && ((TicketListViewItem.TicketSubCell) item).getOrderNo().equals(orderNo)) return true;
-        }
-        return false;
+        return row(items, orderNo) != null;
     }
 
     @Test
@@ -278,7 +275,7 @@ public class TicketTabTest {
         return new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    private TicketListViewItem.TicketSubCell row(List<TicketListViewItem> items, String orderNo) {
+    private static TicketListViewItem.TicketSubCell row(List<TicketListViewItem> items, String orderNo) {
         for (TicketListViewItem item : items) {
             if (item instanceof TicketListViewItem.TicketSubCell && ((TicketListViewItem.TicketSubCell) item).getOrderNo().equals(orderNo)) {
                 return (TicketListViewItem.TicketSubCell) item;

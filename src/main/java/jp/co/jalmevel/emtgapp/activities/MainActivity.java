@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +33,7 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar.NavigationTab;
 import jp.soltara.tixpluslib.helper.SoltaraHelper;
+import jp.soltara.tixpluslib.ticket.repository.BaseRepository;
 import x9.Screen;
 
 /**
@@ -121,8 +121,7 @@ public class MainActivity extends BaseActivity implements SplashActivity {
     };
 
     public boolean isNetworkConnected() {
-        NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return new BaseRepository().isOnline(this);
     }
 
     @Override
