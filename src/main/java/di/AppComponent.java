@@ -26,15 +26,18 @@ public final class AppComponent {
     public final IVersionApi pointApi;
 
     public AppComponent(Context context) {
-        String domain = context.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
-                .getString("NPF_DOMAIN", "");
-        if (TextUtils.isEmpty(domain)) {
-            domain = context.getString(R.string.api_domain);
-        }
+        String domain = domain(context);
         Retrofit retrofit = build(domain, 30);
         this.api = retrofit.create(IEmtgApi.class);
         this.pointApi = retrofit.create(IVersionApi.class);
         this.longTimeoutApi = build(domain, 120).create(IEmtgLongTimeoutApi.class);
+    }
+
+    /** The API domain: the saved NPF_DOMAIN, else (unset or saved empty) R.string.api_domain. */
+    public static String domain(Context context) {
+        String domain = context.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
+                .getString("NPF_DOMAIN", "");
+        return TextUtils.isEmpty(domain) ? context.getString(R.string.api_domain) : domain;
     }
 
     private static Retrofit build(String domain, int timeoutSeconds) {

@@ -16,6 +16,7 @@ import java.util.Locale;
 import analytics.Analytics;
 import app.config.DialogHelper;
 import app.webview.WebViewFragment;
+import di.AppComponent;
 import ui.PermissionCallback;
 
 /**
@@ -52,8 +53,7 @@ public class PageHost extends Fragment {
         Analytics.sendPageView("screen_view", keyword, title);
         String url = keyword;
         if (!keyword.startsWith("http://") && !keyword.startsWith("https://")) {
-            String domain = requireContext().getSharedPreferences("EmtgPreferences", 0)
-                    .getString("NPF_DOMAIN", getString(R.string.api_domain));
+            String domain = AppComponent.domain(requireContext());
             String kind = "LIVE".equals(title) || "MOVIE".equals(title) ? title.toLowerCase(Locale.ROOT) : "news";
             url = domain + "/" + kind + "/" + keyword;
         }

@@ -16,7 +16,7 @@ public final class HomeLogoClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects page 0. Needs the fragment attached to a MainActivity, or the cast or call fails.
+     * Selects the HOME section (id 0). Needs the fragment attached to a MainActivity, or the cast or call fails.
      */
     @Override
     public final void onClick(final View v) {

@@ -71,7 +71,8 @@ public class LoopPageFragmentTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        // by real time: a run's first player preparation is slow on a loaded machine
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -170,6 +171,12 @@ public class LoopPageFragmentTest {
         assertTrue(url, id.matches());
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(page.contains("<h3>News " + id.group(1) + "</h3>") && page.contains("About News " + id.group(1) + "."));
+        // with an empty domain saved in the developer screen, the built-in one
+        activity.onBackPressed();
+        activity.getSharedPreferences("EmtgPreferences", 0).edit().putString("NPF_DOMAIN", "").commit();
+        page(1).binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        until(() -> activity.topPage() instanceof WebViewFragment);
+        assertEquals(activity.getString(R.string.api_domain) + "/news/" + id.group(1), activity.topPage().getArguments().getString("load_url"));
     }
 
     @Test

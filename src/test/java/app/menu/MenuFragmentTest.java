@@ -37,15 +37,19 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.config.AppIdentity;
 import app.home.BaseListFragment;
+import app.home.LoopPageFragment;
 import app.home.PageFragment;
 import app.model.MenuData;
+import app.splash.SplashFragment;
 import app.webview.WebViewFragment;
 import jp.co.jalmevel.emtgapp.EMTGApplication;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgMenuResponse;
 import jp.co.jalmevel.emtgapp.views.custom.CustomBottomNavigationViewBar;
 import jp.soltara.tixpluslib.helper.ReplaceTicketBaseFragment;
 import testsupport.Backend;
@@ -138,6 +142,28 @@ public class MenuFragmentTest {
         activity.onBackPressed();
         tap(secondary, 7);
         assertTrue(activity.topPage() instanceof SettingsFragment);
+    }
+
+    static EmtgMenuResponse section(String name, String order) {
+        return new EmtgMenuResponse(name, "media/icon.png", "0", "0", "1", order, "1", order, "1", "");
+    }
+
+    @Test
+    public void tilesAndLogoOpenTheirSectionsInTheMenusHomeOrder() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer);
+        until(() -> splash.menuLoaded);
+        // the server's home order is not the sections' own: MOVIE, HOME, NEWS
+        AppIdentity.setCallback(new MenuData(Arrays.asList(section("MOVIE", "1"), section("HOME", "2"), section("NEWS", "3"))), false);
+        activity.dismissSplash();
+        openMenu();
+        LoopPageFragment loop = activity.getLoopPageFragment();
+        tap(menu.binding.primaryRecyclerView, 2);
+        assertEquals(LoopPageFragment.Section.NEWS, loop.sections.get(loop.currentPosition));
+        openMenu();
+        menu.binding.headerLayout.findViewById(R.id.logo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoopPageFragment.Section.HOME, loop.sections.get(loop.currentPosition));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,7 +58,8 @@ public class SplashFragmentTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        // by real time, with room for a loaded machine
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -75,6 +78,20 @@ public class SplashFragmentTest {
         // the local white list and the server's
         idleUntil(() -> AppIdentity.INSTANCE.whiteList.contains("shop.service.example"));
         assertTrue(AppIdentity.INSTANCE.whiteList.containsAll(Arrays.asList("sp.artist.example", "shop.service.example")));
+    }
+
+    @Test
+    public void restoredInANewProcessStartsAgainWithTheServersSections() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> first.get().currentScreen == Screen.Type.HOME);
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        // a new process: the menu and the identity are gone
+        AppIdentity.setCallback(null, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        idleUntil(() -> activity.currentScreen == Screen.Type.HOME);
+        assertEquals(8, activity.getLoopPageFragment().sections.size());
+        assertEquals(8, activity.getLoopPageFragment().fragments.size());
     }
 
     @Test

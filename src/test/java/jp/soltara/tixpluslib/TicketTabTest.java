@@ -188,10 +188,11 @@ public class TicketTabTest {
         logIn((LoginWebViewFragment) shown());
         waitFor(() -> shown() instanceof TicketListParentFragment);
         TicketListViewModel model = listViewModel();
-        waitFor(() -> hasOrder(model.getFutureList().getValue(), "A-1002"));
+        // the list is set again after each cell it gets: wait for all three
+        waitFor(() -> hasOrder(model.getFutureList().getValue(), "A-1002")
+                && hasOrder(model.getFutureList().getValue(), "A-1003") && hasOrder(model.getFutureList().getValue(), "A-1001"));
         List<TicketListViewItem> future = model.getFutureList().getValue();
         assertEquals(1, ((TicketListViewItem.TicketCell) future.get(0)).getTodayNumber());
-        assertTrue(hasOrder(future, "A-1003") && hasOrder(future, "A-1001"));
         model.getPastList().observeForever(items -> { });
         model.displayTicketList(TicketListViewModel.LoadType.PAST);
         assertTrue(hasOrder(model.getPastList().getValue(), "A-0901"));

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.superbeaver.sp.R;
 
 import app.binding.ActivityMainBinding;
+import app.config.AppIdentity;
 import app.home.LoopPageFragment;
 import app.home.MenuEventBus;
 import app.home.PageHost;
@@ -62,6 +63,10 @@ public class MainActivity extends BaseActivity implements SplashActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (AppIdentity.INSTANCE.callback == null) {
+            // restored in a new process, without the menu and identity: from the splash, which loads them, as a fresh start
+            savedInstanceState = null;
+        }
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         binding.bottomNavigationBar.setOnTabSelectedListener(new MainActivityTabListener(this));
@@ -315,12 +320,17 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         return (LoopPageFragment) findScreenFragment(Screen.Type.HOME);
     }
 
-    /** Shows the home pager at the given section. */
-    public void selectPage(int position) {
+    /** Shows the home pager at the section of the given id (Section.id), wherever the menu placed it. */
+    public void selectPage(int sectionId) {
         selectTab(NavigationTab.HOME);
         LoopPageFragment loopPage = getLoopPageFragment();
         if (loopPage != null) {
-            loopPage.scrollToPage(position);
+            for (int i = 0; i < loopPage.sections.size(); i++) {
+                if (loopPage.sections.get(i).id == sectionId) {
+                    loopPage.scrollToPage(i);
+                    break;
+                }
+            }
         }
     }
 
