@@ -116,6 +116,13 @@ public class TicketTabTest {
         waitFor(() -> shown() != null);
     }
 
+    /** Opens the ticket tab and logs in, up to the ticket list. */
+    private void openLoggedIn() throws Exception {
+        open();
+        logIn((LoginWebViewFragment) shown());
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+    }
+
     private android.content.SharedPreferences prefs() {
         return activity.getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE);
     }
@@ -184,9 +191,7 @@ public class TicketTabTest {
 
     @Test
     public void listLoadsTodayFutureAndPastTicketsFromTheServer() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         TicketListViewModel model = listViewModel();
         // the list is set again after each cell it gets: wait for all three
         waitFor(() -> hasOrder(model.getFutureList().getValue(), "A-1002")
@@ -200,9 +205,7 @@ public class TicketTabTest {
 
     @Test
     public void unopenedDialogOpensTicketsAndReceiveByCodeRefreshesTheList() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         TicketListViewModel model = listViewModel();
         FragmentManager manager = shown().getChildFragmentManager();
         waitFor(() -> manager.findFragmentByTag("receiveTickets") != null);
@@ -242,9 +245,7 @@ public class TicketTabTest {
 
     @Test
     public void sendSheetAnswersThePageAndReturnsTheSentTicketAndTheWay() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         DistributionWebViewBottomSheet sheet = new DistributionWebViewBottomSheet();
         sheet.setArguments(sheet.getDefaultArguments(activity, "A-1001"));
         sheet.show(activity.getSupportFragmentManager());
@@ -293,9 +294,7 @@ public class TicketTabTest {
 
     @Test
     public void okOnTheLogoutDialogLogsOutToTheLoginPageAndBackIn() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         listViewModel();
         // the server ends the session; the next load is answered with a logout
         post("/api/user/logout", "user_id=fan001&login_session_id=" + prefs().getString("emtg_login_session_id", ""));
@@ -308,9 +307,7 @@ public class TicketTabTest {
 
     @Test
     public void aSheetReachingEvictWebLogsOut() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         listViewModel();
         shown().requireView().findViewById(R.id.receive_ticket_button).performClick();
         waitFor(() -> fragment("ModalBottomSheet") != null);
@@ -320,9 +317,7 @@ public class TicketTabTest {
 
     @Test
     public void collectionButtonShowsAfterTheFirstLoginAndOpensTheUsersCollection() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         View button = shown().requireView().findViewById(R.id.collection_list_button);
         waitFor(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
@@ -353,9 +348,7 @@ public class TicketTabTest {
 
     @Test
     public void aReceiveLinkOpenedOnTheTicketScreenReceivesItsTicket() throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         Fragment list = shown();
         // the ticket screen opens the stored link (app.webview.BaseTicketFragment.loadWebView)
         new SoltaraHelper(activity.getSupportFragmentManager(), activity).openWebView(container, null,
@@ -385,9 +378,7 @@ public class TicketTabTest {
 
     /** Logs in and opens the order from the list as a tap on its row does. */
     private Fragment openOrder(String orderNo) throws Exception {
-        open();
-        logIn((LoginWebViewFragment) shown());
-        waitFor(() -> shown() instanceof TicketListParentFragment);
+        openLoggedIn();
         TicketListViewModel model = listViewModel();
         waitFor(() -> hasOrder(model.getFutureList().getValue(), orderNo));
         for (TicketListViewItem item : model.getFutureList().getValue()) {
