@@ -246,6 +246,19 @@ public class BaseListFragment extends PageHost implements NetworkStateListener {
             }
             binding.recyclerView.addOnScrollListener(scrollListener);
             binding.recyclerView.setOnTouchListener(new FragmentTouchBlocker(this));
+            // A page the pager detaches while it scrolls can lose the layout its list waits for
+            // (the swipe layout asks for one as it is detached, and its parents' are dropped); so
+            // the list asks again when its page is attached.
+            binding.recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.requestLayout();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
             setupHeader();
             setupContent();
             binding.refreshLayout.setOnRefreshListener(refreshListener);

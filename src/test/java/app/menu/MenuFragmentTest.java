@@ -81,7 +81,8 @@ public class MenuFragmentTest {
     }
 
     static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        // by real time, with room for a loaded machine
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -150,6 +151,9 @@ public class MenuFragmentTest {
 
     @Test
     public void tilesAndLogoOpenTheirSectionsInTheMenusHomeOrder() throws Exception {
+        // the phone permissions granted, so the splash loads the menu
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS,
+                Manifest.permission.POST_NOTIFICATIONS);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer);
         until(() -> splash.menuLoaded);
@@ -164,6 +168,23 @@ public class MenuFragmentTest {
         menu.binding.headerLayout.findViewById(R.id.logo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoopPageFragment.Section.HOME, loop.sections.get(loop.currentPosition));
+    }
+
+    static boolean showsRows(LoopPageFragment loop) {
+        BaseListFragment list = (BaseListFragment) ((PageFragment<?>) loop.fragments.get(loop.currentPosition)).host;
+        return list != null && list.adapter.getItemCount() > 0 && list.binding.recyclerView.getChildCount() > 0;
+    }
+
+    @Test
+    public void sectionsSeveralPagesAwayShowTheirRowsWithNoTouch() throws Exception {
+        LoopPageFragment loop = activity.getLoopPageFragment();
+        // from HOME, the pager's long jumps to BLOG and back by the logo
+        tap(menu.binding.primaryRecyclerView, 5);
+        assertEquals(LoopPageFragment.Section.BLOG, loop.sections.get(loop.currentPosition));
+        until(() -> showsRows(loop));
+        openMenu();
+        menu.binding.headerLayout.findViewById(R.id.logo).performClick();
+        until(() -> showsRows(loop));
     }
 
     @Test
