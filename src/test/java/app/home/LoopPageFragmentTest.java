@@ -201,10 +201,7 @@ public class LoopPageFragmentTest {
         autoPlay(R.string.emtg_settings_movie_auto_play_entries_auto_play);
         // the menu's MOVIE tile, on the section's first visit
         activity.selectPage(6);
-        until(() -> page(6) != null && page(6).adapter.getItemCount() > 0);
-        // the list shown from its top, where the first movie plays
-        page(6).binding.recyclerView.scrollToPosition(0);
-        until(() -> page(6).adapter.player != null && page(6).adapter.player.exoPlayer != null
+        until(() -> page(6) != null && page(6).adapter.player != null && page(6).adapter.player.exoPlayer != null
                 && page(6).adapter.player.exoPlayer.getPlaybackState() == Player.STATE_READY);
         ExoPlayer player = page(6).adapter.player.exoPlayer;
         assertTrue(player.getCurrentMediaItem().localConfiguration.uri.toString().endsWith("/media/movie.mp4"));
