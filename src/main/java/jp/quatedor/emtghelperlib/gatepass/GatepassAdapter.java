@@ -455,12 +455,14 @@ public class GatepassAdapter extends BaseAdapter {
 
             String userName = "同行者";
 
-            // If either name is present both are joined with a space. Otherwise seat_user_name is
-            // used, otherwise the default label.
+            // If either name is present, the present ones are joined with a space. Otherwise
+            // seat_user_name is used, otherwise the default label.
             if((!ticket.getJSONObject("user_tickets").isNull("first_name") && !ticket.getJSONObject("user_tickets").getString("first_name").equals("null")) ||
                     (!ticket.getJSONObject("user_tickets").isNull("second_name") && !ticket.getJSONObject("user_tickets").getString("second_name").equals("null"))
                     ){
-                userName = ticket.getJSONObject("user_tickets").getString("first_name") + " " + ticket.getJSONObject("user_tickets").getString("second_name");
+                String firstName = ticket.getJSONObject("user_tickets").optString("first_name");
+                String secondName = ticket.getJSONObject("user_tickets").optString("second_name");
+                userName = ((firstName.equals("null") ? "" : firstName) + " " + (secondName.equals("null") ? "" : secondName)).trim();
             }else{
                 if((!ticket.getJSONObject("user_tickets").isNull("seat_user_name") && !ticket.getJSONObject("user_tickets").getString("seat_user_name").equals("null"))){
                     userName = ticket.getJSONObject("user_tickets").getString("seat_user_name");

@@ -58,7 +58,7 @@ import jp.co.jalmevel.emtgapp.activities.MainActivity;
 public class CustomBottomNavigationViewBar extends BottomNavigationView {
     /**
      * Subscriptions made in the constructor. onDetachedFromWindow disposes them and sets this to
-     * null, and nothing creates a new one, so a bar attached again gets no new events.
+     * null; onAttachedToWindow subscribes again, so a bar attached again still gets events.
      */
     public boolean ready = true;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -348,6 +348,12 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+            disposables.add(AnalyticsTracker.instance
+                .observe(AnalyticsEvent.class)
+                .subscribe(new NavigationEventConsumer(this, 1)));
+        }
 
         // Rebuilt on every attach so a second attach does not duplicate ids.
         navigationItemIds.clear();

@@ -52,6 +52,7 @@ public class IndicatorView extends LinearLayout {
         // An unset height falls back to the default item size, so dots stay square.
         itemHeight =
             Math.round(a.getDimension(0, itemWidthPix));
+        a.recycle();
     }
 
     /**

@@ -143,6 +143,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 break;
         }
 
+        nestedEvent.recycle();
         return returnValue;
     }
 }
