@@ -49,6 +49,8 @@ public final class MenuFetchHandler implements Consumer<Object>, Action {
                     final ConfigListener view2 = presenter2.view;
                     if (view2 != null) {
                         view2.onMenuLoaded(emptyData, true);
+                        // Errors clear loading too, as completion does in run().
+                        view2.setLoading(false);
                     }
                 }
                 return;
@@ -70,7 +72,6 @@ public final class MenuFetchHandler implements Consumer<Object>, Action {
         Logger.INSTANCE.debug("h", "fetchMenu onCompleted()");
         final ConfigListener view = this.presenter.view;
         if (view != null) {
-            // Loading is cleared only on completion; the error branch leaves it set.
             view.setLoading(false);
         }
     }

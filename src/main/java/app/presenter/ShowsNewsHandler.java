@@ -32,9 +32,8 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 final NewsPresenter presenter = this.presenter;
                 final List list = (List)value;
                 Logger.INSTANCE.debug("l", "fetchShowsList onNext()");
-                // A null first element means no entries and shows the empty state; an empty list
-                // throws on get(0).
-                if (list.get(0) == null) {
+                // An empty list or a null first element means no entries and shows the empty state.
+                if (list.isEmpty() || list.get(0) == null) {
                     final ContentCallback view = presenter.view;
                     if (view != null) {
                         view.showEmpty();
@@ -66,7 +65,7 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 final NewsPresenter presenter3 = this.presenter;
                 final List list2 = (List)value;
                 Logger.INSTANCE.debug("l", "fetchNewsList onNext()");
-                if (list2.get(0) == null) {
+                if (list2.isEmpty() || list2.get(0) == null) {
                     final ContentCallback view4 = presenter3.view;
                     if (view4 != null) {
                         view4.showEmpty();

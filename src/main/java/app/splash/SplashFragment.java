@@ -353,6 +353,8 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         SplashVideoPlayer splashVideoPlayer = this.splashVideoPlayer;
         if (splashVideoPlayer != null) {
             splashVideoPlayer.release();
+            // Nulled so the next start builds a player for the new view.
+            this.splashVideoPlayer = null;
         }
     }
 
@@ -431,6 +433,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         for (int i = 0; i < obtainTypedArray.length(); i++) {
             arrayList.add(obtainTypedArray.getString(i));
         }
+        obtainTypedArray.recycle();
         AppIdentity.setWhiteList(arrayList, false);
     }
 }

@@ -67,8 +67,8 @@ public class BaseTicketFragment extends PageHost implements MenuRefreshListener 
                              @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // Both layouts are inflated, but only the web root is returned. The my-page linear layout
-        // can still receive the page in loadWebView.
+        // Both layouts are inflated; only the root of the one loadWebView opens the page into is
+        // returned.
         webBinding = (WebViewBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_emtg_web_view,
                 container, false, null);
         myPageBinding = (LinearLayoutBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_page,
@@ -89,8 +89,8 @@ public class BaseTicketFragment extends PageHost implements MenuRefreshListener 
     public final void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Only on first creation, and an mUri that is already set is kept.
-        if (savedInstanceState == null && mUri == null) {
+        // Read while mUri is unset (also when the fragment is restored); an mUri already set is kept.
+        if (mUri == null) {
             if (getArguments() != null) {
                 String urlString = getArguments().getString("initial_url_string");
                 if (!TextUtils.isEmpty(urlString)) {

@@ -49,8 +49,9 @@ public class ModalTicketFragment extends PageHost
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // The argument is read only on first creation, and an mUri that is already set is kept.
-        if (savedInstanceState == null && mUri == null)
+        // The argument is read while mUri is unset (also when the fragment is restored), and an mUri
+        // that is already set is kept.
+        if (mUri == null)
         {
             if (getArguments() != null)
             {

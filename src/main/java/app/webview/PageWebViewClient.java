@@ -85,6 +85,8 @@ public final class PageWebViewClient extends WebViewClient {
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        // no credentials to give: the page gets the refusal instead of waiting
+        handler.cancel();
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,15 @@ public class SplashFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> activity.currentScreen == Screen.Type.HOME);
         assertEquals(Screen.Type.HOME, activity.currentScreen);
+    }
+
+    @Test
+    public void splashViewMadeAgainPlaysTheClipInTheNewView() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer);
+        activity.getSupportFragmentManager().beginTransaction().detach(splash).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(splash).commitNow();
+        assertNotNull(splash.binding.playerView.getPlayer());
     }
 
     @Test

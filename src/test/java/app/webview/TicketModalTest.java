@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.config.TicketNavigator;
 import app.data.AppPreferences;
@@ -42,6 +44,17 @@ public class TicketModalTest {
 
         page.binding.toolbar.getViewWebFragmentToolBar().closeButton.performClick();
         assertTrue(modal.isFinishing());
+    }
+
+    @Test
+    public void recreatedModalOpensItsTicketPageAgain() {
+        Intent intent = new Intent().putExtra("intent_extra_url", "superbeaver://ticket/A-1001");
+        ActivityController<TicketModalActivity> modal = Robolectric.buildActivity(TicketModalActivity.class, intent).setup();
+        modal.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the fragment the system restores (the first added) reads its address again
+        ModalTicketFragment restored = (ModalTicketFragment) modal.get().fragmentManager.getFragments().get(0);
+        assertEquals("superbeaver://ticket/A-1001", String.valueOf(restored.mUri));
     }
 
     public static class Content extends Fragment implements LoginRefreshable, LoginReloadable {

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -94,6 +95,13 @@ public class WebViewFragmentTest {
         client.onPageFinished(webView, base + "/news/1");
         assertEquals(View.VISIBLE, page.errorView.getVisibility());
         assertEquals(activity.getString(R.string.dialog_network_error_msg), lastMessage());
+        // a server asking for HTTP authentication gets the refusal instead of a load left waiting
+        boolean[] cancelled = {false};
+        client.onReceivedHttpAuthRequest(webView, new HttpAuthHandler() {
+            @Override
+            public void cancel() { cancelled[0] = true; }
+        }, "127.0.0.1", "members");
+        assertTrue(cancelled[0]);
         page.binding.updateButton.binding.touchView.performClick();
         assertEquals(1, shadow.getReloadInvocations());
 
