@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.sun.net.httpserver.HttpServer;
 import com.superbeaver.sp.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,8 @@ public class MyPageTest {
             activity.findViewById(R.id.bottom_navigation_bar_item_my_page).performClick();
             prefs.edit().putString("emtg_KEY_SDK_HOST", host).commit();
             waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("mypage") != null);
+            // the app goes to the background and back while the check runs: the check still ends
+            controller.pause().resume();
             MyPageWebViewFragment page = (MyPageWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("mypage");
             ShadowWebView web = shadowOf(page.mWebView);
 
@@ -80,11 +83,20 @@ public class MyPageTest {
             // the ticket screen keeps its page
             assertNotNull(activity.getSupportFragmentManager().findFragmentById(jp.soltara.tixpluslib.R.id.ticket_replace_base_fragment));
 
+            // a name with an apostrophe reaches the page as markup text
+            JSONObject menu = new JSONObject(prefs.getString("emtg_key_menu_cache", null));
+            menu.getJSONObject("user_info").put("user_name", "Fan O'Neil");
+            prefs.edit().putString("emtg_key_menu_cache", menu.toString()).commit();
             page.checkEntTimeResult("false");
             String local = activity.getString(jp.soltara.tixpluslib.R.string.local_menu_page);
             assertEquals(local, web.getLastLoadedUrl());
             web.getWebViewClient().onPageFinished(page.mWebView, local);
+            assertTrue(String.join("\n", ScriptLog.scripts).contains("<p class=\\\"name\\\">Fan O&#39;Neil<span>"));
             assertTrue(String.join("\n", ScriptLog.scripts).matches("(?s).*hasQR.*\\$\\('#qrcode'\\)\\.qrcode\\(\\{width:168,height:168,text:\"[-_.A-Za-z0-9]{40,}\"\\}\\).*"));
+
+            // the activity made again (a rotation): the restored pages keep their restored children
+            controller.recreate();
+            waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("mypage") != null);
         } finally {
             controller.destroy();
             server.stop(0);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ import jp.soltara.tixpluslib.ticket.web.LoginWebViewFragment;
 import jp.soltara.tixpluslib.ticket.web.DistributionWebViewBottomSheet;
 import jp.soltara.tixpluslib.ticket.web.InputKanaNameWebViewBottomSheet;
 import jp.soltara.tixpluslib.ticket.web.ReceiveTicketWebViewBottomSheet;
+import jp.soltara.tixpluslib.ticket.web.TixWebView;
 import kotlin.Unit;
 import server.StubServer;
 
@@ -260,6 +262,10 @@ public class TicketTabTest {
         sheet.postJsMessage("not a call");
         sheet.postJsMessage(call(2, "setAppKeys", "[\"fan009\"]"));
         waitFor(() -> web.getLastLoadedUrl().contains("('2','{\"result\":false"));
+        // a page of another site gets none of the user's keys
+        web.getWebViewClient().onPageStarted(sheet.requireView().findViewById(R.id.web_view), "https://other.example/", null);
+        sheet.postJsMessage(call(4, "getAppKeys", "[]"));
+        waitFor(() -> web.getLastLoadedUrl().contains("('4','{\"result\":false"));
 
         String page = post("/web/ticket.distribution/sampleartist", "user_id=fan001&uuid=" + prefs().getString("emtg_login_session_id", "")
                 + "&order_no=A-1001&tkid=1001&kind=distribution&via=line");
@@ -457,6 +463,29 @@ public class TicketTabTest {
         ok("consumed");
         waitFor(() -> fragment("passCodeError") != null);
         assertTrue(stamps("A-1005").contains("\"stamp_status\":0"));
+    }
+
+    @Test
+    public void leavingTheSmartTicketBeforeItsGatePassOpensIsNoCrash() throws Exception {
+        openOrder("A-1006").requireView().findViewById(R.id.back_button).performClick();
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void leavingTheTicketPageBeforeItsEntrySheetOpensIsNoCrash() throws Exception {
+        openOrder("A-1005").requireView().findViewById(R.id.back_button).performClick();
+        waitFor(() -> shown() instanceof TicketListParentFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void aBackPressGoesBackOnePage() {
+        TixWebView web = new TixWebView(activity);
+        shadowOf(web).setCanGoBack(true);
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test

@@ -29,8 +29,8 @@ class ReplaceContentsBaseFragment: BaseFragment() {
             it.putString("url", arguments?.getString("url") .toString())
         }
         // commit is asynchronous, so the add runs after this view has been returned and attached,
-        // when the container id can be found.
-        parentFragmentManager.commit {
+        // when the container id can be found. A restored base has its restored child already.
+        if (savedInstanceState == null) parentFragmentManager.commit {
             add(R.id.contents_replace_base_fragment,LoginWebViewFragment().also{it.arguments = argments},null)
         }
 

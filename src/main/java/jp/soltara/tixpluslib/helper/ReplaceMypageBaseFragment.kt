@@ -14,7 +14,7 @@ import jp.soltara.tixpluslib.ticket.web.MyPageWebViewFragment
 class ReplaceMypageBaseFragment: BaseFragment() {
 
     /**
-     * Kept as one instance per base fragment, and given new arguments on every onCreateView.
+     * Kept as one instance per base fragment, given its arguments when it is added.
      */
     var fragment = MyPageWebViewFragment()
 
@@ -31,7 +31,8 @@ class ReplaceMypageBaseFragment: BaseFragment() {
         val argments = Bundle().also {
             it.putString("url", arguments?.getString("url") .toString())
         }
-        parentFragmentManager.commit {
+        // added once: a view made again keeps the added child, and a restored one its restored child
+        if (!fragment.isAdded && savedInstanceState == null) parentFragmentManager.commit {
             // The "mypage" tag lets the child be found with findFragmentByTag. As elsewhere, a
             // missing "url" arrives as the string "null".
             add(R.id.mypage_replace_base_fragment,fragment.also{it.arguments = argments},"mypage")

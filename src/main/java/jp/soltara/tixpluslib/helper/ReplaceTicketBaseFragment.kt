@@ -28,8 +28,8 @@ class ReplaceTicketBaseFragment: BaseFragment() {
         // shows when the login checks pass.
         url = arguments?.getString("url").toString()
 
-        // ticket_replace_base_fragmentにフラグメントを配置.引数にURLをセット
-        replaceTicketSDK()
+        // ticket_replace_base_fragmentにフラグメントを配置.引数にURLをセット (a restored base has its restored child already)
+        if (savedInstanceState == null) replaceTicketSDK()
 
         return view
     }

@@ -184,7 +184,7 @@ open class BaseFragment : Fragment() {
 
     fun openLineApp(message: String?) {
         val lineMessage = try {
-            URLEncoder.encode(message, "utf-8")
+            URLEncoder.encode(message.orEmpty(), "utf-8")
         } catch (e: UnsupportedEncodingException) {
             ""
         }

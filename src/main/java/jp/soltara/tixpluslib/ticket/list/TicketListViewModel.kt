@@ -298,10 +298,9 @@ class TicketListViewModel : BaseViewModel() {
         } else {
             cellItem.concertDateWeekOfDay
         }
-        // The date is blank when milli is 0, or when year, month and day are all empty. Any one
-        // non-empty part is enough to build a full date.
-        return if (milli != 0L && (!year.isNullOrEmpty() || !month.isNullOrEmpty()
-            || !day.isNullOrEmpty())) {
+        // The date is blank when milli is 0, or when any of year, month and day is empty.
+        return if (milli != 0L && (!year.isNullOrEmpty() && !month.isNullOrEmpty()
+            && !day.isNullOrEmpty())) {
             TicketListViewItem.TicketDate(
                 "$year ",
                 context.getString(R.string.simple_month_day_format, month, day),

@@ -39,6 +39,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     private val smartTicketViewModel: SmartTicketViewModel by viewModels()
     private val fragmentViewId = R.id.smart_ticket_main_layout
     private lateinit var smartTicketAdapter: SmartTicketAdapter
+    private val mHandler = Handler(Looper.getMainLooper())
 
     override fun getViewModel(): TicketPageBaseViewModel {
         return smartTicketViewModel
@@ -120,6 +121,8 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         util.removeLogoutObserver()
+        // a page left within the delay opens nothing
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {
@@ -532,7 +535,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         // A null or empty list opens nothing.
         if (!(purchaseNoList.isNullOrEmpty())) {
             // Shown 1000 ms later on the main looper. orderNo and the list are captured now.
-            Handler(Looper.getMainLooper()).postDelayed({
+            mHandler.postDelayed({
                 val gatepassFragment = GatePassFragment()
                 val fragmentData = Bundle()
                 fragmentData.putString("orderNo", orderNo)
@@ -546,7 +549,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     }
 
     private fun openScreenToUnlock(smartTicketViewModel: SmartTicketViewModel) {
-        Handler(Looper.getMainLooper()).postDelayed({
+        mHandler.postDelayed({
             // Read when the delayed block runs, 1000 ms after the click. Only null skips the
             // screen; an empty list still opens it.
             val purchaseNoList = smartTicketViewModel.canUnlock(orderNo)

@@ -44,6 +44,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
     private lateinit var mViewPager: ViewPager2
     private lateinit var mAdapter: TicketPageAdapter
     private var observer: CustomLifecycleObserver? = null
+    private val mHandler = Handler(Looper.getMainLooper())
     /**
      * True until the first page-selected callback, which passes it to updateTicketViews and then
      * clears it.
@@ -329,6 +330,8 @@ class TicketPageFragment : TicketPageBaseFragment(){
     override fun onDestroyView() {
         super.onDestroyView()
         util.removeLogoutObserver()
+        // a page left within the delay opens nothing
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private fun changeStatus() {
@@ -464,7 +467,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
 
     private fun openScreenToEntry(viewModel: TicketPageViewModel) {
         // The entry sheet opens one second later on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed(
+        mHandler.postDelayed(
             {
                 runOpenScreenToEntry(viewModel, this)
             },
@@ -504,7 +507,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
         entryFragment.show(fragment.parentFragmentManager)
     }
     private fun openScreenToUnlock(viewModel: TicketPageViewModel){
-        Handler(Looper.getMainLooper()).postDelayed(
+        mHandler.postDelayed(
             {
                 runOpenScreenToUnlock(viewModel, this)
             },

@@ -1,6 +1,7 @@
 package jp.soltara.tixpluslib.ticket.web
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -31,6 +32,11 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
             ) {
                 // no credentials to give: the page gets the refusal instead of waiting
                 handler?.cancel()
+            }
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageUrl = url
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -1,6 +1,7 @@
 package jp.soltara.tixpluslib.ticket.web
 
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -39,6 +40,10 @@ class LoginWebViewFragment : BaseFragment() {
     private val handler = Handler(Looper.getMainLooper())
     private var url = ""
 
+    /** The page the web view shows, for the bridge's thread (which may not ask the web view). */
+    @Volatile
+    private var shownUrl: String? = null
+
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -51,6 +56,11 @@ class LoginWebViewFragment : BaseFragment() {
         webView.settings.userAgentString = TpSDKUserAgent.shared(requireContext())
         webView.addJavascriptInterface(this, "androidCallbackHandler")
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                shownUrl = url
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 progress.visibility = View.GONE
                 swiper.isRefreshing = false
@@ -58,7 +68,7 @@ class LoginWebViewFragment : BaseFragment() {
             }
         }
         swiper.setOnRefreshListener { webView.reload() }
-        webView.loadUrl(pageUrl())
+        webView.loadUrl(pageUrl().also { shownUrl = it })
         return view
     }
 
@@ -80,8 +90,11 @@ class LoginWebViewFragment : BaseFragment() {
             return
         }
         val params = callback.callable.params
-        var done = true
-        util.preferences.edit {
+        // the user's keys and session come from the ticket host's pages alone
+        val host = Uri.parse(util.preferences.getString(SoltaraHelperPlugin.EMTG_KEY_SDK_HOST, ""))
+        val page = Uri.parse(shownUrl ?: "")
+        var done = host.authority != null && page.scheme == host.scheme && page.authority == host.authority
+        if (done) util.preferences.edit {
             when (callback.callable.action) {
                 "setAppKeys" -> if (params.size < 5) done = false else {
                     putString(SoltaraHelperPlugin.EMTG_KEY_USER_ID, params[0])

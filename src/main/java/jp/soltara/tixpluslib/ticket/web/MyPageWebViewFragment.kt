@@ -3,6 +3,7 @@ package jp.soltara.tixpluslib.ticket.web
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
@@ -200,9 +201,8 @@ class MyPageWebViewFragment : BaseFragment() {
                 menu_localLoad()
                 get_set_Server_New_menuAPI()
             } else {
-                get_set_Server_New_menuAPI()
-                // the menu reply fills the cache meanwhile: wait for it off the main thread
-                mWebView.postDelayed({ menu_localLoad() }, 3000)
+                // the menu reply fills the cache: the local menu loads once it has come
+                get_set_Server_New_menuAPI { menu_localLoad() }
             }
         } else if (receivedMessage == "error-false") {
             menuCacheData = get_menuAPI()
@@ -264,30 +264,30 @@ class MyPageWebViewFragment : BaseFragment() {
         val propertyRaw = get_menuAPI() ?: return
         try {
             val obMap = JSONObject(propertyRaw)
-            // メタタグのcontentを置き換え
-            evaluateJavascript("document.getElementById('metaContent').content='" + obMap.getString("metaContent") + "';")
+            // メタタグのcontentを置き換え (values go into the scripts as quoted strings, into markup encoded)
+            evaluateJavascript("document.getElementById('metaContent').content=" + JSONObject.quote(obMap.getString("metaContent")) + ";")
 
-            evaluateJavascript(if (obMap.getString("logo-url") != "") "document.getElementById('logo-src').src='" + obMap.getString(
+            evaluateJavascript(if (obMap.getString("logo-url") != "") "document.getElementById('logo-src').src=" + JSONObject.quote(obMap.getString(
                 "logo-url"
-            ) + "';" else "\$('.logo-url').remove();"
+            )) + ";" else "\$('.logo-url').remove();"
             )
             val spService = obMap.getString("mypage-sp-service")
             evaluateJavascript(
-                if (receivedMessage == "error-false") "document.getElementById('mypage-sp-service').href='./assets/css/aopmypage/mypage-sp-service.css';" else "document.getElementById('mypage-sp-service').href='" + spService + "';"
+                if (receivedMessage == "error-false") "document.getElementById('mypage-sp-service').href='./assets/css/aopmypage/mypage-sp-service.css';" else "document.getElementById('mypage-sp-service').href=" + JSONObject.quote(spService) + ";"
             )
             val spCmn = obMap.getString("mypage-sp-cmn")
             evaluateJavascript(
-                if (receivedMessage == "error-false") "document.getElementById('mypage-sp-cmn').href='./assets/css/aopmypage/fanclub-sp-cmn.css';" else "document.getElementById('mypage-sp-cmn').href='" + spCmn + "';"
+                if (receivedMessage == "error-false") "document.getElementById('mypage-sp-cmn').href='./assets/css/aopmypage/fanclub-sp-cmn.css';" else "document.getElementById('mypage-sp-cmn').href=" + JSONObject.quote(spCmn) + ";"
             )
-            evaluateJavascript("document.getElementById('mypage-sp-service').innerHTML='" + obMap.getString("titleContent") + "';")
+            evaluateJavascript("document.title=" + JSONObject.quote(obMap.getString("titleContent")) + ";")
 
             // ユーザー情報
             val userInfo = obMap["user_info"] as JSONObject
-            val status = userInfo.getString("status")
-            val userName = userInfo.getString("user_name")
-            val emtgId = userInfo.getString("emtgid")
+            val status = TextUtils.htmlEncode(userInfo.getString("status"))
+            val userName = TextUtils.htmlEncode(userInfo.getString("user_name"))
+            val emtgId = TextUtils.htmlEncode(userInfo.getString("emtgid"))
             val qrcode = makeLocalQR()
-            val paymentUrl = userInfo.getString("emtgpay_url")
+            val paymentUrl = TextUtils.htmlEncode(userInfo.getString("emtgpay_url"))
             var userInfoData = "<div class=\"area--user-status status--$status"
             userInfoData += if (qrcode == "") {
                 "\">"
@@ -301,7 +301,7 @@ class MyPageWebViewFragment : BaseFragment() {
                 userInfoData += "<p class=\"btn--pay\"><a class=\"btn--chevron btn--sub\" href=\""
                 userInfoData += "$paymentUrl\" >Plus-PAY</a></p>"
             }
-            evaluateJavascript("document.getElementById('user_info').innerHTML='$userInfoData';")
+            evaluateJavascript("document.getElementById('user_info').innerHTML=" + JSONObject.quote(userInfoData) + ";")
 
 
             // QRコード作成部分
@@ -318,18 +318,18 @@ class MyPageWebViewFragment : BaseFragment() {
                 val panelMap = areaPanel.getJSONObject(i)
                 if (panelMap.has("alarm-label")) {
                     alarmFlag = 1
-                    evaluateJavascript("document.getElementById('alarm-label').innerHTML='" + panelMap.getString("alarm-label") + "';")
-                    evaluateJavascript("document.getElementById('alarm-url').href='" + panelMap.getString("alarm-url") + "';")
+                    evaluateJavascript("document.getElementById('alarm-label').innerHTML=" + JSONObject.quote(TextUtils.htmlEncode(panelMap.getString("alarm-label"))) + ";")
+                    evaluateJavascript("document.getElementById('alarm-url').href=" + JSONObject.quote(panelMap.getString("alarm-url")) + ";")
                 }
                 if (panelMap.has("trade-label")) {
                     tradeFlag = 1
-                    evaluateJavascript("document.getElementById('trade-label').innerHTML='" + panelMap.getString("trade-label") + "';")
-                    evaluateJavascript("document.getElementById('trade-url').href='" + panelMap.getString("trade-url") + "';")
+                    evaluateJavascript("document.getElementById('trade-label').innerHTML=" + JSONObject.quote(TextUtils.htmlEncode(panelMap.getString("trade-label"))) + ";")
+                    evaluateJavascript("document.getElementById('trade-url').href=" + JSONObject.quote(panelMap.getString("trade-url")) + ";")
                 }
                 if (panelMap.has("ar-label")) {
                     arFlag = 1
-                    evaluateJavascript("document.getElementById('ar-label').innerHTML='" + panelMap.getString("ar-label") + "';")
-                    evaluateJavascript("document.getElementById('ar-url').href='" + panelMap.getString("ar-url") + "';")
+                    evaluateJavascript("document.getElementById('ar-label').innerHTML=" + JSONObject.quote(TextUtils.htmlEncode(panelMap.getString("ar-label"))) + ";")
+                    evaluateJavascript("document.getElementById('ar-url').href=" + JSONObject.quote(panelMap.getString("ar-url")) + ";")
                 }
             }
             if (alarmFlag == 0) evaluateJavascript("\$('.alarm-li').remove();")
@@ -350,8 +350,8 @@ class MyPageWebViewFragment : BaseFragment() {
                 val keyMap = blockCardKey.getJSONObject(i)
                 if (keyMap.has("fcLogo")) fcLogoTagId = keyMap.getString("fcLogo")
                 if (keyMap.has("pathd")) pathdValue = keyMap.getString("pathd")
-                val label = if (keyMap.has("label")) keyMap.getString("label") else null
-                val data = if (keyMap.has("data")) keyMap.getString("data") else null
+                val label = if (keyMap.has("label")) TextUtils.htmlEncode(keyMap.getString("label")) else null
+                val data = if (keyMap.has("data")) TextUtils.htmlEncode(keyMap.getString("data")) else null
                 if (label != null && data != null) {
                     html += "<dt>" + label + "</dt>" +
                             "<dd>" + data + "</dd>"
@@ -360,39 +360,39 @@ class MyPageWebViewFragment : BaseFragment() {
 
             // メニュー部分の作成
             if (keyFlag > 0) {
-                evaluateJavascript("document.getElementById('labelData').innerHTML='$html';")
+                evaluateJavascript("document.getElementById('labelData').innerHTML=" + JSONObject.quote(html) + ";")
 
                 // 画像ならimgタグ／SVGならシンボルタグとパス
                 if (fcLogoTagId.contains("http")) {
                     evaluateJavascript("\$('.svg-fcLogo').remove();")
                     evaluateJavascript("\$('.fcLogoData').remove();")
                     evaluateJavascript("\$('.fcLogoData').remove();")
-                    evaluateJavascript("document.getElementById('img-fcLogo').src='$fcLogoTagId';")
+                    evaluateJavascript("document.getElementById('img-fcLogo').src=" + JSONObject.quote(fcLogoTagId) + ";")
                 } else {
                     evaluateJavascript("\$('.img-fcLogo').remove();")
                     html = "<symbol id=\"fcLogo\" " +
-                            "viewBox=\"" + fcLogoTagId +
+                            "viewBox=\"" + TextUtils.htmlEncode(fcLogoTagId) +
                             "\">" +
-                            "<path d=\"" + pathdValue + "\"/>" +
+                            "<path d=\"" + TextUtils.htmlEncode(pathdValue) + "\"/>" +
                             "</symbol>"
                 }
-                evaluateJavascript("document.getElementById('fcLogoData').innerHTML='$html';")
+                evaluateJavascript("document.getElementById('fcLogoData').innerHTML=" + JSONObject.quote(html) + ";")
             } else {
                 evaluateJavascript("\$('.blockCard-Key').remove();")
             }
 
             // リンクの表示画面領域
-            var htmlText = html
+            var htmlText = ""
             val objectList = obMap.getJSONArray("object_list")
             var menuFlag = 0
             var menuCount = 0
             for (i in 0 until objectList.length()) {
                 menuCount++
                 val objectMap = objectList.getJSONObject(i)
-                val objName = if (objectMap.has("object_list_name")) objectMap.getString("object_list_name") else null
-                var label = if (objectMap.has("label")) objectMap.getString("label") else null
-                val data = if (objectMap.has("data")) objectMap.getString("data") else null
-                val url = if (objectMap.has("url")) objectMap.getString("url") else null
+                val objName = if (objectMap.has("object_list_name")) TextUtils.htmlEncode(objectMap.getString("object_list_name")) else null
+                var label = if (objectMap.has("label")) TextUtils.htmlEncode(objectMap.getString("label")) else null
+                val data = if (objectMap.has("data")) TextUtils.htmlEncode(objectMap.getString("data")) else null
+                val url = if (objectMap.has("url")) TextUtils.htmlEncode(objectMap.getString("url")) else null
                 if (objName != null) {
                     if (menuCount > 0 && menuFlag != 0) htmlText += "</ul>"
                     htmlText += "<p class=\"tit--menu\">" + objName + "</p>"
@@ -406,7 +406,7 @@ class MyPageWebViewFragment : BaseFragment() {
                 }
             }
             htmlText += "</ul>"
-            evaluateJavascript("document.getElementById('object_list').innerHTML='$htmlText';")
+            evaluateJavascript("document.getElementById('object_list').innerHTML=" + JSONObject.quote(htmlText) + ";")
         } catch (e: java.lang.Exception) {
         }
     }
@@ -434,7 +434,7 @@ class MyPageWebViewFragment : BaseFragment() {
         editor.apply()
     }
 
-    fun get_set_Server_New_menuAPI() {
+    fun get_set_Server_New_menuAPI(loaded: () -> Unit = {}) {
         scope.launch{
             val soltaraMyPageAPIHelper =
                 SoltaraMyPageAPIHelper(
@@ -442,6 +442,7 @@ class MyPageWebViewFragment : BaseFragment() {
                     launchUrl
                 )
             soltaraMyPageAPIHelper.myPageAPITask()
+            withContext(Dispatchers.Main) { loaded() }
         }
     }
 
@@ -475,7 +476,8 @@ class MyPageWebViewFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        WebView.setWebContentsDebuggingEnabled(true)
+        // web contents are open to a debugger in debuggable builds alone
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         val view = inflater.inflate(R.layout.fragment_tix_webview, container, false)
         mWebView = view.findViewById(R.id.tix_web_view)
         mProgressBar = view.findViewById(R.id.tix_webview_progress)
@@ -529,11 +531,15 @@ class MyPageWebViewFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         scope.cancel()
         // the kept instance runs the check and the menu refresh again when its view comes back
         scope = CoroutineScope(Dispatchers.IO)
+    }
+
+    override fun onPause() {
+        super.onPause()
     }
     override fun onResume() {
         super.onResume()
@@ -598,6 +604,8 @@ class MyPageWebViewFragment : BaseFragment() {
                 val timeoutMillis = resources.getInteger(R.integer.mypage_timeout_millis)
                 val runnable = TimeoutTimerThread(timeoutMillis)
                 val timeoutThread = Thread(runnable)
+                // a redirect starts the page again: the earlier timer ends here
+                this.timeoutThread?.interrupt()
                 this.timeoutThread = timeoutThread
                 timeoutThread.uncaughtExceptionHandler =
                     Thread.UncaughtExceptionHandler { _, _ ->

@@ -27,7 +27,8 @@ class TixWebView : WebView {
     }
 
     /**
-     * Back is always consumed, even with no history. It never reaches the parent view.
+     * Back is always consumed, even with no history. It never reaches the parent view. A press goes
+     * back one page, on its key-up.
      */
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         event?.also {
@@ -35,7 +36,7 @@ class TixWebView : WebView {
                 KeyEvent.KEYCODE_BACK -> {
 
                     // バックスタックがあれば戻す
-                    if (this.canGoBack()) {
+                    if (it.action == KeyEvent.ACTION_UP && this.canGoBack()) {
                         this.goBack()
                     }
 

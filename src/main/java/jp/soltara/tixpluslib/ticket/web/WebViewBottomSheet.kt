@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -57,8 +59,17 @@ open class WebViewBottomSheet(
 
     private val mHandler = Handler(Looper.getMainLooper())
 
+    /** The page the web view shows, for the bridge's thread (which may not ask the web view). */
+    @Volatile
+    var pageUrl: String? = null
+
     open fun createWebViewClient(): WebViewClient {
         return object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageUrl = url
+            }
+
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 handlePageFinished(view, url)
@@ -142,7 +153,8 @@ open class WebViewBottomSheet(
      * @param view: View.
      */
     private fun initWebView(view: View) {
-        WebView.setWebContentsDebuggingEnabled(true)
+        // web contents are open to a debugger in debuggable builds alone
+        WebView.setWebContentsDebuggingEnabled((requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         mWebView = view.findViewById(R.id.web_view)
         mWebView.clearCache(true)
 
@@ -157,6 +169,7 @@ open class WebViewBottomSheet(
                 mWebView.loadDataWithBaseURL(null, url, "text/html", "UTF8", null)
             } else {
                 mProgressBar.visibility = View.VISIBLE
+                pageUrl = url
                 mWebView.loadUrl(url)
             }
         }
@@ -240,6 +253,12 @@ open class WebViewBottomSheet(
             jsonFormat.decodeFromString<JsCallback>(json)
         } catch (e: Exception) {
             return
+        }
+        // the user's keys, session and token are for the ticket host's pages alone
+        val host = Uri.parse(getPreferences().getString("emtg_KEY_SDK_HOST", ""))
+        val page = Uri.parse(pageUrl ?: "")
+        if (host.authority == null || page.scheme != host.scheme || page.authority != host.authority) {
+            return repostJson(callback.callbackId, SendToJs(false, ""))
         }
         val data = when (callback.callable.action) {
             "setLoginSessionId" -> {
