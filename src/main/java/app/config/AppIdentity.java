@@ -27,9 +27,11 @@ public final class AppIdentity {
     public boolean whiteListEnabled = false;
 
     public static String normalizeUrl(String rawUrl) {
+        // A URL that already has a query gets "app" as one more parameter.
+        String separator = rawUrl.split("#", 2)[0].contains("?") ? "&" : "?";
         return rawUrl.contains("#")
-                ? rawUrl.replaceFirst("#", "?app#")
-                : ResourceMapper.concat(rawUrl, "?", "app");
+                ? rawUrl.replaceFirst("#", separator + "app#")
+                : ResourceMapper.concat(rawUrl, separator, "app");
     }
 
     /**

@@ -298,6 +298,7 @@ public final class TicketNavigator {
         for (int i = 0; i < typedArray.length(); i++) {
             whiteList.add(typedArray.getString(i));
         }
+        typedArray.recycle();
         // The loaded list replaces any previous one and sets whiteListEnabled to false.
         AppIdentity.setWhiteList(whiteList, false);
     }

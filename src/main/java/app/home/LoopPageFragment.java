@@ -330,6 +330,8 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 }
             }
         } else {
+            // A view made again from the back stack starts over from the sections too.
+            list.clear();
             for (int i=0; i<sections.size(); i++) {
                 list.add(createFragment2(sections.get(i)));
             }
@@ -604,7 +606,9 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
         }
         if (refresh) {
             BaseListFragment page = getCurrentPage();
-            page.onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
+            if (page != null) {
+                page.onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
+            }
         }
     }
 
@@ -691,9 +695,22 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
         if (fragment != null) {
             if (focus) {
                 // Sections are reloaded only when the flag changed since the last load, then the
-                // titles are redrawn at the same position.
+                // pages are made again for them (the new adapter removes the old pages) and the
+                // titles are redrawn at the same position, or at the first when it is gone.
                 if ((sectionsChanged != AppIdentity.INSTANCE.callbackEnabled)) {
                     loadSections();
+                    fragments.clear();
+                    pageStates = new AnimationMode[sections.size()];
+                    for (int i=0; i<sections.size(); i++) {
+                        fragments.add(createFragment2(sections.get(i)));
+                        pageStates[i] = AnimationMode.VISIBLE_FIRST_ANIME;
+                    }
+                    if (currentPosition >= sections.size()) {
+                        currentPosition = 0;
+                    }
+                    binding.header.indicator.setIndicatorSize(sections.size());
+                    binding.pager.setAdapter(new SectionPagerAdapter(getActivity().getSupportFragmentManager(), getLifecycle()));
+                    binding.pager.setCurrentItem(currentPosition, false);
                     setCurrentPage(currentPosition);
                 }
             }
@@ -748,6 +765,8 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onCreateView subscribes again for the next view.
+        disposables.clear();
     }
     @Override
     public void onDetach() {

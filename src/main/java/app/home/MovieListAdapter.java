@@ -264,13 +264,14 @@ public class MovieListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public final void releasePlayers() {
-        if (this.playerMap.isEmpty()) return;
+        if (this.playerMap.isEmpty() && currentItem == null) return;
         // ConcurrentHashMap iterators tolerate removal during the loop without
         // ConcurrentModificationException.
         for (Object keyValue : this.playerMap.keySet()) {
             removePlayer((Integer)keyValue);
         }
-        // The shared player is released only when at least one entry was cached.
+        // The shared player is released only when at least one entry was cached or this adapter
+        // started playback.
         if (player != null) {
             player.release();
             player = null;

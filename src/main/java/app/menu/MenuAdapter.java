@@ -65,8 +65,8 @@ public final class MenuAdapter extends MovieListAdapter {
 
     /**
      * Height defaults to the item width, giving a square; a custom ratio scales it with
-     * truncation, e.g. width 300 and ratio 0.555 give 166. menuItem.item is read unconditionally,
-     * so it must not be null here.
+     * truncation, e.g. width 300 and ratio 0.555 give 166. A row without menu data counts as not
+     * members-only.
      */
     public final void bindBase(MenuViewHolder menuViewHolder, MenuItem2 menuItem) {
         int width = this.itemWidth;
@@ -76,7 +76,7 @@ public final class MenuAdapter extends MovieListAdapter {
         }
         menuViewHolder.itemView.getLayoutParams().height = height;
         int itemId = menuItem.itemId;
-        boolean membersOnly = menuItem.item.membersOnly;
+        boolean membersOnly = menuItem.item != null && menuItem.item.membersOnly;
         // The height is set before this check, so rows without a positive id are still sized but
         // get no click listener.
         if (itemId <= 0) {
@@ -151,7 +151,7 @@ public final class MenuAdapter extends MovieListAdapter {
                             if (textView != null && !TextUtils.isEmpty(category)) {
                                 textView.setText(category);
                             }
-                            if (imageView != null && !TextUtils.isEmpty(imageUrl)) {
+                            if (imageView != null) {
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     loadImage(imageView, imageUrl, R.drawable.empty_dummy_thumbnail_image_square);
                                 } else {
@@ -192,7 +192,7 @@ public final class MenuAdapter extends MovieListAdapter {
                         if (label != null) {
                             MenuData.MenuDataItem linkDataItem = linkMenuItem.item;
                             TextView linkTextView = (TextView) linkView.findViewById(R.id.menu_list_link_item_category);
-                            boolean linkMembersOnly = linkDataItem.membersOnly;
+                            boolean linkMembersOnly = linkDataItem != null && linkDataItem.membersOnly;
                             if (linkTextView != null) {
                                 linkTextView.setText(label.text);
                                 Resources resources;

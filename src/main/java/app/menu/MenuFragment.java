@@ -64,8 +64,9 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         public void onViewClick(final View item, final int position) {
         }
 
-        // The id decides which pair of lists is searched, and b picks the top or the regular list
-        // of that pair. An id found in neither is only logged.
+        // The shown lists are searched, so a tile's id is found even after a failed reload rebuilt
+        // the source lists alone; b picks the top or the regular list. An id found in neither is
+        // only logged.
         @Override
         public void onMenuItemClick(final int itemId, final boolean b) {
             CustomBottomNavigationViewBar.NavigationTab tab = CustomBottomNavigationViewBar.NavigationTab.HOME;
@@ -76,9 +77,9 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
                 // get menuinfo from list
                 ArrayList<? super BaseListItem> target = null;
                 if (b) {
-                    target = topShortcutItems;
+                    target = secondaryItems;
                 } else {
-                    target = shortcutItems;
+                    target = primaryItems;
                 }
                 MenuData.MenuDataItem menuInfo = null;
                 for (int i = 0; i < target.size(); i++) {

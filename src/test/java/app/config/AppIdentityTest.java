@@ -22,4 +22,11 @@ public class AppIdentityTest {
         assertEquals(aid, AppIdentity.getAid());
         assertEquals(uid, AppIdentity.INSTANCE.hashedUid);
     }
+
+    @Test
+    public void normalizeUrlAddsAppToAnExistingQuery() {
+        assertEquals("https://a.example/p?id=1&app", AppIdentity.normalizeUrl("https://a.example/p?id=1"));
+        assertEquals("https://a.example/p?id=1&app#top", AppIdentity.normalizeUrl("https://a.example/p?id=1#top"));
+        assertEquals("https://a.example/p?app", AppIdentity.normalizeUrl("https://a.example/p"));
+    }
 }

@@ -35,6 +35,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import analytics.Analytics;
+import analytics.AnalyticsTracker;
+import analytics.SwitchEvent;
 
 import app.blog.list.HomeFragment;
 import app.blog.list.PhotoDetailFragment;
@@ -216,6 +218,27 @@ public class LoopPageFragmentTest {
         assertEquals(Screen.Type.HOME, activity.currentScreen);
         assertFalse(page(6).adapter.autoPlayEnabled);
         assertNull(page(6).adapter.player);
+        // played again after a refresh dropped the cached players, the player is released again
+        autoPlay(R.string.emtg_settings_movie_auto_play_entries_auto_play);
+        page(6).adapter.releasePlayers();
+        page(6).restartAutoPlay();
+        page(6).adapter.releasePlayers();
+        assertNull(page(6).adapter.player);
+    }
+
+    @Test
+    public void aSwitchEventBeforeThePageIsMadeAndAShorterMenu() throws Exception {
+        // section switches to pages not made yet
+        AnalyticsTracker.instance.track(new SwitchEvent("BLOG"));
+        assertEquals(7, loop.currentPosition);
+        AnalyticsTracker.instance.track(new SwitchEvent("NEWS"));
+        assertEquals(1, loop.currentPosition);
+        until(() -> page(1) != null);
+        // the menu reloaded with HOME alone
+        AppIdentity.setCallback(MenuData.createDefault(), true);
+        loop.onFocusChanged(true);
+        assertEquals(1, loop.binding.pager.getAdapter().getItemCount());
+        until(() -> page(0) != null && "HOME".equals(center()));
     }
 
     @Test

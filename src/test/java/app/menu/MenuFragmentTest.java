@@ -272,6 +272,10 @@ public class MenuFragmentTest {
         network(false);
         menu.createPresenter();
         until(() -> menu.identified);
+        // the Q&A link shown before still opens
+        tap(menu.binding.primaryRecyclerView, 8);
+        assertEquals("https://sp.artist.example/qa/", topUrl());
+        activity.onBackPressed();
 
         server = Backend.start(port);
         network(true);
