@@ -83,7 +83,7 @@ public final class CachingConsumer implements Consumer<Object> {
                 final List list3 = (List) response;
                 final int DEFAULT_PAGE4 = NewsPresenter.DEFAULT_PAGE;
                 Timber.d("fetchShowsList doOnNext()", new Object[0]);
-                if (list3.get(0) != null && !((EmtgNewsResponse) list3.get(0)).isMyCached()) {
+                if (!list3.isEmpty() && list3.get(0) != null && !((EmtgNewsResponse) list3.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
                     Objects.requireNonNull(showCategory);
@@ -106,7 +106,7 @@ public final class CachingConsumer implements Consumer<Object> {
                 final List list4 = (List) response;
                 final int DEFAULT_PAGE5 = NewsPresenter.DEFAULT_PAGE;
                 Timber.d("fetchNewsList doOnNext()", new Object[0]);
-                if (list4.get(0) != null && !((EmtgNewsResponse) list4.get(0)).isMyCached()) {
+                if (!list4.isEmpty() && list4.get(0) != null && !((EmtgNewsResponse) list4.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
                     Objects.requireNonNull(categoryId2);
