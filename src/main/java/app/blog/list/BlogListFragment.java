@@ -231,7 +231,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   @Override public final void onMenuEvent(MenuEventBus.MenuEvent menuEvent, String str, String str2) {
     if (menuEvent == MenuEventBus.MenuEvent.REFRESH_VIEW) {
       this.snsUid = "snsuid_all";
-      this.titleView.setText(this.categoryNames.get(0));
+      selectCurrentCategory();
       refreshList();
     }
   }

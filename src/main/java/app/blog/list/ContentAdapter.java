@@ -146,6 +146,8 @@ public final class ContentAdapter extends MovieListAdapter {
                             // The placeholder is set up first. A valid entry hides it, and an
                             // invalid entry shows it.
                             setPlaceholder(metrics, image, R.drawable.empty_dummy_thumbnail_image_rectangle);
+                            // Only a valid entry gets a click listener.
+                            container.setOnClickListener(null);
 
                             if (blogEntry != null) {
                                 if (blogEntry.isValid()) {
@@ -188,7 +190,7 @@ public final class ContentAdapter extends MovieListAdapter {
                                                 tag.setVisibility(View.INVISIBLE);
                                             }
                                         }
-                                    } else {
+                                    } else if (tag != null) {
                                         tag.setVisibility(View.INVISIBLE);
                                     }
 

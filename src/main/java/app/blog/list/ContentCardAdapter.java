@@ -119,7 +119,9 @@ public final class ContentCardAdapter extends MovieListAdapter {
             setPlaceholder(empty, emptyImage, R.drawable.empty_dummy_thumbnail_image_rectangle);
 
             // With null content, only viewType 2 shows the empty thumbnail. Otherwise its
-            // visibility stays as the reused view left it.
+            // visibility stays as the reused view left it. Only an available item gets a click
+            // listener.
+            vh.itemView.setOnClickListener(null);
             if (item.data == null) {
                 if (item.viewType == 2) {
                     empty.setVisibility(View.VISIBLE);
@@ -160,8 +162,12 @@ public final class ContentCardAdapter extends MovieListAdapter {
                 }
                 // カテゴリー名
                 if (!TextUtils.isEmpty(str_category_name)) {
+                    if (tv_haihun != null) {
+                        tv_haihun.setVisibility(View.VISIBLE);
+                    }
                     if (tv_category_name != null) {
                         tv_category_name.setText(str_category_name);
+                        tv_category_name.setVisibility(View.VISIBLE);
                     }
                 } else {
                     // カテゴリー名を表示しない(カテゴリー名が空の場合)

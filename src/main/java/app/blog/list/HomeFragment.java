@@ -144,7 +144,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
 
     @Override
     public void onPageVisible(boolean visible){
-        if(!visible) {
+        if(visible) {
             restartAutoPlay();
         }
         else {

@@ -75,6 +75,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                     }
 
                     RadioResponse.RadioItemData itemData = content.content;
+                    itemView.setOnClickListener(null);
                     // An unavailable item leaves the placeholder visible and skips straight to
                     // animateItem, so it gets no click listener.
                     bind:
@@ -111,8 +112,12 @@ public final class PhotoAdapter extends MovieListAdapter {
                             // With no category name, the separator and the category view are
                             // hidden together.
                             if (!TextUtils.isEmpty(categoryName)) {
+                                if (separator != null) {
+                                    separator.setVisibility(View.VISIBLE);
+                                }
                                 if (categoryNameView != null) {
                                     categoryNameView.setText(categoryName);
+                                    categoryNameView.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 if (separator != null) {

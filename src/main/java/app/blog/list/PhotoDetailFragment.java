@@ -35,9 +35,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.listener.MenuItemCallback;
 import app.listener.NetworkStateListener;
+
+import io.reactivex.disposables.Disposable;
 
 import tasks.DelayedAction;
 import timber.log.Timber;
@@ -143,10 +146,15 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     };
 
     /**
+     * The bus subscription made at construction; onDestroy disposes it.
+     */
+    public Disposable eventSubscription;
+
+    /**
      * Subscribed once per instance, at construction, not per view.
      */
     public PhotoDetailFragment() {
-        AnalyticsTracker.instance.observe(AnalyticsEvent.class).subscribe(new EventSubscriber(this, 27));
+        eventSubscription = AnalyticsTracker.instance.observe(AnalyticsEvent.class).subscribe(new EventSubscriber(this, 27));
     }
 
     /**
@@ -184,7 +192,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
                 try {
                     Date d = formatter.parse(date.replace("-", "/"));
                     formatter.applyPattern("yyyy.MM.dd EEE");
-                    startTime.append(formatter.format(d).toUpperCase());
+                    startTime.append(formatter.format(d).toUpperCase(Locale.ENGLISH));
                 } catch (ParseException e) {
                     startTime.clear();
                     startTime.append(date);
@@ -340,6 +348,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        eventSubscription.dispose();
     }
 
     @Override
@@ -358,10 +367,10 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     }
 
     /**
-     * Turns a 1-based grid position into an adapter index. An empty mapped value gives 0.
+     * Turns a 1-based grid position into an adapter index. A missing or empty mapped value gives 0.
      */
     public static int getMappedPosition(PhotoDetailFragment fragment, int position) {
-        String mappedPosition = fragment.positionMap.get(position).toString();
+        String mappedPosition = Objects.toString(fragment.positionMap.get(position), "");
 
         return TextUtils.isEmpty(mappedPosition) ? 0 : Integer.parseInt(mappedPosition);
     }

@@ -78,7 +78,9 @@ public final class ShowsAdapter extends MovieListAdapter {
 
                     final ShowsResponse.ShowItem content = newsItem.content;
                     // Null content means a placeholder row. Only view type 2 shows the empty
-                    // thumbnail here, and otherwise its visibility is left as it was.
+                    // thumbnail here, and otherwise its visibility is left as it was. Only valid
+                    // content gets a click listener.
+                    itemView.setOnClickListener(null);
                     if (content == null) {
                         // dummy placeholder item
                         if (newsItem.viewType == 2) {

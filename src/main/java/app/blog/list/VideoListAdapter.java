@@ -135,16 +135,16 @@ public final class VideoListAdapter extends MovieListAdapter {
             final ImageView emptyImage = empty.findViewById(R.id.empty_thumbnail_image);
             setPlaceholder(empty, emptyImage, R.drawable.empty_dummy_thumbnail_image_rectangle);
 
-            // A row without content gets only the placeholder and the animation. No player or
-            // click listener is attached.
-            if (videoItem == null) {
-                empty.setVisibility(View.VISIBLE);
-                // アニメーション
-                animateItem(vh.itemView, position, item.id);
-                return;
-            }
+            empty.setVisibility(videoItem == null ? View.VISIBLE : View.GONE);
+        }
 
-            empty.setVisibility(View.GONE);
+        // A row without content gets only the placeholder and the animation. No player or
+        // click listener is attached.
+        if (videoItem == null) {
+            vh.itemView.setOnClickListener(null);
+            // アニメーション
+            animateItem(vh.itemView, position, item.id);
+            return;
         }
 
         //サムネイル画像URL
@@ -164,12 +164,14 @@ public final class VideoListAdapter extends MovieListAdapter {
         }
 
         // The video icon is shown only for mediaType 7. Any other value hides it.
-        if (flag != 7) {
-            //画像のとき
-            image_home_video.setVisibility(View.GONE);
-        } else {
-            //動画アイコン表示
-            image_home_video.setVisibility(View.VISIBLE);
+        if (image_home_video != null) {
+            if (flag != 7) {
+                //画像のとき
+                image_home_video.setVisibility(View.GONE);
+            } else {
+                //動画アイコン表示
+                image_home_video.setVisibility(View.VISIBLE);
+            }
         }
 
         // URL
@@ -197,7 +199,9 @@ public final class VideoListAdapter extends MovieListAdapter {
 
         } else {
             // URLが設定されていない
-            player_view.setVisibility(View.GONE);
+            if (player_view != null) {
+                player_view.setVisibility(View.GONE);
+            }
             if (thumbnail != null) {
                 thumbnail.setVisibility(View.VISIBLE);
             }

@@ -150,6 +150,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
             setPlaceholder(thumbnailHolder, emptyImageView, R.drawable.empty_dummy_thumbnail_image_rectangle);
         }
 
+        holder.itemView.setOnClickListener(null);
         if (null != movieItem.movieInfo) {
             // A movie without a thumbnail shows only the placeholder. Title, date, image and click
             // listener are not set for it.

@@ -104,8 +104,8 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      */
     public ArrayList<BaseListItem> items = new ArrayList<>();
     /**
-     * Holds at most one loading row. It is cleared only when the first page reloads, so loadMore
-     * adds nothing while it is non-empty.
+     * Holds at most one loading row. It is cleared when the first page reloads or the next page
+     * arrives, so loadMore adds nothing while its loading row is shown.
      */
     public ArrayList<BaseListItem> moreItems = new ArrayList<>();
 
@@ -370,8 +370,8 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      */
     public void updateSortTitle() {
         // Index 0 uses its own title string rather than sortLabels.get(0). Without the filter
-        // header there is no title.
-        if (sortTitleView == null) {
+        // header, or before the labels reach the selected index, there is no title.
+        if (sortTitleView == null || this.selectedSortIndex >= sortLabels.size()) {
             return;
         } else if (this.selectedSortIndex == 0) {
             sortTitleView.setText(getResources().getString(R.string.emtg_video_sort_item_member_all));
@@ -382,11 +382,11 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
 
     @Override
     public void onPageVisible(boolean toggle) {
-        // The inverse of setPageActive: true stops playback, and false restarts autoplay.
+        // Like setPageActive: true restarts autoplay, and false stops playback.
         if (toggle)
-            stopPlayback();
-        else
             restartAutoPlay();
+        else
+            stopPlayback();
     }
 
     public void onDataRefresh() {
@@ -460,10 +460,16 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
 
     @Override
     public void showMovies(RadioResponse response) {
-        // Page 0 replaces everything, including placeholder and loading rows.
+        // Page 0 replaces everything, including placeholder and loading rows. A later page first
+        // takes the loading row off the end.
         if (this.pageNumber == 0) {
             this.items.clear();
             this.videoListAdapter.reset();
+            this.moreItems.clear();
+        } else if (!this.moreItems.isEmpty()) {
+            this.items.removeAll(this.moreItems);
+            this.videoListAdapter.items.removeAll(this.moreItems);
+            this.videoListAdapter.notifyItemRangeRemoved(this.items.size(), this.moreItems.size());
             this.moreItems.clear();
         }
 
@@ -494,7 +500,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
      */
     public void loadMore() {
         // Adds one loading row (view type 3) after the last row. Further calls do nothing until a
-        // first-page reload clears moreItems. An empty list gets placeholder rows instead.
+        // page arrives and clears moreItems. An empty list gets placeholder rows instead.
         if (this.moreItems.isEmpty()) {
             if (this.items.isEmpty()) {
                 loadInitialItems();

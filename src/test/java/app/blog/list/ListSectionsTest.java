@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpServer;
 import com.superbeaver.sp.R;
 
@@ -21,15 +26,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import analytics.Analytics;
 import app.data.ContentCache;
 import app.home.BaseListFragment;
+import app.home.BaseListItem;
 import app.home.MenuEventBus;
+import app.home.MovieListAdapter;
+import app.model.RadioResponse;
+import app.model.ShowsResponse;
+import app.model.VideoResponse;
 import app.webview.WebViewFragment;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgMovieResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgNewsResponse;
+import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +121,11 @@ public class ListSectionsTest {
     public void moviesFilterByMemberAutoPlayAsSetAndTapOpensMovie() throws Exception {
         VideoListFragment page = show(new VideoListFragment(), "MOVIE");
         await(() -> page.memberOptions.size() == 2 && movies(page.items, null) == 10);
+        // the loading row gives way to the next page's movies
+        page.loadMore();
+        page.startLoading();
+        await(() -> movies(page.items, null) == 12);
+        assertEquals(12, page.items.size());
 
         page.sortListView.performItemClick(null, 1, 1);
         assertTrue(logged("filter_select", "Member A"));
@@ -121,6 +142,24 @@ public class ListSectionsTest {
         assertTrue(page.adapter.autoPlayEnabled);
 
         assertTrue(tapFirst(page).endsWith("/movie/102"));
+
+        // a page restored with Member A selected names it once the members arrive
+        VideoListFragment restored = new VideoListFragment();
+        restored.setInitialSavedState(activity.getSupportFragmentManager().saveFragmentInstanceState(page));
+        show(restored, "MOVIE");
+        await(() -> "Member A".equals(restored.sortTitleView.getText().toString()));
+    }
+
+    @Test
+    public void homePlaysWhileShownAndStopsWhenHidden() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("movie_auto_play",
+                activity.getString(R.string.emtg_settings_movie_auto_play_entries_auto_play)).commit();
+        HomeFragment page = show(new HomeFragment(), "HOME");
+        await(() -> page.adapter4.player != null && page.adapter4.player.exoPlayer.getPlayWhenReady());
+        page.onPageVisible(false);
+        assertFalse(page.adapter4.player.exoPlayer.getPlayWhenReady());
+        page.onPageVisible(true);
+        assertTrue(page.adapter4.player.exoPlayer.getPlayWhenReady());
     }
 
     @Test
@@ -130,6 +169,44 @@ public class ListSectionsTest {
         page.onMenuEvent(MenuEventBus.MenuEvent.REFRESH_VIEW, null, null);
         Thread.sleep(300);
         await(() -> !page.refreshing && movies(page.items, null) == 10);
+    }
+
+    static <T> T parse(Class<T> type, String json) throws IOException {
+        return new Moshi.Builder().build().adapter(type).fromJson(json);
+    }
+
+    static RadioResponse.RadioItemData radio(String title, String category) throws IOException {
+        return new RadioResponse.RadioItemData(parse(EmtgMovieResponse.class,
+                "{\"title\": " + title + ", \"category_name\": \"" + category + "\"}"));
+    }
+
+    // binds the rows in turn into one holder of the view type and returns its view
+    static View rebind(MovieListAdapter adapter, int viewType, BaseListItem... rows) {
+        adapter.columns = 1;
+        adapter.setItems(new ArrayList<>(Arrays.asList(rows)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(adapter.context), viewType);
+        for (int i = 0; i < rows.length; i++) adapter.onBindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    @Test
+    public void reboundRowsShowTheirOwnCategoryAndKeepNoEarlierTap() throws Exception {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View row = rebind(new ContentCardAdapter(activity, inflater), 1,
+                new RadioItem(radio("\"A\"", ""), 1, 1), new RadioItem(radio("\"B\"", "Radio"), 2, 1));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.category_name).getVisibility());
+        row = rebind(new PhotoAdapter(activity, inflater), 1,
+                new ContentItem(radio("\"A\"", ""), 1, 1), new ContentItem(radio("\"B\"", "Member A"), 2, 1));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.haihun).getVisibility());
+
+        assertFalse(rebind(new ContentCardAdapter(activity, inflater), 1,
+                new RadioItem(radio("\"A\"", ""), 1, 1), new RadioItem(radio("null", ""), 2, 1)).hasOnClickListeners());
+        assertFalse(rebind(new ShowsAdapter(activity, inflater), 1,
+                new NewsListItem(new ShowsResponse.ShowItem(parse(EmtgNewsResponse.class, "{\"title\": \"A\"}")), 1, 1),
+                new NewsListItem(new ShowsResponse.ShowItem(parse(EmtgNewsResponse.class, "{}")), 2, 1)).hasOnClickListeners());
+        assertFalse(rebind(new VideoListAdapter(activity, inflater), 1,
+                new VideoListItem(new VideoResponse.VideoItem(parse(EmtgTopResponse.class, "{\"title\": \"A\"}")), 1, 1),
+                new VideoListItem(null, 2, 1)).hasOnClickListeners());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -17,9 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsTracker;
 import app.home.PageHost;
 import jp.co.jalmevel.emtgapp.activities.MainActivity;
 
@@ -63,5 +67,23 @@ public class PhotoDetailFragmentTest {
         detail.binding.imageView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(detail.isAdded());
+    }
+
+    @Test
+    public void aPostWithoutImagesOpensAndClosedGridsHearNoEvents() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageHost home = new PageHost();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.main_container, home).commitNow();
+        PhotoDetailFragment detail = new PhotoDetailFragment();
+        detail.setArguments(new Bundle());
+        home.showFragment(detail, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.binding.recyclerView.isLaidOut());
+
+        detail.binding.imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
+        AnalyticsTracker.instance.track(new AnalyticsEvent(1));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("PhotoDetailFragment")));
     }
 }
