@@ -32,8 +32,9 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 final NewsPresenter presenter = this.presenter;
                 final List list = (List)value;
                 Logger.INSTANCE.debug("l", "fetchShowsList onNext()");
-                // An empty list or a null first element means no entries and shows the empty state.
-                if (list.isEmpty() || list.get(0) == null) {
+                // A null first element means no entries and shows the empty state. An empty page
+                // goes to showNews, which adds no row and ends the load.
+                if (!list.isEmpty() && list.get(0) == null) {
                     final ContentCallback view = presenter.view;
                     if (view != null) {
                         view.showEmpty();
@@ -65,7 +66,7 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 final NewsPresenter presenter3 = this.presenter;
                 final List list2 = (List)value;
                 Logger.INSTANCE.debug("l", "fetchNewsList onNext()");
-                if (list2.isEmpty() || list2.get(0) == null) {
+                if (!list2.isEmpty() && list2.get(0) == null) {
                     final ContentCallback view4 = presenter3.view;
                     if (view4 != null) {
                         view4.showEmpty();

@@ -210,6 +210,23 @@ public class ListSectionsTest {
     }
 
     @Test
+    public void liveListEndsAtAnEmptyPageAndStillRefreshes() throws Exception {
+        LiveListFragment page = show(new LiveListFragment(), "LIVE");
+        await(() -> page.items.size() == 10);
+        page.binding.recyclerView.scrollToPosition(9);
+        await(() -> page.items.size() == 12);
+        // the third page is empty: the list keeps its rows and its load ends
+        page.binding.recyclerView.scrollToPosition(11);
+        await(() -> page.pageNumber == 2 && !page.loadingMore);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(12, page.items.size());
+
+        page.refreshListener.onRefresh();
+        await(() -> !page.refreshing && page.items.size() == 10);
+    }
+
+    @Test
     public void radioPagesIntoItsCacheRefreshesAndTapOpensProgramme() throws Exception {
         RadioFragment page = show(new RadioFragment(), "RADIO");
         await(() -> page.items.size() == 10);
