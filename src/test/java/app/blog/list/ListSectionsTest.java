@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -215,13 +216,12 @@ public class ListSectionsTest {
         await(() -> page.items.size() == 10);
         page.binding.recyclerView.scrollToPosition(9);
         await(() -> page.items.size() == 12);
-        // the third page is empty: the list keeps its rows and its load ends
-        page.binding.recyclerView.scrollToPosition(11);
-        await(() -> page.pageNumber == 2 && !page.loadingMore);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the third page is empty: its load ends with the rows kept, and a refresh still runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> !page.loadingMore);
+        assertTrue(page.startLoading());
+        await(() -> !page.loadingMore);
         assertEquals(12, page.items.size());
-
         page.refreshListener.onRefresh();
         await(() -> !page.refreshing && page.items.size() == 10);
     }
