@@ -42,30 +42,29 @@ public class CustomButton extends FrameLayout {
         binding = (ButtonBaseBinding) DataBindingUtil.inflate(inflater, R.layout.view_custom_button, this, true, null);
         setClickable(true);
         if (attrs != null) {
-            // The numbers below are indexes into styleable.CustomButton.
             TypedArray a = context.obtainStyledAttributes(attrs, styleable.CustomButton);
 
-            String text = a.getString(5);
+            String text = a.getString(styleable.CustomButton_buttonText);
             if (text != null) {
                 binding.buttonText.setText(text);
             }
 
             // -1 marks an unset size, and only positive sizes apply. getDimension already returns
             // pixels, hence COMPLEX_UNIT_PX.
-            float textSize = a.getDimension(7, -1);
+            float textSize = a.getDimension(styleable.CustomButton_buttonTextSize, -1);
             if (textSize > 0) {
                 binding.buttonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
 
             // Always applied: text is black unless the attribute sets a colour.
-            int textColor = a.getColor(6, Color.BLACK);
+            int textColor = a.getColor(styleable.CustomButton_buttonTextColor, Color.BLACK);
             binding.buttonText.setTextColor(textColor);
 
             // Text is bold unless the attribute turns it off.
-            boolean isBold = a.getBoolean(0, true);
+            boolean isBold = a.getBoolean(styleable.CustomButton_buttonBold, true);
             binding.buttonText.setTypeface(isBold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
 
-            int iconId = a.getResourceId(1, 0);
+            int iconId = a.getResourceId(styleable.CustomButton_buttonIcon, 0);
             if (iconId != 0) {
                 binding.buttonIcon.setImageResource(iconId);
                 binding.buttonIcon.setVisibility(View.VISIBLE);
@@ -73,8 +72,8 @@ public class CustomButton extends FrameLayout {
                 binding.buttonIcon.setVisibility(View.GONE);
             }
 
-            float iconWidth = a.getDimension(4, -1);
-            float iconHeight = a.getDimension(2, -1);
+            float iconWidth = a.getDimension(styleable.CustomButton_buttonIconWidth, -1);
+            float iconHeight = a.getDimension(styleable.CustomButton_buttonIconHeight, -1);
             // Assumes the icon's params are MarginLayoutParams.
             MarginLayoutParams lp = (MarginLayoutParams)binding.buttonIcon.getLayoutParams();
             if (iconWidth > 0) {
@@ -85,7 +84,7 @@ public class CustomButton extends FrameLayout {
             }
 
             // Only the right margin is set, which spaces the icon from the text.
-            float margin = a.getDimension(3, -1);
+            float margin = a.getDimension(styleable.CustomButton_buttonIconRightMargin, -1);
             if (margin > 0) {
                 lp.rightMargin = (int)margin;
             }

@@ -39,8 +39,8 @@ public class CustomTextView extends TextView {
         TypedArray a = context
             .obtainStyledAttributes(attrs, styleable.CustomTextView, defStyle, 0);
         // 0 means unset for both font and weight.
-        int font = a.getInt(0, 0);
-        int weight = a.getInt(1, 0);
+        int font = a.getInt(styleable.CustomTextView_customFont, 0);
+        int weight = a.getInt(styleable.CustomTextView_customFontWeight, 0);
         a.recycle();
 
         // If either is unset, the typeface from the style is kept.

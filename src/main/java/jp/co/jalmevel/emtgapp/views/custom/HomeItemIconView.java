@@ -19,9 +19,9 @@ public class HomeItemIconView extends View {
     public HomeItemIconView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
         TypedArray a = context
-            .obtainStyledAttributes(attrs, styleable.HomeItemIconView, 0, 0);;
+            .obtainStyledAttributes(attrs, styleable.HomeItemIconView, 0, 0);
         // 0 means unset and leaves the view without a background.
-        int value = a.getInt(0, 0);
+        int value = a.getInt(styleable.HomeItemIconView_iconType, 0);
         a.recycle();
         setIcon(value);
     }

@@ -40,18 +40,18 @@ public class IndicatorView extends LinearLayout {
 
         // Margin at both ends of the row, 0 unless set.
         edgeMargin =
-            Math.round(a.getDimension(2, 0));
+            Math.round(a.getDimension(styleable.IndicatorView_indicatorSideMargin, 0));
         float itemSpacingPix = getResources()
             .getDimension(R.dimen.pager_indicator_default_space_size);
         itemSpacing =
-            Math.round(a.getDimension(3, itemSpacingPix));
+            Math.round(a.getDimension(styleable.IndicatorView_indicatorSpacing, itemSpacingPix));
         float itemWidthPix =
             getResources().getDimension(R.dimen.pager_indicator_default_item_size);
         itemWidth =
-            Math.round(a.getDimension(1, itemWidthPix));
+            Math.round(a.getDimension(styleable.IndicatorView_indicatorItemWidth, itemWidthPix));
         // An unset height falls back to the default item size, so dots stay square.
         itemHeight =
-            Math.round(a.getDimension(0, itemWidthPix));
+            Math.round(a.getDimension(styleable.IndicatorView_indicatorItemHeight, itemWidthPix));
         a.recycle();
     }
 
