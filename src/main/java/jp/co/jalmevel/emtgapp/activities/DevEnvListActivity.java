@@ -18,14 +18,14 @@ public class DevEnvListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dev_env);
 
-        final Button cancelBtn = (Button) findViewById(R.id.btnCancel);
+        final Button cancelBtn = findViewById(R.id.btnCancel);
         cancelBtn.setVisibility(View.VISIBLE);
 
-        final Button saveBtn = (Button) findViewById(R.id.btnSave);
+        final Button saveBtn = findViewById(R.id.btnSave);
         saveBtn.setVisibility(View.VISIBLE);
 
-        final TextView npfDomain1 = (TextView) findViewById(R.id.npfDomain1);
-        final TextView npfDomain2 = (TextView) findViewById(R.id.npfDomain2);
+        final TextView npfDomain1 = findViewById(R.id.npfDomain1);
+        final TextView npfDomain2 = findViewById(R.id.npfDomain2);
 
 		getApplicationContext();
 		// The first field only shows the default domain and cannot be edited; the second shows the

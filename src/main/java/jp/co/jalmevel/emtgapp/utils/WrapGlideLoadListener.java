@@ -24,9 +24,8 @@ public final class WrapGlideLoadListener implements RequestListener<Drawable> {
      */
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable)resource;
         if (callback != null) {
-            callback.onSuccess(drawable);
+            callback.onSuccess(resource);
         }
         return false;
     }

@@ -49,7 +49,7 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentMovieBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie_full_screen, container, false, null);
+        binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie_full_screen, container, false, null);
         MovieToolBar toolbar = binding.toolBar;
         CloseButtonBinding bindView = toolbar.getViewMovieToolBar();
 

@@ -365,7 +365,7 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
             for (int i = 0; i < root.getChildCount(); i++) {
                 View child = root.getChildAt(i);
                 if (child instanceof BottomNavigationItemView) {
-                    int menuItemId = ((BottomNavigationItemView) child).getId();
+                    int menuItemId = child.getId();
                     int labelVisibilityMode = 1;
                     ((BottomNavigationItemView) child).setLabelVisibilityMode(
                         labelVisibilityMode);

@@ -39,7 +39,7 @@ public class CustomButton extends FrameLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attached to this view, so the inflated layout becomes its child.
-        binding = (ButtonBaseBinding) DataBindingUtil.inflate(inflater, R.layout.view_custom_button, this, true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_custom_button, this, true, null);
         setClickable(true);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, styleable.CustomButton);

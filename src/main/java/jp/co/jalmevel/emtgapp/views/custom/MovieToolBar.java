@@ -30,7 +30,7 @@ public class MovieToolBar extends FrameLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attached to this view; the binding is handed out through getViewMovieToolBar.
-        binding = (CloseButtonBinding) DataBindingUtil.inflate(inflater, R.layout.view_movie_fragment_tool_bar,this,true, null);
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_movie_fragment_tool_bar,this,true, null);
 
     }
 
