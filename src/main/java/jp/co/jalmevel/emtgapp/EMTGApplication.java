@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
@@ -71,7 +70,6 @@ public class EMTGApplication extends Application {
 
 		@Override
 		public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-			Objects.toString(activity);
 		}
 
 		@Override
@@ -85,22 +83,18 @@ public class EMTGApplication extends Application {
 			} else if (startedCount > 1) {
 				appState = AppState.FOREGROUND;
 			}
-			Objects.toString(appState);
 		}
 
 		@Override
 		public void onActivityResumed(Activity activity) {
-			Objects.toString(activity);
 		}
 
 		@Override
 		public void onActivityPaused(Activity activity) {
-			Objects.toString(activity);
 		}
 
 		@Override
 		public void onActivityStopped(Activity activity) {
-			Objects.toString(activity);
 			// Each stop pairs with a start, so the count reaches zero only when no started
 			// activity remains.
 			startedCount--;
@@ -117,7 +111,6 @@ public class EMTGApplication extends Application {
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
-			Objects.toString(activity);
 		}
 	}
 
@@ -130,7 +123,6 @@ public class EMTGApplication extends Application {
 			// onCreate fails on a null component.
 			if (service == null) {
 				/* DI */
-				final Context context = getApplicationContext();
 				service = new ContentRepository(this.component.api, this.component.longTimeoutApi);
 			}
 
@@ -164,9 +156,7 @@ public class EMTGApplication extends Application {
 			TimeZone.setDefault(TimeZone.getTimeZone(timezoneId));
 		}
 
-		final WrapGlide.CacheDuration cacheDuration = WrapGlide.CacheDuration.HOUR_1;
-		Objects.toString(cacheDuration);
-		WrapGlide.cacheDuration = cacheDuration;
+		WrapGlide.cacheDuration = WrapGlide.CacheDuration.HOUR_1;
 		Defaults.mode = ZipFunction.DEFAULT;
 
 		// component must exist before PointRepository here and getService later read its API

@@ -27,7 +27,6 @@ public class DevEnvListActivity extends BaseActivity {
         final TextView npfDomain1 = findViewById(R.id.npfDomain1);
         final TextView npfDomain2 = findViewById(R.id.npfDomain2);
 
-		getApplicationContext();
 		// The first field only shows the default domain and cannot be edited; the second shows the
 		// stored one, and Save stores it.
 		npfDomain1.setText(R.string.api_domain);

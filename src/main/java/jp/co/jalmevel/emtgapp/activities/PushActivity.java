@@ -39,7 +39,6 @@ public class PushActivity extends BaseActivity {
 
         // URLが設定されている場合
         TicketNavigator.mode = uri.isEmpty() ? 3 : 1;
-        String.valueOf(TicketNavigator.mode);
 
         // アクティビティ管理
         ActivityManager activityManager = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);

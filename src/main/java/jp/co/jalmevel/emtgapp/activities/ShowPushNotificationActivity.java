@@ -74,8 +74,7 @@ public class ShowPushNotificationActivity extends BaseActivity {
             }
             WebViewFragment fragment = WebViewFragment.newInstance(initialUrl, null);
 
-            FragmentManager fm = this.fragmentManager;
-            FragmentTransaction transaction = fm.beginTransaction();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 
             transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
             transaction.add(R.id.base_layout, fragment, null);

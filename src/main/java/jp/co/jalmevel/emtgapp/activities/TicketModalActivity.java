@@ -44,9 +44,8 @@ public class TicketModalActivity extends BaseActivity {
         Bundle args = new Bundle();
         args.putString("initial_url_string", initialUrl);
         fragment.setArguments(args);
-        FragmentManager fm = this.fragmentManager;
 
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
         // モーダルアニメーション
         transaction.setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, 0, 0);
         transaction.add(R.id.base_layout, fragment, null);

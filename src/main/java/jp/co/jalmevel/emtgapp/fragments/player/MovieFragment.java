@@ -105,7 +105,6 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
         // The player is recreated on every resume and dropped on every pause. mPlayPosition
         // carries the playback point between the two.
         if (player == null) {
-            getContext();
             player = new SplashVideoPlayer();
         }
 

@@ -46,6 +46,7 @@ import x9.Screen;
 import com.google.android.material.bottomnavigation.BottomNavigationItemView;
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomnavigation.LabelVisibilityMode;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -153,10 +154,9 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
     public CustomBottomNavigationViewBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        CustomBottomNavigationViewBar self = this;
         disposables.add(AnalyticsTracker.instance
             .observe(AnalyticsEvent.class)
-            .subscribe(new NavigationEventConsumer(self, 1)));
+            .subscribe(new NavigationEventConsumer(this, 1)));
 
         this.setOnNavigationItemSelectedListener(new NavigationItemSelectedHandler(this));
     }
@@ -366,9 +366,8 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
                 View child = root.getChildAt(i);
                 if (child instanceof BottomNavigationItemView) {
                     int menuItemId = child.getId();
-                    int labelVisibilityMode = 1;
                     ((BottomNavigationItemView) child).setLabelVisibilityMode(
-                        labelVisibilityMode);
+                        LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
 
                     View smallLabel =
                         child.findViewById(R.id.smallLabel);
