@@ -426,7 +426,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
     }
 
     public EMTGApplication.StateListener stateListener = new MenuStateListener(this) {
-        @Override public void onPause2() {
+        @Override public void onPause() {
 
         }
 

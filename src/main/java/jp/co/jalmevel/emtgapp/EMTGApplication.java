@@ -26,7 +26,7 @@ public class EMTGApplication extends Application {
 	public static final Object lock = new Object();
 
 	public interface StateListener {
-		void onPause2();
+		void onPause();
 
 		void onFocusChanged(boolean focused);
 

@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements SplashActivity {
         unregisterReceiver(networkReceiver);
         // Before the fragments pause, while the menu still listens.
         if (stateListener() != null) {
-            stateListener().onPause2();
+            stateListener().onPause();
         }
         super.onPause();
     }
