@@ -27,7 +27,7 @@ public final class ImageLoadCallback implements WrapGlide.LoadCallback {
     timber.log.Timber.d(StringUtils.newBuilder("BitMapReady : ").append(this.url).toString(), new Object[0]);
     ImageView imageView = this.image;
     if (imageView instanceof TopCropImageView) {
-      ((TopCropImageView)imageView).setScrollY(drawable);
+      ((TopCropImageView)imageView).showImage(drawable);
     }
     // Passes the position minus one, and the starter acts only when that equals the detail
     // fragment's current position.

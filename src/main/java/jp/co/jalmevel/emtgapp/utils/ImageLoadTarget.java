@@ -45,7 +45,7 @@ public final class ImageLoadTarget implements RequestListener<Drawable> {
             Timber.d(StringUtils.newBuilder("Glide load ready : ").append(request.url).toString());
 
             if (request.view instanceof TopCropImageView && resource instanceof Drawable) {
-                ((TopCropImageView)request.view).setScrollY(resource);
+                ((TopCropImageView)request.view).showImage(resource);
             }
         }
         return false;

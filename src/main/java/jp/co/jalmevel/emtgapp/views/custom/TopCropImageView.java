@@ -19,7 +19,7 @@ public class TopCropImageView extends AppCompatImageView {
     }
 
     /** Shows a loaded picture top-cropped. */
-    public void setScrollY(Drawable drawable) {
+    public void showImage(Drawable drawable) {
         setImageDrawable(drawable);
     }
 
