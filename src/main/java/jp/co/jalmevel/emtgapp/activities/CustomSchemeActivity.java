@@ -33,7 +33,7 @@ public class CustomSchemeActivity extends BaseActivity {
 		// アニメーション無効
 		this.overridePendingTransition(0, 0);
 		// フラグ
-		boolean flag = false;
+		boolean relayed = false;
 		Intent intent = this.getIntent();
 		// A VIEW action with data, or a push's CUSTOM_SCHEME action with its scheme extra, is
 		// relayed; any other intent takes the fallback below.
@@ -52,10 +52,10 @@ public class CustomSchemeActivity extends BaseActivity {
 				target.putExtra("scheme", true);
 				this.sendBroadcast(target);
 				// OK
-				flag = true;
+				relayed = true;
 			}
 		}
-		if (!flag) {
+		if (!relayed) {
 			// Fallback with an empty URL when no link was delivered.
 			TicketNavigator.openUrl(this, "", true);
         }

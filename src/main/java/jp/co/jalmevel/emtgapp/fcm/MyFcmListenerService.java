@@ -77,8 +77,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             body = getMapString(data, "message");
         }
         String scheme = getMapString(data, "scheme");
-        String urlDefault = getMapString(data, "url");
-        Timber.d(ResourceMapper.newBuilder("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(urlDefault).toString());
+        String url = getMapString(data, "url");
+        Timber.d(ResourceMapper.newBuilder("sendNotification : ", title, ", body=", body, ", scheme=").append(scheme).append(", url=").append(url).toString());
 
         Intent intent = null;
         if (!TextUtils.isEmpty(scheme)) {
@@ -94,20 +94,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", "");
         }
         // urlがある場合はschemeより優先
-        if (!TextUtils.isEmpty(urlDefault)) {
+        if (!TextUtils.isEmpty(url)) {
             intent = new Intent(this, PushActivity.class);
-            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", urlDefault);
+            intent.putExtra("INTENT_EXTRA_NOTIFICATION_URL", url);
         }
         // The id is used as the request code, so each notification gets its own PendingIntent and
         // FLAG_UPDATE_CURRENT does not overwrite another notification's extras.
         int notificationId = nextNotificationId();
-        PendingIntent pi;
+        PendingIntent contentIntent;
         // From Android 12 a PendingIntent must declare its mutability. Older releases keep the
         // mutable default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pi = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pi = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,getString(R.string.app_name));
@@ -118,23 +118,23 @@ public class MyFcmListenerService extends FirebaseMessagingService {
 
         builder.setSmallIcon(R.drawable.notificationicon);
         builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notificationicon));
-        builder.setContentIntent(pi);
+        builder.setContentIntent(contentIntent);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             intent = new Intent();
             builder.setFullScreenIntent(PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT), false);
         }
 
-        Notification build = builder.build();
+        Notification builtNotification = builder.build();
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String appName = getString(R.string.app_name);
             // The channel id and the builder's channel are both the app name. Creating an existing
             // channel again does not change its importance.
             NotificationChannel channel = new NotificationChannel(getString(R.string.app_name), appName, NotificationManager.IMPORTANCE_HIGH);
-            NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager1.createNotificationChannel(channel);
+            NotificationManager channelManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            channelManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(notificationId, build);
+        notificationManager.notify(notificationId, builtNotification);
     }
 
     /**

@@ -51,7 +51,7 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_movie_full_screen, container, false, null);
         MovieToolBar toolbar = binding.toolBar;
-        CloseButtonBinding bindView = toolbar.getViewMovieToolBar();
+        CloseButtonBinding closeButtonBinding = toolbar.getViewMovieToolBar();
 
         // Arguments override the defaults. A missing load_url becomes "" and is treated as absent.
         Bundle bundle = getArguments();
@@ -81,7 +81,7 @@ public class MovieFragment extends PageHost implements MenuRefreshListener {
                 binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             }
         }
-        bindView.closeBtn.setOnClickListener(v -> {
+        closeButtonBinding.closeBtn.setOnClickListener(v -> {
             if (mIsModal) {
                 getActivity().onBackPressed();
             } else {

@@ -231,23 +231,23 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
     }
 
     public final void refreshMenu(@NonNull NavigationTab tab) {
-        NavigationTab homeEvent = NavigationTab.HOME;
-        NavigationTab closeEvent = NavigationTab.CLOSE;
-        NavigationTab menuEvent = NavigationTab.MENU;
+        NavigationTab homeTab = NavigationTab.HOME;
+        NavigationTab closeTab = NavigationTab.CLOSE;
+        NavigationTab menuTab = NavigationTab.MENU;
 
-        NavigationTab replaceEvent = tab;
+        NavigationTab shownTab = tab;
         boolean isOnMenuBar = true;
         // Any menu-slot tab toggles the slot. With showingMenu true it shows MENU and clears the
         // flag, otherwise it shows CLOSE and sets it.
-        switch (replaceEvent) {
+        switch (shownTab) {
         case MENU:
         case CLOSE:
         case HOME:
             if (showingMenu) {
-                replaceEvent = menuEvent;
+                shownTab = menuTab;
                 isOnMenuBar = false;
             } else {
-                replaceEvent = closeEvent;
+                shownTab = closeTab;
             }
             break;
         case TICKET:
@@ -257,7 +257,7 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
 
         Menu menu = getMenu();
 
-        int index = indexOfTab(replaceEvent);
+        int index = indexOfTab(shownTab);
         View item = getNavigationItemView(index);
 
         // Before attach or for an unknown slot nothing changes, and showingMenu keeps its value.
@@ -266,14 +266,14 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
         }
 
         // Choosing TICKET or MY_PAGE puts the HOME face on the first slot.
-        if (replaceEvent != closeEvent && replaceEvent != menuEvent) {
-            int defOff = indexOfTab(homeEvent);
-            MenuItem firstItem = menu.getItem(defOff);
-            firstItem.setIcon(getTabIcon(homeEvent));
-            String title = getTabTitle(homeEvent);
+        if (shownTab != closeTab && shownTab != menuTab) {
+            int homeIndex = indexOfTab(homeTab);
+            MenuItem firstItem = menu.getItem(homeIndex);
+            firstItem.setIcon(getTabIcon(homeTab));
+            String title = getTabTitle(homeTab);
             firstItem.setTitle(title);
 
-            setLabelVisibility(getNavigationItemView(defOff),
+            setLabelVisibility(getNavigationItemView(homeIndex),
                 (title == null) ? View.GONE : View.VISIBLE);
         }
 
@@ -282,38 +282,38 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
             setItemSelected(findViewById(navigationItemIds.get(i)), false);
         }
 
-        MenuItem changingItem = menu.getItem(index);
-        changingItem.setIcon(getTabIcon(replaceEvent));
-        String title = getTabTitle(replaceEvent);
-        changingItem.setTitle(title);
+        MenuItem shownItem = menu.getItem(index);
+        shownItem.setIcon(getTabIcon(shownTab));
+        String title = getTabTitle(shownTab);
+        shownItem.setTitle(title);
 
         setLabelVisibility(item, (title != null) ? View.VISIBLE : View.GONE);
 
         // The MENU face never gets the selected background.
-        if (replaceEvent != menuEvent) {
+        if (shownTab != menuTab) {
             setItemSelected(item, true);
         }
 
         showingMenu = isOnMenuBar;
 
         // refresh color
-        int def = indexOfTab(replaceEvent);
+        int shownIndex = indexOfTab(shownTab);
         // Only the new item gets the select colour, and never when the face is MENU. Icons are
         // tinted and titles wrapped in a colour span.
         for (int i = 0; i < menu.size(); i++) {
-            MenuItem m = menu.getItem(i);
-            int col = ((i == def &&
-                replaceEvent != homeEvent && replaceEvent != menuEvent) ?
+            MenuItem menuItem = menu.getItem(i);
+            int col = ((i == shownIndex &&
+                shownTab != homeTab && shownTab != menuTab) ?
                     getResources().getColor(R.color.navigation_bar_item_select_color) :
                     getResources().getColor(R.color.navigation_bar_item_text_color) );
 
-            Drawable icon = m.getIcon();
+            Drawable icon = menuItem.getIcon();
             icon.setColorFilter(col, PorterDuff.Mode.SRC_ATOP);
-            m.setIcon(icon);
+            menuItem.setIcon(icon);
 
-            SpannableString c = new SpannableString(m.getTitle());
-            c.setSpan(new ForegroundColorSpan(col), 0, c.length(), 0);
-            m.setTitle(c);
+            SpannableString coloredTitle = new SpannableString(menuItem.getTitle());
+            coloredTitle.setSpan(new ForegroundColorSpan(col), 0, coloredTitle.length(), 0);
+            menuItem.setTitle(coloredTitle);
         }
     }
 

@@ -105,7 +105,7 @@ public class IndicatorView extends LinearLayout {
                 if (v instanceof ImageView) {
                     ImageView iv = (ImageView)v;
                     // The selected dot follows the theme; all other dots use the white drawable.
-                    int iconType =
+                    int dotDrawable =
                         (i == index ?
                             (isDefaultTheme ?
                                 R.drawable.indicator_item_background_drawable :
@@ -113,7 +113,7 @@ public class IndicatorView extends LinearLayout {
                             R.drawable.indicator_item_background_drawable_white);
                     iv.setImageDrawable(
                             ContextCompat.getDrawable(
-                                    getContext(), iconType
+                                    getContext(), dotDrawable
                             )
                     );
                 }
