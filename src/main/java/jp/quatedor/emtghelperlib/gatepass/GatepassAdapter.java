@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.g.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -278,7 +278,7 @@ public class GatepassAdapter extends BaseAdapter {
 
         res = (TextView)v.findViewById(R.id.seat_type);
         // Only a fallback; setTextColor below overrides it when a concert colour exists.
-        res.setTextColor(a_2.b(mContext, R.color.smartticket_seat_type));
+        res.setTextColor(ContextCompat.getColor(mContext, R.color.smartticket_seat_type));
 
         res = (TextView)v.findViewById(R.id.enter_info);
         res.setTextColor(Color.BLACK);
@@ -485,8 +485,7 @@ public class GatepassAdapter extends BaseAdapter {
                     Date date = dateFormat.parse(ticket.getJSONObject("app_ticket_configration").getString("seat_display_date"));
                     long diff = seatDisplayInterval(date.getTime());
 
-                    long res_Long = diff;
-                    if (res_Long > 0) {
+                    if (diff > 0) {
                         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.JAPAN);
                         date = dateFormat.parse(ticket.getJSONObject("app_ticket_configration").getString("seat_display_date"));
                         // "yyy" prints the full year, like "yyyy".
