@@ -68,7 +68,7 @@ public final class MenuAdapter extends MovieListAdapter {
      * truncation, e.g. width 300 and ratio 0.555 give 166. A row without menu data counts as not
      * members-only.
      */
-    public final void bindBase(MenuViewHolder menuViewHolder, MenuItem2 menuItem) {
+    public final void bindBase(MenuViewHolder menuViewHolder, MenuEntry menuItem) {
         int width = this.itemWidth;
         int height = width * 1;
         if (menuItem.hasCustomHeight()) {
@@ -98,10 +98,10 @@ public final class MenuAdapter extends MovieListAdapter {
     public final int getItemViewType(int position) {
         // An empty adapter or a non-menu item reports -1, which onCreateViewHolder resolves
         // through menuLayoutFor like any other view type.
-        if (getSize() <= 0 || !(getItem(position) instanceof MenuItem2)) {
+        if (getSize() <= 0 || !(getItem(position) instanceof MenuEntry)) {
             return -1;
         }
-        return ResourceMapper.menuViewType(((MenuItem2) getItem(position)).viewType);
+        return ResourceMapper.menuViewType(((MenuEntry) getItem(position)).viewType);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -116,8 +116,8 @@ public final class MenuAdapter extends MovieListAdapter {
                 case 3:
                 case 6:
                     BaseListItem item = getItem(position);
-                    if (item instanceof MenuItem2) {
-                        MenuItem2 menuItem = (MenuItem2) item;
+                    if (item instanceof MenuEntry) {
+                        MenuEntry menuItem = (MenuEntry) item;
                         int width = this.itemWidth;
                         int height = width * 1;
                         if (menuItem.hasCustomHeight()) {
@@ -132,8 +132,8 @@ public final class MenuAdapter extends MovieListAdapter {
                 case 1:
                 case 2:
                     BaseListItem mainItem = getItem(position);
-                    if (mainItem instanceof MenuItem2) {
-                        MenuItem2 mainMenuItem = (MenuItem2) mainItem;
+                    if (mainItem instanceof MenuEntry) {
+                        MenuEntry mainMenuItem = (MenuEntry) mainItem;
                         bindBase(menuViewHolder, mainMenuItem);
                         View mainView = menuViewHolder.itemView;
                         MenuData.MenuDataItem menuDataItem = mainMenuItem.item;
@@ -184,11 +184,11 @@ public final class MenuAdapter extends MovieListAdapter {
                 case 4:
                 case 5:
                     BaseListItem linkItem = getItem(position);
-                    if (linkItem instanceof MenuItem2) {
-                        MenuItem2 linkMenuItem = (MenuItem2) linkItem;
+                    if (linkItem instanceof MenuEntry) {
+                        MenuEntry linkMenuItem = (MenuEntry) linkItem;
                         bindBase(menuViewHolder, linkMenuItem);
                         View linkView = menuViewHolder.itemView;
-                        MenuItem2.MenuItemLabel label = linkMenuItem.label;
+                        MenuEntry.MenuItemLabel label = linkMenuItem.label;
                         if (label != null) {
                             MenuData.MenuDataItem linkDataItem = linkMenuItem.item;
                             TextView linkTextView = (TextView) linkView.findViewById(R.id.menu_list_link_item_category);
@@ -218,8 +218,8 @@ public final class MenuAdapter extends MovieListAdapter {
                 case 8:
                 case 9:
                     BaseListItem otherItem = getItem(position);
-                    if (otherItem instanceof MenuItem2) {
-                        MenuItem2 otherMenuItem = (MenuItem2) otherItem;
+                    if (otherItem instanceof MenuEntry) {
+                        MenuEntry otherMenuItem = (MenuEntry) otherItem;
                         int otherWidth = this.itemWidth;
                         int otherHeight = otherWidth * 1;
                         if (otherMenuItem.hasCustomHeight()) {
@@ -234,7 +234,7 @@ public final class MenuAdapter extends MovieListAdapter {
                             }
                         }
                         View otherView = menuViewHolder.itemView;
-                        MenuItem2.MenuItemLabel otherLabel = otherMenuItem.label;
+                        MenuEntry.MenuItemLabel otherLabel = otherMenuItem.label;
                         if (otherLabel != null) {
                             TextView otherTextView = (TextView) otherView.findViewById(R.id.menu_list_other_item_category);
                             if (otherTextView != null) {

@@ -83,9 +83,9 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
                 }
                 MenuData.MenuDataItem menuInfo = null;
                 for (int i = 0; i < target.size(); i++) {
-                    // Every entry built in this class is a MenuItem2, so the cast holds while the
+                    // Every entry built in this class is a MenuEntry, so the cast holds while the
                     // lists only receive items from the build methods.
-                    MenuItem2 item = (MenuItem2) target.get(i);
+                    MenuEntry item = (MenuEntry) target.get(i);
                     if (item.itemId == itemId) {
                         menuInfo = item.item;
                         break;
@@ -141,7 +141,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
                 }
                 MenuData.MenuDataItem menuInfo = null;
                 for (int i = 0; i < target.size(); i++) {
-                    MenuItem2 item = (MenuItem2) target.get(i);
+                    MenuEntry item = (MenuEntry) target.get(i);
                     if (item.itemId == itemId) {
                         menuInfo = item.item;
                         break;
@@ -286,7 +286,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
      * Builds a one-span tile. Even positions get viewType 2 and odd ones 3, alternating across the
      * two columns.
      */
-    public final MenuItem2 createMenuItem (int position, MenuData.MenuDataItem info) {
+    public final MenuEntry createMenuItem (int position, MenuData.MenuDataItem info) {
         int viewType;
         int itemId;
         int spanSize = 1; // 幅サイズ
@@ -299,7 +299,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         // Ids follow on from the current sizes of both lists, e.g. with topMenuItems empty, three
         // entries get 1, 2 and 3. They must stay at or below 100 to be routed as menu items.
         itemId = menuItems.size() + topMenuItems.size() + 1;
-        return new MenuItem2(info, null, itemId, viewType, spanSize, heightRatio);
+        return new MenuEntry(info, null, itemId, viewType, spanSize, heightRatio);
     }
 
     /**
@@ -309,14 +309,14 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         menuItems.clear();
         List<MenuData.MenuDataItem> items = config.getMenuItems(false); // topOnly:false
         for (int i = 0; i < items.size(); i++) {
-            MenuItem2 item = createMenuItem(i, items.get(i));
+            MenuEntry item = createMenuItem(i, items.get(i));
             menuItems.add(item);
         }
 
         topMenuItems.clear();
         List<MenuData.MenuDataItem> topItems = config.getMenuItems(true); // topOnly:true
         for (int i = 0; i < topItems.size(); i++) {
-            MenuItem2 item = createMenuItem(i, topItems.get(i));
+            MenuEntry item = createMenuItem(i, topItems.get(i));
             topMenuItems.add(item);
         }
     }
@@ -328,7 +328,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
     public final void buildShortcutItems (MenuData config) {
         shortcutItems.clear();
         // layout上部の一番左側にくるスペーサー
-        MenuItem2 spaceItem = new MenuItem2(null, null, 0, 4, 2, 0.1083f);
+        MenuEntry spaceItem = new MenuEntry(null, null, 0, 4, 2, 0.1083f);
         shortcutItems.add(spaceItem);
 
         // ショートカットのメニューを追加する
@@ -351,16 +351,16 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
             int t = i - 3;
             // True for the 3rd, 5th, 7th and later shortcuts, so a spacer opens each new row.
             if (0 <= t && t%2 == 0) {
-                MenuItem2 spaceItem2 = new MenuItem2(null, null, 0, 4, 2, 0.0666f);
+                MenuEntry spaceItem2 = new MenuEntry(null, null, 0, 4, 2, 0.0666f);
                 shortcutItems.add(spaceItem2);
             }
-            MenuItem2 item = new MenuItem2(info, new MenuItem2.MenuItemLabel(info.title), itemId, viewType, spanSize, heightRatio);
+            MenuEntry item = new MenuEntry(info, new MenuEntry.MenuItemLabel(info.title), itemId, viewType, spanSize, heightRatio);
             shortcutItems.add(item);
             i++;
         }
 
         topShortcutItems.clear();
-        MenuItem2 spaceItem3 = new MenuItem2(null, null, 0, 4, 2, 0.1083f);
+        MenuEntry spaceItem3 = new MenuEntry(null, null, 0, 4, 2, 0.1083f);
         topShortcutItems.add(spaceItem3);
         int topIdx = 1;
         List<MenuData.MenuDataItem> topShortcuts = config.getShortcuts(true);
@@ -380,10 +380,10 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
             itemId = nextId;
             int t = topIdx - 3;
             if (0 <= t && t%2 == 0) {
-                MenuItem2 spaceItem4 = new MenuItem2(null, null, 0, 4, 2, 0.0666f);
+                MenuEntry spaceItem4 = new MenuEntry(null, null, 0, 4, 2, 0.0666f);
                 topShortcutItems.add(spaceItem4);
             }
-            MenuItem2 item = new MenuItem2(info, new MenuItem2.MenuItemLabel(info.title), itemId, viewType, spanSize, heightRatio);
+            MenuEntry item = new MenuEntry(info, new MenuEntry.MenuItemLabel(info.title), itemId, viewType, spanSize, heightRatio);
             topShortcutItems.add(item);
             topIdx++;
         }
@@ -396,32 +396,32 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
      */
     public final void buildOtherItems () {
         headerItems.clear();
-        MenuItem2 spaceItem0 = new MenuItem2(null, null, 0, 4, 2, 0.2388f);
+        MenuEntry spaceItem0 = new MenuEntry(null, null, 0, 4, 2, 0.2388f);
         headerItems.add(spaceItem0);
 
         otherItems.clear();
-        MenuItem2 spaceItem1 = new MenuItem2(null, null, 0, 4, 2, 0.1388f);
+        MenuEntry spaceItem1 = new MenuEntry(null, null, 0, 4, 2, 0.1388f);
         otherItems.add(spaceItem1);
-        MenuItem2 spaceItem2 = new MenuItem2(null, null, 0, 4, 2, 0.1388f);
+        MenuEntry spaceItem2 = new MenuEntry(null, null, 0, 4, 2, 0.1388f);
         otherItems.add(spaceItem2);
-        // MenuItem2: { item, label, itemId, viewType, spanSize, heightRatio }
-        MenuItem2 barcodeItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_barcode_reader_title)), 201, 8, 1, 0.1111f);
+        // MenuEntry: { item, label, itemId, viewType, spanSize, heightRatio }
+        MenuEntry barcodeItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_barcode_reader_title)), 201, 8, 1, 0.1111f);
         otherItems.add(barcodeItem);
-        MenuItem2 settingsItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_settings_title)), 206, 9, 1, 0.1111f);
+        MenuEntry settingsItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_settings_title)), 206, 9, 1, 0.1111f);
         otherItems.add(settingsItem);
-        MenuItem2 spaceItem3 = new MenuItem2(null, null, 0, 4, 2, 0.0666f);
+        MenuEntry spaceItem3 = new MenuEntry(null, null, 0, 4, 2, 0.0666f);
         otherItems.add(spaceItem3);
-        MenuItem2 privacyItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_privacy_policy_title)), 202, 8, 1, 0.1111f);
+        MenuEntry privacyItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_privacy_policy_title)), 202, 8, 1, 0.1111f);
         otherItems.add(privacyItem);
-        MenuItem2 membershipItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_membership_contract_title)), 204, 9, 1, 0.1111f);
+        MenuEntry membershipItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_membership_contract_title)), 204, 9, 1, 0.1111f);
         otherItems.add(membershipItem);
-        MenuItem2 spaceItem4 = new MenuItem2(null, null, 0, 4, 2, 0.0666f);
+        MenuEntry spaceItem4 = new MenuEntry(null, null, 0, 4, 2, 0.0666f);
         otherItems.add(spaceItem4);
-        MenuItem2 helpItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_help_title)), 203, 8, 1, 0.1111f);
+        MenuEntry helpItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_help_title)), 203, 8, 1, 0.1111f);
         otherItems.add(helpItem);
-        MenuItem2 dealsItem = new MenuItem2(null, new MenuItem2.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_specified_commercial_transaction_law_title)), 205, 9, 1, 0.1111f);
+        MenuEntry dealsItem = new MenuEntry(null, new MenuEntry.MenuItemLabel(getString(R.string.emtg_menu_list_other_item_specified_commercial_transaction_law_title)), 205, 9, 1, 0.1111f);
         otherItems.add(dealsItem);
-        MenuItem2 spaceItem5 = new MenuItem2(null, null, 0, 4, 2, 0.4183f);
+        MenuEntry spaceItem5 = new MenuEntry(null, null, 0, 4, 2, 0.4183f);
         otherItems.add(spaceItem5);
     }
 

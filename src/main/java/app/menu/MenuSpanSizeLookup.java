@@ -17,9 +17,9 @@ public final class MenuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public final int getSpanSize (final int position) {
-        // Called on every layout pass. Entries that are not MenuItem2 take one of the two columns.
+        // Called on every layout pass. Entries that are not MenuEntry take one of the two columns.
         BaseListItem item = fragment.primaryAdapter.getItem(position);
-        return item instanceof MenuItem2 ? ((MenuItem2) item).spanSize : 1;
+        return item instanceof MenuEntry ? ((MenuEntry) item).spanSize : 1;
     }
 
 }

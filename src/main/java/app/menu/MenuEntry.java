@@ -7,7 +7,7 @@ import app.model.MenuData;
 /**
  * Implementation of {@link BaseListItem} for menu.
  */
-public final class MenuItem2 extends BaseListItem {
+public final class MenuEntry extends BaseListItem {
 
     /**
      * Menu item data.
@@ -39,7 +39,7 @@ public final class MenuItem2 extends BaseListItem {
 
     public float heightRatio;
 
-    public MenuItem2 (
+    public MenuEntry (
             final MenuData.MenuDataItem item,
             final MenuItemLabel label,
             final int itemId,
