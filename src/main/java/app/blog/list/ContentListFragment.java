@@ -41,7 +41,7 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
     // レイアウトマネージャ
     public GridLayoutManager mLayoutManager = null;
     // アダプター
-    public VideoListAdapter2 mAdapter = null;
+    public NewsListAdapter mAdapter = null;
 
     // アイテム
     public ArrayList<? super BaseListItem> mItems = new ArrayList<>();
@@ -136,7 +136,7 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
             return mAdapter;
         }
 
-        mAdapter = new VideoListAdapter2(getContext().getApplicationContext(), inflater);
+        mAdapter = new NewsListAdapter(getContext().getApplicationContext(), inflater);
 
         // アイテムを設定します。
         mAdapter.columns = 1;

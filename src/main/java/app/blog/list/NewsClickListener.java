@@ -3,22 +3,29 @@ package app.blog.list;
 import android.view.View;
 
 /**
- * Passes the stored position to notifyListener. Unlike VideoClickListener, it sends no item id.
+ * NewsClickListener
  */
 public final class NewsClickListener implements View.OnClickListener {
-
+    public final NewsListAdapter adapter;
+    /**
+     * Holds the item's running index rather than its adapter position. It is passed to
+     * notifyListener unchanged.
+     */
     public final int position;
 
-    public final ShowsAdapter adapter;
-
-    public NewsClickListener(ShowsAdapter adapter, int position) {
+    /**
+     * NewsClickListener
+     * @param adapter adapter
+     * @param position position
+     */
+    public NewsClickListener(NewsListAdapter adapter, int position) {
         this.adapter = adapter;
+
         this.position = position;
     }
 
     @Override
-    public final void onClick(View v) {
-        adapter.notifyItemClick(position);
+    public void onClick(View view) {
+        this.adapter.notifyItemClick(this.position);
     }
-
 }

@@ -55,7 +55,7 @@ public final class ShowsAdapter extends MovieListAdapter {
                     Objects.requireNonNull(newsItem);
                     // The row height is 0.3889 of the item width, e.g. 360 px gives 140. The
                     // thumbnail width is then set to that height, which makes it square.
-                    final int itemHeight = (int)(itemWidth * 1 * 0.3889f);
+                    final int itemHeight = (int)(itemWidth * 0.3889f);
 
                     viewHolder.itemView.getLayoutParams().height = itemHeight;
                     ViewGroup leftLayout = viewHolder.itemView.findViewById(R.id.thumbnail_layout);
@@ -110,7 +110,7 @@ public final class ShowsAdapter extends MovieListAdapter {
                         }
 
                         // Item click.
-                        itemView.setOnClickListener(new NewsClickListener(this, itemIndex));
+                        itemView.setOnClickListener(new ShowsClickListener(this, itemIndex));
                     }else {
                         emptyThumbnail.setVisibility(View.VISIBLE);
                     }

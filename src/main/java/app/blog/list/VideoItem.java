@@ -9,7 +9,7 @@ import app.model.ShowsResponse;
 public final class VideoItem extends BaseListItem {
     public ShowsResponse.ShowItem movieInfo;
     /**
-     * Sent to ItemClickListener when the row is bound, instead of the adapter position.
+     * Sent to NewsClickListener when the row is bound, instead of the adapter position.
      */
     public int index;
     /**

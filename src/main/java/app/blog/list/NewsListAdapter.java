@@ -18,7 +18,7 @@ import app.model.ShowsResponse;
 /**
  * 动画Adapter
  */
-public final class VideoListAdapter2 extends MovieListAdapter {
+public final class NewsListAdapter extends MovieListAdapter {
 
     /**
      * アイテムのViewHolder
@@ -45,7 +45,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
         }
     }
 
-    public VideoListAdapter2(Context context, LayoutInflater inflater) {
+    public NewsListAdapter(Context context, LayoutInflater inflater) {
         super(context, inflater);
     }
 
@@ -70,10 +70,8 @@ public final class VideoListAdapter2 extends MovieListAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         super.onCreateViewHolder(parent, viewType);
 
-        LayoutInflater inflater = this.inflater;
         LayoutInfo gridSize = new LayoutInfo(viewType);
-        int defaultType = ViewHolder.defaultViewType;
-        View itemView = inflater.inflate(gridSize.height, parent, false);
+        View itemView = this.inflater.inflate(gridSize.height, parent, false);
 
         return new ViewHolder(itemView, gridSize);
     }
@@ -112,8 +110,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
             ViewHolder itemHolder = (ViewHolder) holder;
 
             // Only ordinal 0 clears the thumbnail on recycle; ordinal 1 rows keep their drawable.
-            int judgeFlag = ResourceMapper.newsTypeOf(itemHolder.gridSize);
-            switch (IdRange.ordinal(judgeFlag)) {
+            switch (IdRange.ordinal(ResourceMapper.newsTypeOf(itemHolder.gridSize))) {
                 case 0:
                     ImageView imageView = itemHolder.itemView.findViewById(R.id.thumbnail);
                     imageView.setImageDrawable(null);
@@ -140,7 +137,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
                                     VideoItem movieItem, final int position) {
         int itemWidth = this.itemWidth;
         // Row height follows the width at a 0.5602 ratio. For example, width 1080 gives 605 px.
-        holder.itemView.getLayoutParams().height = (int) (itemWidth * 1 * 0.5602F);
+        holder.itemView.getLayoutParams().height = (int) (itemWidth * 0.5602F);
 
         // 占位符图片
         ViewGroup thumbnailHolder = holder.itemView.findViewById(R.id.empty_thumbnail);
@@ -188,7 +185,7 @@ public final class VideoListAdapter2 extends MovieListAdapter {
                 }
 
                 // アイテムclickイベントを追加
-                holder.itemView.setOnClickListener(new ItemClickListener(this, index));
+                holder.itemView.setOnClickListener(new NewsClickListener(this, index));
             }
         } else {
             // Without movie info, only view type 2 shows the placeholder.
