@@ -11,13 +11,13 @@ import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
  * Reports load results to the adapter's transition starter, whether the image loads or fails.
  */
 public final class ImageLoadCallback implements WrapGlide.LoadCallback {
-  public final BlogAdapter adapter;
+  public final PhotoDetailAdapter adapter;
   public final ImageView image;
   public final int position;
   public final String url;
 
-  public ImageLoadCallback(BlogAdapter blogAdapter, String url, ImageView image, int position) {
-    this.adapter = blogAdapter;
+  public ImageLoadCallback(PhotoDetailAdapter adapter, String url, ImageView image, int position) {
+    this.adapter = adapter;
     this.url = url;
     this.image = image;
     this.position = position;

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import app.listener.MenuItemCallback;
 
 public final class PhotoClickListener implements View.OnClickListener {
-  public final BlogAdapter adapter;
+  public final PhotoDetailAdapter adapter;
   public final ImageView image;
   public final int position;
 
-  public PhotoClickListener(BlogAdapter blogAdapter, ImageView image, int pos) {
-    this.adapter = blogAdapter;
+  public PhotoClickListener(PhotoDetailAdapter adapter, ImageView image, int position) {
+    this.adapter = adapter;
     this.image = image;
-    this.position = pos;
+    this.position = position;
   }
 
   /**
@@ -21,13 +21,10 @@ public final class PhotoClickListener implements View.OnClickListener {
    * listener is null.
    */
   @Override public final void onClick(View view) {
-    BlogAdapter adapter = this.adapter;
-    ImageView image = this.image;
-    int pos = this.position;
     // The listener is read at click time, so one set after binding still receives the click.
-    MenuItemCallback listener = adapter.listener;
+    MenuItemCallback listener = this.adapter.listener;
     if (listener != null) {
-      listener.onViewClick(image, pos);
+      listener.onViewClick(this.image, this.position);
     }
   }
 }

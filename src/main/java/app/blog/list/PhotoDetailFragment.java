@@ -61,7 +61,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
     public String date = null;
     public ViewerFragment viewerFragment;
     public GridLayoutManager gridLayoutManager = null;
-    public BlogAdapter adapter = null;
+    public PhotoDetailAdapter adapter = null;
 
     /**
      * Counts grid slots 3 and 11 that hold no item. Later grid positions include these, so each
@@ -223,7 +223,7 @@ public class PhotoDetailFragment extends PageHost implements NetworkStateListene
         // onDestroyView drops the adapter, so a recreated view gets a new one wired to items and
         // itemClickListener.
         if (adapter == null) {
-            adapter = new BlogAdapter(getContext(), inflater, this);
+            adapter = new PhotoDetailAdapter(getContext(), inflater, this);
             adapter.columns = 3;
             adapter.setItems(items);
             adapter.listener = itemClickListener;

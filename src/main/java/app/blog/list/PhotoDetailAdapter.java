@@ -19,7 +19,7 @@ import jp.co.jalmevel.emtgapp.utils.WrapGlide;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class BlogAdapter extends MovieListAdapter {
+public final class PhotoDetailAdapter extends MovieListAdapter {
   public final TransitionStarter transitionStarter;
 
   /**
@@ -28,19 +28,19 @@ public final class BlogAdapter extends MovieListAdapter {
    */
   public final class TransitionStarter {
     public AtomicBoolean started;
-    public PhotoDetailFragment activity;
+    public PhotoDetailFragment fragment;
 
     public TransitionStarter(PhotoDetailFragment detailFragment) {
-      this.activity = detailFragment;
+      this.fragment = detailFragment;
       this.started = new AtomicBoolean();
     }
 
     public final void startTransitionWhenReady(int pos) {
       // getAndSet guarantees a single start even when several load callbacks arrive.
-      if (this.activity.currentPosition != pos || this.started.getAndSet(true)) {
+      if (this.fragment.currentPosition != pos || this.started.getAndSet(true)) {
         return;
       }
-      this.activity.startPostponedEnterTransition();
+      this.fragment.startPostponedEnterTransition();
     }
   }
 
@@ -51,7 +51,7 @@ public final class BlogAdapter extends MovieListAdapter {
     }
   }
 
-  public BlogAdapter(Context ctx, LayoutInflater inflater, PhotoDetailFragment detailFragment) {
+  public PhotoDetailAdapter(Context ctx, LayoutInflater inflater, PhotoDetailFragment detailFragment) {
     super(ctx, inflater);
     this.transitionStarter = new TransitionStarter(detailFragment);
   }
@@ -59,32 +59,32 @@ public final class BlogAdapter extends MovieListAdapter {
   /**
    * Returns -1 when the adapter is empty or the item is not a LayoutItem.
    */
-  @Override public final int getItemViewType(int i) {
-    if (getSize() <= 0 || !(getItem(i) instanceof LayoutItem)) {
+  @Override public final int getItemViewType(int position) {
+    if (getSize() <= 0 || !(getItem(position) instanceof LayoutItem)) {
       return -1;
     }
-    return ResourceMapper.photoDetailViewType(((LayoutItem) getItem(i)).viewType);
+    return ResourceMapper.photoDetailViewType(((LayoutItem) getItem(position)).viewType);
   }
 
-  @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  @Override public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     if (viewHolder instanceof PhotoViewHolder) {
       PhotoViewHolder photoViewHolder = (PhotoViewHolder) viewHolder;
       // Ordinals 1 and 2 bind group rows. Ordinals 0, 3 and 4 bind one photo, and any other
       // ordinal binds nothing.
-      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(photoViewHolder.gridSize));
-      if (size != 0) {
-        if (size == 1 || size == 2) {
-          BaseListItem item = getItem(i);
+      int ordinal = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(photoViewHolder.gridSize));
+      if (ordinal != 0) {
+        if (ordinal == 1 || ordinal == 2) {
+          BaseListItem item = getItem(position);
           if (item instanceof LayoutItem) {
             LayoutItem layoutItem = (LayoutItem) item;
             LinearLayout linearLayout = (LinearLayout) photoViewHolder.itemView;
-            int i2 = 0;
+            int childIndex = 0;
             // Children fill the LinearLayout's child views by index. A child that is not a
             // LayoutItem still uses up a slot.
-            for (Object obj : layoutItem.children) {
-              if (obj instanceof LayoutItem) {
-                View childAt = linearLayout.getChildAt(i2);
-                LayoutItem child = (LayoutItem) obj;
+            for (Object childItem : layoutItem.children) {
+              if (childItem instanceof LayoutItem) {
+                View childAt = linearLayout.getChildAt(childIndex);
+                LayoutItem child = (LayoutItem) childItem;
                 bindPhotoView(childAt, child);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) childAt.getLayoutParams();
                 // Height is itemWidth times the weight; for example, itemWidth 100 and weight 3
@@ -92,25 +92,23 @@ public final class BlogAdapter extends MovieListAdapter {
                 layoutParams.height = this.itemWidth * child.heightWeight;
                 linearLayout.updateViewLayout(childAt, layoutParams);
               }
-              i2++;
+              childIndex++;
             }
             photoViewHolder.itemView.getLayoutParams().height = this.itemWidth * layoutItem.heightWeight;
           }
           return;
-        } else if (!(size == 3 || size == 4)) {
+        } else if (!(ordinal == 3 || ordinal == 4)) {
           return;
         }
       }
-      bindSinglePhoto(photoViewHolder, i);
+      bindSinglePhoto(photoViewHolder, position);
     }
   }
 
   @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     super.onCreateViewHolder(parent, viewType);
-    LayoutInflater inflater = this.inflater;
     MovieListAdapter.GridSize gridSize = new PhotoItemLayout(viewType);
-    int defaultType = PhotoViewHolder.defaultViewType;
-    View view = inflater.inflate(gridSize.height, parent, false);
+    View view = this.inflater.inflate(gridSize.height, parent, false);
     return new PhotoViewHolder(view, gridSize);
   }
 
@@ -121,16 +119,16 @@ public final class BlogAdapter extends MovieListAdapter {
   @Override public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
     super.onViewRecycled(viewHolder);
     if (viewHolder instanceof PhotoViewHolder) {
-      int size = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(((PhotoViewHolder) viewHolder).gridSize));
+      int ordinal = IdRange.ordinal(ResourceMapper.photoDetailTypeOf(((PhotoViewHolder) viewHolder).gridSize));
       View view;
-      if (size != 0) {
-        if (size != 1) {
-          if (size != 3) {
+      if (ordinal != 0) {
+        if (ordinal != 1) {
+          if (ordinal != 3) {
             return;
           }
           view = viewHolder.itemView;
         } else {
-          LinearLayout linearLayout = (LinearLayout) viewHolder.itemView.findViewById(R.id.base_layout);
+          LinearLayout linearLayout = viewHolder.itemView.findViewById(R.id.base_layout);
           ((ImageView) linearLayout.getChildAt(0).findViewById(R.id.photo_detail_image)).setImageDrawable(null);
           view = linearLayout.getChildAt(1);
         }
