@@ -97,7 +97,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     public String titleName = "";
 
     public GridLayoutManager gridLayoutManager = null;
-    public PhotoAdapter videoListAdapter = null;
+    public MovieAdapter videoListAdapter = null;
     /**
      * Every row in the list, including the trailing loading row held in moreItems. Positions used
      * in onScrollState index into this list.
@@ -142,11 +142,11 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     @Override
     public MovieListAdapter createAdapter(LayoutInflater inflater) {
         // The adapter outlives the view, so rows in items survive view recreation.
-        PhotoAdapter adapter = videoListAdapter;
+        MovieAdapter adapter = videoListAdapter;
         if (adapter != null) {
             return adapter;
         }
-        PhotoAdapter newAdapter = new PhotoAdapter(getContext().getApplicationContext(), inflater);
+        MovieAdapter newAdapter = new MovieAdapter(getContext().getApplicationContext(), inflater);
         videoListAdapter = newAdapter;
         // One span per row, matching the single-column layout manager from createLayoutManager.
         newAdapter.columns = 1;

@@ -196,7 +196,7 @@ public class ListSectionsTest {
         View row = rebind(new ContentCardAdapter(activity, inflater), 1,
                 new RadioItem(radio("\"A\"", ""), 1, 1), new RadioItem(radio("\"B\"", "Radio"), 2, 1));
         assertEquals(View.VISIBLE, row.findViewById(R.id.category_name).getVisibility());
-        row = rebind(new PhotoAdapter(activity, inflater), 1,
+        row = rebind(new MovieAdapter(activity, inflater), 1,
                 new ContentItem(radio("\"A\"", ""), 1, 1), new ContentItem(radio("\"B\"", "Member A"), 2, 1));
         assertEquals(View.VISIBLE, row.findViewById(R.id.haihun).getVisibility());
 

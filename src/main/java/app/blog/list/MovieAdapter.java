@@ -27,7 +27,7 @@ import timber.log.Timber;
  * Adapter for content tiles. The view type comes from each ContentItem. Videos play in a
  * StyledPlayerView, with players tracked by adapter position.
  */
-public final class PhotoAdapter extends MovieListAdapter {
+public final class MovieAdapter extends MovieListAdapter {
     @Override
     public final int getItemViewType(int position) {
         // An empty list, or a row that is not a ContentItem, gets view type -1.
@@ -49,7 +49,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                 if (item instanceof ContentItem) {
                     ContentItem content = (ContentItem) item;
                     // Height follows item width: a width of 100 px gives 112 px.
-                    photoHolder.itemView.getLayoutParams().height = (int) (this.itemWidth * 1 * 1.1204F);
+                    photoHolder.itemView.getLayoutParams().height = (int) (this.itemWidth * 1.1204F);
                     View placeholder = (ViewGroup) photoHolder.itemView.findViewById(R.id.empty_thumbnail);
                     placeholder.setVisibility(View.VISIBLE);
                     ImageView placeholderImage = (ImageView) placeholder.findViewById(R.id.empty_thumbnail_image);
@@ -65,7 +65,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                 if (item instanceof ContentItem) {
                     ContentItem content = (ContentItem) item;
                     // Half the placeholder ratio: a width of 100 px gives 56 px.
-                    photoHolder.itemView.getLayoutParams().height = (int) (this.itemWidth * 1 * 0.5602F);
+                    photoHolder.itemView.getLayoutParams().height = (int) (this.itemWidth * 0.5602F);
                     View itemView = photoHolder.itemView;
                     ViewGroup placeholder = (ViewGroup) itemView.findViewById(R.id.empty_thumbnail);
                     // The placeholder is reset to the rectangle dummy before any data is bound.
@@ -153,7 +153,7 @@ public final class PhotoAdapter extends MovieListAdapter {
                             }
 
                             // The click reports content.position, not the adapter position.
-                            itemView.setOnClickListener(new ItemClickListener2(this, contentPosition));
+                            itemView.setOnClickListener(new MovieClickListener(this, contentPosition));
                         } else {
                             // With no data, the placeholder is shown only for view types 3 and 4.
                             int viewType = content.viewType;
@@ -276,7 +276,7 @@ public final class PhotoAdapter extends MovieListAdapter {
         }
     }
 
-    public PhotoAdapter(Context context, LayoutInflater layoutInflater) {
+    public MovieAdapter(Context context, LayoutInflater layoutInflater) {
         super(context, layoutInflater);
     }
 

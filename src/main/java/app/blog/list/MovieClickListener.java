@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to the adapter with the content position captured at bind time.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class MovieClickListener implements View.OnClickListener {
     public final int position;
-    public final PhotoAdapter adapter;
+    public final MovieAdapter adapter;
 
-    public ItemClickListener2(PhotoAdapter adapter, int position) {
+    public MovieClickListener(MovieAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
