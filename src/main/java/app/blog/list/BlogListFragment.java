@@ -1,6 +1,7 @@
 package app.blog.list;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
    * "snsuid_all" selects the "all members" entry, meaning no category filter.
    */
   public String snsUid = "snsuid_all";
-  public ContentAdapter adapter2 = null;
+  public ContentAdapter contentAdapter = null;
   public ArrayList<? super BaseListItem> items = new ArrayList<>();
   public ArrayList<String> categoryNames = new ArrayList<>();
   /**
@@ -77,12 +78,11 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
    */
   @Override public final void onItemClick(int pos) {
     BlogEntryItem blogEntryItem = null;
-    ArrayList<? super BaseListItem> list = this.items;
-    if (list != null && !list.isEmpty()) {
+    if (this.items != null && !this.items.isEmpty()) {
       for (int i = 0; i < this.items.size(); i++) {
-        BlogEntryItem blogEntryItem2 = (BlogEntryItem)this.items.get(i);
-        if (blogEntryItem2.position == pos) {
-          blogEntryItem = blogEntryItem2;
+        BlogEntryItem item = (BlogEntryItem)this.items.get(i);
+        if (item.position == pos) {
+          blogEntryItem = item;
           break;
         }
       }
@@ -97,15 +97,14 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
 
   @Override public final MovieListAdapter createAdapter(LayoutInflater layoutInflater) {
     // The existing adapter is reused, so items survive when the view is recreated.
-    if (this.adapter2 != null) {
-      return this.adapter2;
+    if (this.contentAdapter != null) {
+      return this.contentAdapter;
     }
-    this.adapter2 = new ContentAdapter(getContext().getApplicationContext(), layoutInflater);
-    this.adapter2.columns = 1;
-    this.adapter2.setItems(this.items);
-    MovieListAdapter adapter2 = this.adapter2;
-    adapter2.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
-    return adapter2;
+    this.contentAdapter = new ContentAdapter(getContext().getApplicationContext(), layoutInflater);
+    this.contentAdapter.columns = 1;
+    this.contentAdapter.setItems(this.items);
+    this.contentAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+    return this.contentAdapter;
   }
 
   @Override public final void setupHeader() {}
@@ -128,7 +127,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       // The lookup result is ignored, and every item gets span 1.
       @Override public final int getSpanSize(int position) {
         // Every item fills the single column.
-        BlogListFragment.this.adapter2.getItem(position);
+        BlogListFragment.this.contentAdapter.getItem(position);
         return 1;
       }
     });
@@ -155,19 +154,18 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
 
   public final void loadFromNetwork() {
     super.startLoading();
-    String.valueOf(TicketNavigator.mode);
     // Mode 1 shows placeholders instead of requesting data.
     if (TicketNavigator.mode == 1) {
       showPlaceholders();
       return;
     }
     BlogPresenter blogPresenter = this.presenter;
-    String str = this.snsUid;
+    String uid = this.snsUid;
     // Blogs and the category list are requested in parallel on the same scheduler. They are zipped
     // so the handler receives both together, and the cache consumer runs before the handler.
-    Observable blogs = blogPresenter.api.loadBlogList(str, getPageLabel(), this.refreshing);
+    Observable blogs = blogPresenter.api.loadBlogList(uid, getPageLabel(), this.refreshing);
     Scheduler scheduler = Schedulers.newThread();
-    Observable.zip(blogs.subscribeOn(scheduler), blogPresenter.api.api.getBlogCategoryList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").subscribeOn(scheduler), ZipFunction.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CachingConsumer(str, 2)).subscribe(new BlogListNextHandler(blogPresenter, str, 1), new BlogListLifecycleHandler(blogPresenter, 3), new BlogListLifecycleHandler(blogPresenter, 4), new BlogListLifecycleHandler(blogPresenter, 5));
+    Observable.zip(blogs.subscribeOn(scheduler), blogPresenter.api.api.getBlogCategoryList("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").subscribeOn(scheduler), ZipFunction.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new CachingConsumer(uid, 2)).subscribe(new BlogListNextHandler(blogPresenter, uid, 1), new BlogListLifecycleHandler(blogPresenter, 3), new BlogListLifecycleHandler(blogPresenter, 4), new BlogListLifecycleHandler(blogPresenter, 5));
   }
 
   /**
@@ -177,14 +175,13 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   public final void showPlaceholders() {
     if (this.pageNumber == 0) {
       this.items.clear();
-      this.adapter2.reset();
-      ArrayList arrayList = new ArrayList();
-      String str2 = this.snsUid;
+      this.contentAdapter.reset();
+      ArrayList placeholders = new ArrayList();
       for (int i = 0; i < 5; i++) {
-        arrayList.add(new BlogEntryItem(null, i + 1, 3, str2));
+        placeholders.add(new BlogEntryItem(null, i + 1, 3, this.snsUid));
       }
-      this.items.addAll(arrayList);
-      this.adapter2.addItems(arrayList);
+      this.items.addAll(placeholders);
+      this.contentAdapter.addItems(placeholders);
       this.binding.recyclerView.invalidate();
     }
     finishRefresh();
@@ -201,15 +198,15 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     }
   }
 
-  @Override public final void onLoadingChanged(boolean z) {}
+  @Override public final void onLoadingChanged(boolean loading) {}
 
   /**
    * An empty string is ignored. Before categories exist, this triggers a full load. After that, it
    * selects the matching category and reloads from the first page.
    */
-  @Override public final void onSearch(String str) {
-    if (!TextUtils.isEmpty(str)) {
-      this.snsUid = str;
+  @Override public final void onSearch(String key) {
+    if (!TextUtils.isEmpty(key)) {
+      this.snsUid = key;
       if (this.categoryNames.isEmpty()) {
         initPresenter();
         loadFromNetwork();
@@ -228,38 +225,38 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   /**
    * Resets to the "all" entry, which requires categoryNames to be non-empty.
    */
-  @Override public final void onMenuEvent(MenuEventBus.MenuEvent menuEvent, String str, String str2) {
-    if (menuEvent == MenuEventBus.MenuEvent.REFRESH_VIEW) {
+  @Override public final void onMenuEvent(MenuEventBus.MenuEvent event, String from, String key) {
+    if (event == MenuEventBus.MenuEvent.REFRESH_VIEW) {
       this.snsUid = "snsuid_all";
       selectCurrentCategory();
       refreshList();
     }
   }
 
-  @Override public final void setPageActive(boolean z) {
-    super.setPageActive(z);
+  @Override public final void setPageActive(boolean pageActive) {
+    super.setPageActive(pageActive);
   }
 
   @Override public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+    View view = super.onCreateView(layoutInflater, viewGroup, bundle);
     // These keys match the ones written in onSaveInstanceState.
     if (bundle != null) {
       this.snsUid = bundle.getString("sns_uid", "snsuid_all");
       this.selectedIndex = bundle.getInt("spinner_current_position", 0);
     }
-    FrameLayout frameLayout = (FrameLayout) onCreateView.findViewById(R.id.header_layout);
-    FrameLayout frameLayout2 = (FrameLayout) onCreateView.findViewById(R.id.list_over_header);
-    frameLayout2.setVisibility(0);
+    FrameLayout headerFrame = view.findViewById(R.id.header_layout);
+    FrameLayout overHeaderFrame = view.findViewById(R.id.list_over_header);
+    overHeaderFrame.setVisibility(View.VISIBLE);
     View headerLayout = View.inflate(getContext(), R.layout.blog_header_layout, null);
     if (this.titleView == null) {
-      this.titleView = (TextView) headerLayout.findViewById(R.id.blog_sort_category_title);
+      this.titleView = headerLayout.findViewById(R.id.blog_sort_category_title);
     }
-    LinearLayout sortBase = (LinearLayout) headerLayout.findViewById(R.id.blog_sort_base);
+    LinearLayout sortBase = headerLayout.findViewById(R.id.blog_sort_base);
     View sortView = View.inflate(getContext(), R.layout.blog_header_sort_category_list_layout, null);
-    sortView.setVisibility(4);
-    FrameLayout sortListBase = (FrameLayout) sortView.findViewById(R.id.sort_category_List_base);
-    ImageView closeBtn = (ImageView) sortView.findViewById(R.id.sort_category_close_ic);
-    if (frameLayout != null) {
+    sortView.setVisibility(View.INVISIBLE);
+    FrameLayout sortListBase = sortView.findViewById(R.id.sort_category_List_base);
+    ImageView closeBtn = sortView.findViewById(R.id.sort_category_close_ic);
+    if (headerFrame != null) {
       if (this.titleView != null) {
         // Seeds the "all members" entry so that index 0 always exists before categories load.
         if (this.categoryNames.isEmpty()) {
@@ -272,12 +269,12 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       // A null listView marks the first creation, so the header and panel are attached only once.
       if (this.listView == null) {
         sortBase.setOnClickListener(new HeaderShowClickListener(this, sortView));
-        frameLayout.addView(headerLayout);
+        headerFrame.addView(headerLayout);
       }
     }
     if (this.listView == null) {
       this.listView = new ListView(getContext());
-      this.listView.setDivider(new ColorDrawable(0));
+      this.listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
       if (this.sortAdapter == null) {
         this.sortAdapter = new SortCategoryAdapter(getContext(), this.categoryNames, this.selectedIndex);
       }
@@ -285,7 +282,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
       this.listView.setOnItemClickListener(new SortCategoryItemClickListener(this, sortView));
       sortListBase.addView(this.listView);
       closeBtn.setOnClickListener(new HeaderHideClickListener(sortView));
-      frameLayout2.addView(sortView);
+      overHeaderFrame.addView(sortView);
     }
     initPresenter();
     // Uses the same rule as startLoading: the full load runs until category names beyond "all" exist.
@@ -294,7 +291,7 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     } else {
       startLoading();
     }
-    return onCreateView;
+    return view;
   }
 
   public final void initPresenter() {
@@ -332,25 +329,24 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
    */
   public final void selectCurrentCategory() {
     if (this.categoryNames != null) {
-      ArrayList<CategoryResponse.Category> arrayList = this.sortCategories;
-      int i = 0;
-      if (arrayList != null && !arrayList.isEmpty()) {
-        int i2 = 0;
+      int index = 0;
+      if (this.sortCategories != null && !this.sortCategories.isEmpty()) {
+        int i = 0;
         while (true) {
-          if (i2 >= this.sortCategories.size()) {
+          if (i >= this.sortCategories.size()) {
             break;
-          } else if (this.sortCategories.get(i2).snsUid.equals(this.snsUid)) {
+          } else if (this.sortCategories.get(i).snsUid.equals(this.snsUid)) {
             // Names are shifted by one because index 0 is the "all members" entry.
-            i = i2 + 1;
+            index = i + 1;
             break;
           } else {
-            i2++;
+            i++;
           }
         }
       }
-      this.selectedIndex = i;
-      this.sortAdapter.selectedIndex = i;
-      this.titleView.setText(this.categoryNames.get(i));
+      this.selectedIndex = index;
+      this.sortAdapter.selectedIndex = index;
+      this.titleView.setText(this.categoryNames.get(index));
     }
     this.titleView.invalidate();
     this.sortAdapter.notifyDataSetChanged();
@@ -363,20 +359,17 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
   public final void appendItems(BlogListResponse blogListResponse) {
     if (this.pageNumber == 0) {
       this.items.clear();
-      this.adapter2.reset();
+      this.contentAdapter.reset();
     }
-    ArrayList arrayList = new ArrayList();
+    ArrayList newItems = new ArrayList();
     for (int i = 0; i < blogListResponse.entries.size(); i++) {
-      BlogListResponse.BlogEntry blogEntry = (BlogListResponse.BlogEntry) blogListResponse.entries.get(i);
-      int size = this.items.size();
-      int size2 = arrayList.size();
-      String str = this.snsUid;
-      arrayList.add(new BlogEntryItem(blogEntry, size + size2 + 1, 1, str));
+      BlogListResponse.BlogEntry blogEntry = blogListResponse.entries.get(i);
+      newItems.add(new BlogEntryItem(blogEntry, this.items.size() + newItems.size() + 1, 1, this.snsUid));
     }
     // The page advances only when entries arrived, but finishRefresh always runs.
-    if (!arrayList.isEmpty()) {
-      this.items.addAll(arrayList);
-      this.adapter2.addItems(arrayList);
+    if (!newItems.isEmpty()) {
+      this.items.addAll(newItems);
+      this.contentAdapter.addItems(newItems);
       this.binding.recyclerView.invalidate();
       nextPage();
     }
@@ -393,19 +386,19 @@ public class BlogListFragment extends BaseListFragment implements BlogView {
     public int itemLayoutId;
     public int selectedIndex;
 
-    public SortCategoryAdapter(Context context, ArrayList list, int i) {
+    public SortCategoryAdapter(Context context, ArrayList list, int selectedIndex) {
       super(context, R.layout.blog_header_sort_category_list_item, list);
-      this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+      this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.itemLayoutId = R.layout.blog_header_sort_category_list_item;
       this.categoryNames = list;
-      this.selectedIndex = i;
+      this.selectedIndex = selectedIndex;
     }
 
     @Override public final View getView(int position, View view, ViewGroup parent) {
       if (view == null) {
         view = this.inflater.inflate(this.itemLayoutId, (ViewGroup)null);
       }
-      CustomTextView customText = (CustomTextView) view.findViewById(R.id.blog_sort_category_list_item);
+      CustomTextView customText = view.findViewById(R.id.blog_sort_category_list_item);
       customText.setText(this.categoryNames.get(position));
       customText.setAlpha(this.selectedIndex == position ? 1.0F : 0.8F);
       return view;

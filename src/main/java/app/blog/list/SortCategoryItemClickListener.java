@@ -25,14 +25,13 @@ public final class SortCategoryItemClickListener implements AdapterView.OnItemCl
       this.fragment.titleView.setText(this.fragment.categoryNames.get(position));
       this.fragment.selectedIndex = position;
       Analytics.logSortSelected("BLOG",this.fragment.categoryNames.get(position));
-      this.fragment.adapter2.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+      this.fragment.contentAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
       // Paging is reset before loadBlogs so that the page label it receives belongs to the first
       // page.
       this.fragment.resetPage();
-      BlogListFragment blogList = this.fragment;
       // Index 0 is the "all members" entry, so categories start at index 1.
-      blogList.snsUid = position > 0 ? this.fragment.sortCategories.get(position - 1).snsUid : "snsuid_all";
-      this.fragment.presenter.loadBlogs(this.fragment.snsUid, blogList.getPageLabel(), this.fragment.refreshing);
+      this.fragment.snsUid = position > 0 ? this.fragment.sortCategories.get(position - 1).snsUid : "snsuid_all";
+      this.fragment.presenter.loadBlogs(this.fragment.snsUid, this.fragment.getPageLabel(), this.fragment.refreshing);
       this.fragment.titleView.invalidate();
       this.fragment.sortAdapter.notifyDataSetChanged();
     }
