@@ -131,7 +131,7 @@ public final class ContentAdapter extends MovieListAdapter {
                     if(item instanceof BlogEntryItem) {
                         BlogEntryItem card = (BlogEntryItem) item;
                         // Items without an entry collapse to zero height
-                        layoutHeight = card.entry == null ? 0 : (int) (cell * 1 * 0.5602F);
+                        layoutHeight = card.entry == null ? 0 : (int) (cell * 0.5602F);
 
                         // For example, a cell width of 1000 gives (int)(560.2) = 560 pixels.
                         params = container.getLayoutParams();

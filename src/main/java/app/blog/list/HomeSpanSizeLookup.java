@@ -9,8 +9,6 @@ public final class HomeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position){
-        int spansize = 1;
-
-        return spansize;
+        return 1;
     }
 }

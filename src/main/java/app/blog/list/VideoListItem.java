@@ -17,11 +17,6 @@ public final class VideoListItem extends BaseListItem {
     // ビュータイプ
     public int viewType = 0;
 
-    static {
-        Integer.parseInt("13");
-        Integer.parseInt("18");
-    }
-
     /**
      * content may be null. VideoListAdapter then shows only the empty thumbnail for that row.
      */
