@@ -12,60 +12,54 @@ import timber.log.Timber;
  */
 public final class SplashDialogListener implements DialogInterface.OnClickListener {
     public final int action;
-    public final SplashFragment sf;
+    public final SplashFragment fragment;
 
-    public SplashDialogListener(SplashFragment sf, int action) {
+    public SplashDialogListener(SplashFragment fragment, int action) {
         this.action = action;
-        this.sf = sf;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SplashFragment sf = this.sf;
-        int noAction = SplashFragment.NO_ACTION;
         switch (action) {
             case 0:
-                sf.getActivity().finish();
+                fragment.getActivity().finish();
                 break;
             case 1:
-                sf.getActivity().finish();
+                fragment.getActivity().finish();
                 break;
             case 2:
-                sf.getActivity().finish();
+                fragment.getActivity().finish();
                 break;
             case 3:
-                Object[] objArr = new Object[0];
-                Timber.d("Retry fetch menu info", objArr);
+                Timber.d("Retry fetch menu info");
                 // This is set before loadMenu so that onMenuLoaded re-runs checkForceUpdate once
                 // when the menu arrives.
-                sf.pendingForceUpdate = true;
-                sf.versionPresenter.loadMenu();
+                fragment.pendingForceUpdate = true;
+                fragment.menuPresenter.loadMenu();
                 break;
             case 4:
-                Object[] objArr2 = new Object[0];
-                Timber.d("go to play store", objArr2);
+                Timber.d("go to play store");
                 // A detached fragment has no activity, so this call can throw; the click is then
                 // ignored.
                 try {
-                    TicketNavigator.openPlayStore(sf.getActivity(), sf.getActivity().getPackageName());
+                    TicketNavigator.openPlayStore(fragment.getActivity(), fragment.getActivity().getPackageName());
                 } catch (IllegalStateException e) {
                 } catch (NullPointerException e) {
                 }
                 break;
             case 5:
-                Object[] objArr3 = new Object[0];
-                Timber.d("go to play store", objArr3);
+                Timber.d("go to play store");
                 // Same guard as action 4 for a detached fragment.
                 try {
-                    TicketNavigator.openPlayStore(sf.getActivity(), sf.getActivity().getPackageName());
+                    TicketNavigator.openPlayStore(fragment.getActivity(), fragment.getActivity().getPackageName());
                 } catch (IllegalStateException e) {
                 } catch (NullPointerException e) {
                 }
                 break;
             default:
-                Object[] objArr4 = new Object[0];
-                Timber.d("update cancel", objArr4);
-                sf.checkForceUpdate();
+                Timber.d("update cancel");
+                fragment.checkForceUpdate();
                 break;
         }
     }

@@ -43,6 +43,7 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.superbeaver.sp.R;
 
@@ -71,7 +72,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
     public boolean pendingForceUpdate;
     public SplashConfig splashConfig;
     public SplashVideoPlayer splashVideoPlayer;
-    public MenuPresenter versionPresenter;
+    public MenuPresenter menuPresenter;
     public StyledPlayerView videoView;
     public WhiteListPresenter whiteListPresenter;
     /**
@@ -85,10 +86,9 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
     private final class DelayedDismissRunnable implements Runnable {
         @Override // java.lang.Runnable
         public void run() {
-            SplashFragment sf = SplashFragment.this;
             // The splash closes 300 ms after this runs. onStop removes both runnables, so a
             // stopped fragment never dismisses.
-            sf.handler.postDelayed(sf.dismissRunnable, 300L);
+            handler.postDelayed(dismissRunnable, 300L);
         }
     }
 
@@ -98,8 +98,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             // Only a SplashActivity host is dismissed. When the fragment is detached,
             // getActivity() is null, the check fails and nothing happens.
             if (SplashFragment.this.getActivity() instanceof SplashActivity) {
-                Object[] objArr = new Object[0];
-                Timber.d("DismissSplashRunnable", objArr);
+                Timber.d("DismissSplashRunnable");
                 if (SplashFragment.this.splashVideoPlayer != null) {
                     SplashFragment.this.splashVideoPlayer.release();
                     // Nulled after release so initAppAndLoad builds a new player instead of
@@ -130,8 +129,8 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         ContentRepository contentRepository = ((EMTGApplication)getActivity().getApplication()).getService();
         configPresenter = new PointsPresenter(contentRepository, ((EMTGApplication)getActivity().getApplication()).tracker);
         configPresenter.view = this;
-        versionPresenter = new MenuPresenter(contentRepository);
-        versionPresenter.view = this;
+        menuPresenter = new MenuPresenter(contentRepository);
+        menuPresenter.view = this;
         whiteListPresenter = new WhiteListPresenter(contentRepository);
         whiteListPresenter.listener = this;
     }
@@ -143,8 +142,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         // again.
         WebView webView = new WebView(getContext());
         WebFragment.appendUserAgent(webView);
-        String userAgent = WebFragment.getUserAgent(webView);
-        AppIdentity.INSTANCE.extra = userAgent;
+        AppIdentity.INSTANCE.extra = WebFragment.getUserAgent(webView);
     }
 
     @Override 
@@ -165,7 +163,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         if (configPresenter != null) {
             configPresenter.view = null;
         }
-        MenuPresenter menuPresenter = versionPresenter;
+        MenuPresenter menuPresenter = this.menuPresenter;
         if (menuPresenter != null) {
             menuPresenter.view = null;
         }
@@ -198,8 +196,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         if (!videoDone || !menuLoaded) {
             pendingForceUpdate = true;
         } else if (AppIdentity.INSTANCE.callback.entries.isEmpty()) {
-            Object[] objArr = new Object[0];
-            Timber.d("needs force update", objArr);
+            Timber.d("needs force update");
             DialogHelper.showMessageDialog(getContext(), R.string.dialog_network_error_msg, R.string.dialog_network_error_retry, new SplashDialogListener(this, 3));
         } else if (!dismissScheduled) {
             dismissScheduled = true;
@@ -223,15 +220,15 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
                     requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 6);
                     permissionRequested = true;
                 } else {
-                    String string = getContext().getSharedPreferences("EmtgPreferences", 0).getString("APP-UID", "");
+                    String storedUid = getContext().getSharedPreferences("EmtgPreferences", 0).getString("APP-UID", "");
                     // a stored UID that is empty or equal to this value is replaced by a new one
-                    if (string.equals("") || string.equals("37e215c3e6421b00edd81cfc39ddce5f")) {
+                    if (storedUid.equals("") || storedUid.equals("37e215c3e6421b00edd81cfc39ddce5f")) {
                         boolean needsGeneratedUid = false;
                         try {
                             // Any exception while reading the device id falls back to a generated
                             // UID.
                             if (ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_STATE") == 0 || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_PHONE_NUMBERS") == 0) {
-                                String deviceId = ((TelephonyManager) getContext().getSystemService("phone")).getDeviceId();
+                                String deviceId = ((TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                                 if (deviceId != null && !deviceId.equals("")) {
                                     AppIdentity.setUid(deviceId);
                                     // Persisting the AppIdentity.hashedUid and aid values lets
@@ -254,11 +251,11 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
                             DateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
                             long currentTimeMillis = System.currentTimeMillis();
                             Date date = new Date(currentTimeMillis);
-                            StringBuilder sb2 = new StringBuilder();
-                            sb2.append(uuid);
-                            sb2.append(random.nextDouble());
-                            sb2.append(simpleDateFormat.format(date));
-                            AppIdentity.setUid(sb2.toString());
+                            StringBuilder seed = new StringBuilder();
+                            seed.append(uuid);
+                            seed.append(random.nextDouble());
+                            seed.append(simpleDateFormat.format(date));
+                            AppIdentity.setUid(seed.toString());
                             PreferencesStore.saveUid(getContext(), AppIdentity.INSTANCE.hashedUid);
                             PreferencesStore.saveAid(getContext(), AppIdentity.getAid());
                         }
@@ -266,7 +263,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
                         String aid = PreferencesStore.getAid(getContext());
                         AppIdentity appIdentity = AppIdentity.INSTANCE;
                         // A stored UID is reused as-is together with the stored aid.
-                        appIdentity.hashedUid = string;
+                        appIdentity.hashedUid = storedUid;
                         appIdentity.aid = aid;
                     }
                     permissionRequested = false;
@@ -291,9 +288,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
         }
         Context context = getContext();
         String userAgent = WebFragment.getUserAgent(new WebView(context));
-        AppIdentity appIdentity2 = AppIdentity.INSTANCE;
-        appIdentity2.extra = userAgent;
-        String.valueOf(TicketNavigator.mode);
+        AppIdentity.INSTANCE.extra = userAgent;
         // Mode 1 makes no network calls: default menu data is applied at once with flag true.
         if (TicketNavigator.mode != 1) {
             if (needVersionInfo) {
@@ -306,8 +301,8 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             }
             loadBrowseWhiteList();
             WhiteListPresenter whiteListPresenter = this.whiteListPresenter;
-            whiteListPresenter.repository.api.getWhiteListResponse("1.3.0", AppIdentity.getAid(), appIdentity2.hashedUid, "", "174", "156", "json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(Functions.emptyConsumer()).subscribe(new WhiteListResultHandler(whiteListPresenter, 0), new WhiteListResultHandler(whiteListPresenter, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            versionPresenter.loadMenu();
+            whiteListPresenter.repository.api.getWhiteListResponse("1.3.0", AppIdentity.getAid(), AppIdentity.INSTANCE.hashedUid, "", "174", "156", "json").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(Functions.emptyConsumer()).subscribe(new WhiteListResultHandler(whiteListPresenter, 0), new WhiteListResultHandler(whiteListPresenter, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            menuPresenter.loadMenu();
         } else {
             loadBrowseWhiteList();
             onMenuLoaded(MenuData.createDefault(), true);
@@ -320,9 +315,8 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
             videoView = this.binding.playerView;
             videoView.setUseController(false);
             videoView.hideController();
-            videoView.setResizeMode(4);
+            videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
             videoView.setSoundEffectsEnabled(false);
-            getContext();
             this.splashVideoPlayer = new SplashVideoPlayer();
             this.splashVideoPlayer.listener = new SplashPlayerListener(this);
         }
@@ -428,12 +422,12 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
      * Copies the resource array entries_browse_white_list in order into AppIdentity.
      */
     public final void loadBrowseWhiteList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        TypedArray obtainTypedArray = getContext().getResources().obtainTypedArray(R.array.entries_browse_white_list);
-        for (int i = 0; i < obtainTypedArray.length(); i++) {
-            arrayList.add(obtainTypedArray.getString(i));
+        ArrayList<String> whiteList = new ArrayList<>();
+        TypedArray entries = getContext().getResources().obtainTypedArray(R.array.entries_browse_white_list);
+        for (int i = 0; i < entries.length(); i++) {
+            whiteList.add(entries.getString(i));
         }
-        obtainTypedArray.recycle();
-        AppIdentity.setWhiteList(arrayList, false);
+        entries.recycle();
+        AppIdentity.setWhiteList(whiteList, false);
     }
 }

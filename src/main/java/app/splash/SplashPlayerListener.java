@@ -7,18 +7,18 @@ import app.player.SplashVideoPlayer;
  * lets the splash go on (checkForceUpdate, if it is waiting).
  */
 public final class SplashPlayerListener implements SplashVideoPlayer.VideoPlayerListener {
-    public final SplashFragment sf;
+    public final SplashFragment fragment;
 
-    public SplashPlayerListener(SplashFragment sf) {
-        this.sf = sf;
+    public SplashPlayerListener(SplashFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onVideoEnded() {
-        sf.videoDone = true;
-        if (sf.pendingForceUpdate) {
-            sf.pendingForceUpdate = false;
-            sf.checkForceUpdate();
+        fragment.videoDone = true;
+        if (fragment.pendingForceUpdate) {
+            fragment.pendingForceUpdate = false;
+            fragment.checkForceUpdate();
         }
     }
 
