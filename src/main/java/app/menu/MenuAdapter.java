@@ -162,17 +162,17 @@ public final class MenuAdapter extends MovieListAdapter {
                                 if (newArrival) {
                                     // 0 is View.VISIBLE and 8 is View.GONE. Both branches set a
                                     // state, so a recycled row never keeps an old badge.
-                                    newArrivalsView.setVisibility(0);
+                                    newArrivalsView.setVisibility(View.VISIBLE);
                                 } else {
-                                    newArrivalsView.setVisibility(8);
+                                    newArrivalsView.setVisibility(View.GONE);
                                 }
                             }
                             if (membersOnlyView != null) {
                                 if (membersOnly) {
-                                    membersOnlyView.setVisibility(0);
+                                    membersOnlyView.setVisibility(View.VISIBLE);
                                     return;
                                 } else {
-                                    membersOnlyView.setVisibility(8);
+                                    membersOnlyView.setVisibility(View.GONE);
                                     return;
                                 }
                             }
