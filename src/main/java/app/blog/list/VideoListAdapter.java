@@ -33,7 +33,7 @@ public final class VideoListAdapter extends MovieListAdapter {
     public ViewGroup recyclerParent = null;
 
     // 表示エントリ数
-    public int visibleCount2 = 0;
+    public int preloadCount = 0;
 
     // ビューホルダ
     public static final class VideoViewHolder extends ItemViewHolder {
@@ -48,18 +48,18 @@ public final class VideoListAdapter extends MovieListAdapter {
     // グリッドサイズ
     public final class VideoLayoutType extends GridSize {
 
-        public VideoLayoutType(int flagx) {
+        public VideoLayoutType(int viewType) {
             // The layout id comes from getHomeLayout, so an unknown view type inflates the dummy
             // layout.
-            super(flagx, getHomeLayout(flagx));
+            super(viewType, getHomeLayout(viewType));
         }
 
     }
 
     // ビュータイプに対応するレイアウト(該当なしはダミー)
-    private static int getHomeLayout(int flagx) {
+    private static int getHomeLayout(int viewType) {
         for (int value : IdRange.range(2)) {
-            if (ResourceMapper.homeViewType(value) == flagx) {
+            if (ResourceMapper.homeViewType(value) == viewType) {
                 return ResourceMapper.homeLayout(value);
             }
         }
@@ -78,16 +78,16 @@ public final class VideoListAdapter extends MovieListAdapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int flagx) {
-        super.onCreateViewHolder(parent, flagx);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        super.onCreateViewHolder(parent, viewType);
 
         recyclerParent = parent;
         // The count is computed here only while it is still 0, after the parent has been stored.
-        if (visibleCount2 == 0) {
+        if (preloadCount == 0) {
             recalcVisibleCount();
         }
 
-        final GridSize gridSize = new VideoLayoutType(flagx);
+        final GridSize gridSize = new VideoLayoutType(viewType);
         final View row = inflater.inflate(gridSize.height, parent, false);
         return new VideoViewHolder(row, gridSize);
     }
@@ -256,7 +256,7 @@ public final class VideoListAdapter extends MovieListAdapter {
     @Override
     public final int getPreloadCount() {
         // The preload count is the number of rows needed to fill the parent's height.
-        return visibleCount2;
+        return preloadCount;
     }
 
     public final int calcItemHeight(VideoResponse.VideoItem item, int position) {
@@ -296,7 +296,7 @@ public final class VideoListAdapter extends MovieListAdapter {
         // これまでのスクロールの高さ
         int scroll_height = 0;
         // 表示エントリ数
-        this.visibleCount2 = 0;
+        this.preloadCount = 0;
         // Row heights are summed until they reach the parent height, and the row that crosses it
         // is counted. With an 1800 px parent and a 1080 px screen: 720, 1296, 1872, so the count
         // is 3.
@@ -306,7 +306,7 @@ public final class VideoListAdapter extends MovieListAdapter {
             scroll_height += calcItemHeight(videoItem, i);
 
             // 表示エントリ数をカウント
-            this.visibleCount2++;
+            this.preloadCount++;
 
             if (scroll_height >= bottom) {
                 break;
