@@ -47,7 +47,7 @@ import jp.co.jalmevel.emtgapp.api.entities.EmtgTopResponse;
  */
 public class HomeFragment extends BaseListFragment implements HomeListener {
 
-    public VideoListAdapter adapter4 = null;
+    public VideoListAdapter videoAdapter = null;
     public GridLayoutManager layoutManager = null;
     public ArrayList<BaseListItem> items = new ArrayList<>();
     public ArrayList<VideoResponse.VideoItem> bannerItems = new ArrayList<>();
@@ -163,15 +163,15 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
 
     @Override
     public MovieListAdapter createAdapter(LayoutInflater inflater){
-        if(adapter4 != null){
-            return adapter4;
+        if(videoAdapter != null){
+            return videoAdapter;
         }
 
-        adapter4 = new VideoListAdapter(getContext().getApplicationContext(), inflater);
-        adapter4.columns = 1;
-        adapter4.setItems(items);
-        adapter4.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
-        return adapter4;
+        videoAdapter = new VideoListAdapter(getContext().getApplicationContext(), inflater);
+        videoAdapter.columns = 1;
+        videoAdapter.setItems(items);
+        videoAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+        return videoAdapter;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
 
                 if(targets.isEmpty()){
                     // With no candidate in view, no position is marked as playing.
-                    adapter4.playingPosition = RecyclerView.NO_POSITION;
+                    videoAdapter.playingPosition = RecyclerView.NO_POSITION;
                 }
                 else {
                     // The top of the first child is compared with lastOffset to tell the scroll
@@ -244,8 +244,8 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
                         position = targets.get(0);
                     }
 
-                    adapter4.playingPosition = position;
-                    adapter4.playAt(position);
+                    videoAdapter.playingPosition = position;
+                    videoAdapter.playAt(position);
 
                     // The state is saved only after a target is chosen, so the next settle
                     // compares against this one.
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
         if (pageNumber == -1) {
             bannerItems.clear();
             items.clear();
-            adapter4.reset();
+            videoAdapter.reset();
         }
         ArrayList<BaseListItem> newItems = new ArrayList<>();
         for (VideoResponse.VideoItem content : response.items) {
@@ -449,7 +449,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             newItems.add(new VideoListItem(content, bannerItems.size(), 1));
         }
         items.addAll(newItems);
-        adapter4.addItems(newItems);
+        videoAdapter.addItems(newItems);
         // The first load, with no page label, is page 1, so the next asks for page 2.
         if (pageNumber == -1) {
             nextPage();
@@ -465,7 +465,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             bannerItems.clear();
             items.clear();
 
-            adapter4.reset();
+            videoAdapter.reset();
 
             ArrayList<VideoListItem> newItems = new ArrayList<>();
             // Ids 1 to 11 are visited and id 8 is skipped. Id 7 adds the featured pair, ids 7 and 8;
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseListFragment implements HomeListener {
             }
 
             items.addAll(newItems);
-            adapter4.addItems((ArrayList) newItems);
+            videoAdapter.addItems((ArrayList) newItems);
 
             binding.recyclerView.invalidate();
         }

@@ -42,7 +42,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     public GridLayoutManager layoutManager = null;
 
     // アダプタ
-    public ShowsAdapter adapter5 = null;
+    public ShowsAdapter showsAdapter = null;
 
     // アイテムリスト
     public ArrayList<? super BaseListItem> items = new ArrayList<>();
@@ -81,7 +81,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
 
             @Override
             public final int getSpanSize(int position) {
-                final BaseListItem item = adapter5.getItem(position);
+                final BaseListItem item = showsAdapter.getItem(position);
 
                 if (item instanceof NewsListItem) {
                     return 1;
@@ -98,15 +98,15 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
     public final MovieListAdapter createAdapter(LayoutInflater inflater) {
         // The adapter is built only once. Later calls return the same instance with its items and
         // animation state.
-        if (adapter5 != null) {
-            return adapter5;
+        if (showsAdapter != null) {
+            return showsAdapter;
         }
-        adapter5 = new ShowsAdapter(getContext().getApplicationContext(), inflater);
+        showsAdapter = new ShowsAdapter(getContext().getApplicationContext(), inflater);
         // One column, matching the span count of the grid layout manager.
-        adapter5.columns = 1;
-        adapter5.setItems(items);
-        adapter5.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
-        return adapter5;
+        showsAdapter.columns = 1;
+        showsAdapter.setItems(items);
+        showsAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+        return showsAdapter;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         // are shown in its place, with ids 1 to 5.
         if (pageNumber == 0) {
             items.clear();
-            adapter5.reset();
+            showsAdapter.reset();
 
             final ArrayList<BaseListItem> dummyItems = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
@@ -166,7 +166,7 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
             }
 
             items.addAll(dummyItems);
-            adapter5.addItems(dummyItems);
+            showsAdapter.addItems(dummyItems);
 
             binding.recyclerView.invalidate();
         }
@@ -179,24 +179,24 @@ public class LiveListFragment extends BaseListFragment implements ContentCallbac
         // The first page replaces the list. Later pages append to it.
         if (pageNumber == 0) {
             items.clear();
-            adapter5.reset();
+            showsAdapter.reset();
         }
 
-        final ArrayList<BaseListItem> params = new ArrayList<>();
+        final ArrayList<BaseListItem> newItems = new ArrayList<>();
         for (int i = 0; i < response.items.size(); i++) {
-            final ShowsResponse.ShowItem content = (ShowsResponse.ShowItem) response.items.get(i);
+            final ShowsResponse.ShowItem content = response.items.get(i);
             // Ids continue from the current count, starting at 1. With 10 items loaded, the third
             // new show gets id 13.
-            final int id = items.size() + params.size() + 1;
+            final int id = items.size() + newItems.size() + 1;
             final NewsListItem item = new NewsListItem(content, id, 1);
-            params.add(item);
+            newItems.add(item);
         }
 
         // nextPage is called only when at least one show was added, so an empty response does not
         // advance the page.
-        if (!params.isEmpty()) {
-            items.addAll(params);
-            adapter5.addItems(params);
+        if (!newItems.isEmpty()) {
+            items.addAll(newItems);
+            showsAdapter.addItems(newItems);
             binding.recyclerView.invalidate();
             nextPage();
         }

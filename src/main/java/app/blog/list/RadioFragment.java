@@ -37,7 +37,7 @@ import jp.co.jalmevel.emtgapp.EMTGApplication;
  */
 public class RadioFragment extends BaseListFragment implements MovieView {
 
-    public ContentCardAdapter adapter3 = null;
+    public ContentCardAdapter cardAdapter = null;
     public GridLayoutManager layoutManager = null;
     public ArrayList<BaseListItem> items = new ArrayList<>();
 
@@ -83,9 +83,9 @@ public class RadioFragment extends BaseListFragment implements MovieView {
                     public int getSpanSize(int position) {
                         int spansize = 1;
 
-                        // This reads adapter3, so the adapter must exist before the layout asks
+                        // This reads cardAdapter, so the adapter must exist before the layout asks
                         // for span sizes.
-                        BaseListItem item = adapter3.getItem(position);
+                        BaseListItem item = cardAdapter.getItem(position);
                         if(item instanceof RadioItem) {
                             spansize = 1;
                         }
@@ -102,15 +102,15 @@ public class RadioFragment extends BaseListFragment implements MovieView {
     public MovieListAdapter createAdapter(LayoutInflater inflater){
         // Reusing the existing adapter keeps the same adapter, and the items it was given, across
         // repeated view creation.
-        if(adapter3 != null){
-            return adapter3;
+        if(cardAdapter != null){
+            return cardAdapter;
         }
 
-        adapter3 = new ContentCardAdapter(getContext().getApplicationContext(), inflater);
-        adapter3.columns = 1;
-        adapter3.setItems(items);
-        adapter3.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
-        return adapter3;
+        cardAdapter = new ContentCardAdapter(getContext().getApplicationContext(), inflater);
+        cardAdapter.columns = 1;
+        cardAdapter.setItems(items);
+        cardAdapter.animeState = AnimationMode.VISIBLE_FIRST_ANIME;
+        return cardAdapter;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
         if(pageNumber == 0) {
             items.clear();
 
-            adapter3.reset();
+            cardAdapter.reset();
 
             ArrayList<RadioItem> newItems = new ArrayList<RadioItem>();
             // Five placeholders get ids 1 to 5 and view type 2, and have no data.
@@ -202,7 +202,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
             }
 
             items.addAll(newItems);
-            adapter3.addItems((ArrayList) newItems);
+            cardAdapter.addItems((ArrayList) newItems);
 
             binding.recyclerView.invalidate();
         }
@@ -247,7 +247,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
         // The first page replaces the list. Later pages append to it.
         if(pageNumber == 0) {
             items.clear();
-            adapter3.reset();
+            cardAdapter.reset();
         }
 
         ArrayList<RadioItem> newItems = new ArrayList<RadioItem>();
@@ -265,7 +265,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
         // for the same page again.
         if(!newItems.isEmpty()) {
             items.addAll(newItems);
-            adapter3.addItems((ArrayList) newItems);
+            cardAdapter.addItems((ArrayList) newItems);
 
             binding.recyclerView.invalidate();
 

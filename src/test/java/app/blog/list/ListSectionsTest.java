@@ -156,11 +156,11 @@ public class ListSectionsTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("movie_auto_play",
                 activity.getString(R.string.emtg_settings_movie_auto_play_entries_auto_play)).commit();
         HomeFragment page = show(new HomeFragment(), "HOME");
-        await(() -> page.adapter4.player != null && page.adapter4.player.exoPlayer.getPlayWhenReady());
+        await(() -> page.videoAdapter.player != null && page.videoAdapter.player.exoPlayer.getPlayWhenReady());
         page.onPageVisible(false);
-        assertFalse(page.adapter4.player.exoPlayer.getPlayWhenReady());
+        assertFalse(page.videoAdapter.player.exoPlayer.getPlayWhenReady());
         page.onPageVisible(true);
-        assertTrue(page.adapter4.player.exoPlayer.getPlayWhenReady());
+        assertTrue(page.videoAdapter.player.exoPlayer.getPlayWhenReady());
     }
 
     @Test
