@@ -321,19 +321,19 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                         }
                     }
                     if (isAlloc) {
-                        list.add(createFragment2(sections.get(i)));
+                        list.add(createPageFragment(sections.get(i)));
                     }
                 }
             } else {
                 for (int i=0; i<sections.size(); i++) {
-                    list.add(createFragment2(sections.get(i)));
+                    list.add(createPageFragment(sections.get(i)));
                 }
             }
         } else {
             // A view made again from the back stack starts over from the sections too.
             list.clear();
             for (int i=0; i<sections.size(); i++) {
-                list.add(createFragment2(sections.get(i)));
+                list.add(createPageFragment(sections.get(i)));
             }
         }
         // The default page starts with no entry animation and every other page starts with its
@@ -446,7 +446,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
         return position;
     }
 
-    public Fragment createFragment2(Section section) {
+    public Fragment createPageFragment(Section section) {
         Class klass = section.fragmentClass;
         String titleName = section.title;
         Fragment fragment = new PageFragment<>();
@@ -702,7 +702,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                     fragments.clear();
                     pageStates = new AnimationMode[sections.size()];
                     for (int i=0; i<sections.size(); i++) {
-                        fragments.add(createFragment2(sections.get(i)));
+                        fragments.add(createPageFragment(sections.get(i)));
                         pageStates[i] = AnimationMode.VISIBLE_FIRST_ANIME;
                     }
                     if (currentPosition >= sections.size()) {
