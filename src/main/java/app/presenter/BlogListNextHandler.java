@@ -92,7 +92,7 @@ public final class BlogListNextHandler implements Consumer<Object> {
                         if (fragment.categoryNames.isEmpty()) {
                             fragment.categoryNames.add(fragment.getResources().getString(R.string.emtg_blog_sort_item_member_all));
                         }
-                        fragment.categoryNames.add(((CategoryResponse.Category) fragment.sortCategories.get(i)).name);
+                        fragment.categoryNames.add(fragment.sortCategories.get(i).name);
                     }
                     // Categories and the selection are refreshed before the blog list below is
                     // applied.

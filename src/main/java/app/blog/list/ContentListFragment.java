@@ -256,26 +256,26 @@ public class ContentListFragment extends BaseListFragment implements ContentCall
     }
 
     @Override
-    public final void showNews(ShowsResponse movieList) {
+    public final void showNews(ShowsResponse response) {
         // 1ページ目なら消す
         if (pageNumber == 0) {
             mItems.clear();
             mAdapter.reset();
         }
 
-        ArrayList<VideoItem> item = new ArrayList<>();
-        for (int i = 0; i < movieList.items.size(); ++i) {
-            ShowsResponse.ShowItem news = (ShowsResponse.ShowItem) movieList.items.get(i);
+        ArrayList<VideoItem> newItems = new ArrayList<>();
+        for (int i = 0; i < response.items.size(); ++i) {
+            ShowsResponse.ShowItem news = response.items.get(i);
             // Indexes are 1-based and continue across pages. With 10 items loaded, the third new
             // item gets 10 + 2 + 1 = 13.
-            item.add(new VideoItem(news, mItems.size() + item.size() + 1, 1));
+            newItems.add(new VideoItem(news, mItems.size() + newItems.size() + 1, 1));
         }
 
         // An empty page does not call nextPage, so paging stops there, but finishRefresh still
         // runs.
-        if (!item.isEmpty()) {
-            mItems.addAll(item);
-            mAdapter.addItems((ArrayList) item);
+        if (!newItems.isEmpty()) {
+            mItems.addAll(newItems);
+            mAdapter.addItems((ArrayList) newItems);
             binding.recyclerView.invalidate();
             // next page.
             nextPage();

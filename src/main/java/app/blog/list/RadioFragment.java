@@ -252,7 +252,7 @@ public class RadioFragment extends BaseListFragment implements MovieView {
 
         ArrayList<RadioItem> newItems = new ArrayList<RadioItem>();
         for(int i = 0; i < response.items.size(); i++) {
-            RadioResponse.RadioItemData itemData = (RadioResponse.RadioItemData) response.items.get(i);
+            RadioResponse.RadioItemData itemData = response.items.get(i);
             // Ids continue 1-based from the current count. With 10 items already shown, the first
             // new item gets 11, which is what onItemClick searches for.
             int itemid = items.size() + newItems.size() + 1;

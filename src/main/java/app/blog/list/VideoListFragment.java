@@ -476,7 +476,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         // recyclerviewリストアイテムのデータセッティング
         ArrayList<BaseListItem> addItems = new ArrayList<>();
         for (int i = 0; i < response.items.size(); i++) {
-            RadioResponse.RadioItemData item = (RadioResponse.RadioItemData) response.items.get(i);
+            RadioResponse.RadioItemData item = response.items.get(i);
             // index is a 1-based running number across the whole list. With 10 rows present, the
             // third new movie gets 10 + 2 + 1 = 13. onItemClick finds rows by this number. View type
             // 1 marks a loaded movie row.
