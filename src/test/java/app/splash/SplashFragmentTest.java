@@ -124,7 +124,7 @@ public class SplashFragmentTest {
     public void forceUpdateAnswerShowsUpdateDialog() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer);
-        // the stand-in's answer for a client version below versions.json's minimum_version
+        // the stub server's answer for a client version below versions.json's minimum_version
         new PointsVersionHandler(splash.configPresenter, 2).accept(new VersionResponse("2"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.dialog_force_update_msg), message(dialog));
