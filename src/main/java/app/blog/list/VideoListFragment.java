@@ -97,7 +97,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     public String titleName = "";
 
     public GridLayoutManager gridLayoutManager = null;
-    public PhotoAdapter videoListAdapter = null;
+    public MovieAdapter videoListAdapter = null;
     /**
      * Every row in the list, including the trailing loading row held in moreItems. Positions used
      * in onScrollState index into this list.
@@ -142,11 +142,11 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
     @Override
     public MovieListAdapter createAdapter(LayoutInflater inflater) {
         // The adapter outlives the view, so rows in items survive view recreation.
-        PhotoAdapter adapter = videoListAdapter;
+        MovieAdapter adapter = videoListAdapter;
         if (adapter != null) {
             return adapter;
         }
-        PhotoAdapter newAdapter = new PhotoAdapter(getContext().getApplicationContext(), inflater);
+        MovieAdapter newAdapter = new MovieAdapter(getContext().getApplicationContext(), inflater);
         videoListAdapter = newAdapter;
         // One span per row, matching the single-column layout manager from createLayoutManager.
         newAdapter.columns = 1;
@@ -476,7 +476,7 @@ public class VideoListFragment extends BaseListFragment implements MovieView {
         // recyclerviewリストアイテムのデータセッティング
         ArrayList<BaseListItem> addItems = new ArrayList<>();
         for (int i = 0; i < response.items.size(); i++) {
-            RadioResponse.RadioItemData item = (RadioResponse.RadioItemData) response.items.get(i);
+            RadioResponse.RadioItemData item = response.items.get(i);
             // index is a 1-based running number across the whole list. With 10 rows present, the
             // third new movie gets 10 + 2 + 1 = 13. onItemClick finds rows by this number. View type
             // 1 marks a loaded movie row.
