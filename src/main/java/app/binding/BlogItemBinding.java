@@ -23,7 +23,7 @@ public final class BlogItemBinding extends BaseItemBinding {
 
     public long mDirtyFlags;
     @NonNull
-    public final ThumbnailBinding2 thumbnailBinding;
+    public final ThumbnailLayoutBinding thumbnailBinding;
 
     static {
         // The include table size matches the three slots given to mapBindings.
@@ -47,7 +47,7 @@ public final class BlogItemBinding extends BaseItemBinding {
         // All bits are set until invalidateAll replaces them with the full-rebind bit.
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
-        this.thumbnailBinding = (ThumbnailBinding2) bindings[1];
+        this.thumbnailBinding = (ThumbnailLayoutBinding) bindings[1];
         // Rebind requests from the thumbnail go through this binding.
         this.setContainedBinding(this.thumbnailBinding);
         super.setRootTag(view);

@@ -17,7 +17,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
  * dirty check, rebind and lifecycle owner is passed on to the included binding.
  */
 public final class EventItemBinding extends BaseItemBinding {
-    public final ThumbnailBinding2 thumbnailLayout;
+    public final ThumbnailLayoutBinding thumbnailLayout;
     public long dirtyFlags = -1L;
 
     public EventItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -31,7 +31,7 @@ public final class EventItemBinding extends BaseItemBinding {
         frameLayout.setTag(null);
         // Must be assigned before invalidateAll below, which calls into it. setContainedBinding
         // makes the child follow this binding's rebinds.
-        thumbnailLayout = (ThumbnailBinding2) bindings[1];
+        thumbnailLayout = (ThumbnailLayoutBinding) bindings[1];
         setContainedBinding(thumbnailLayout);
         setRootTag(root);
         invalidateAll();

@@ -19,7 +19,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
  * owner all reach the included binding.
  */
 public final class ScheduleItemBinding extends BaseItemBinding {
-    public final ThumbnailBinding2 thumbnailLayout;
+    public final ThumbnailLayoutBinding thumbnailLayout;
     public long dirtyFlags = -1L;
 
     public ScheduleItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -36,7 +36,7 @@ public final class ScheduleItemBinding extends BaseItemBinding {
         CustomTextView object_title = (CustomTextView) bindings[2];
         frameLayout.setTag(null);
         // Must be assigned before invalidateAll below, which dereferences it.
-        thumbnailLayout = (ThumbnailBinding2) bindings[1];
+        thumbnailLayout = (ThumbnailLayoutBinding) bindings[1];
         setContainedBinding(thumbnailLayout);
         setRootTag(root);
         invalidateAll();

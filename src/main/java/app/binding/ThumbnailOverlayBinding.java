@@ -14,7 +14,7 @@ import com.superbeaver.sp.R;
 /**
  * Three slots: root frame 0, thumbnail 1 and overlay 2. None of them are kept as fields.
  */
-public final class ThumbnailOverlayBinding extends ThumbnailBinding2 {
+public final class ThumbnailOverlayBinding extends ThumbnailLayoutBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 

@@ -24,7 +24,7 @@ public final class UserItemBinding extends BaseItemBinding {
 
     public long mDirtyFlags;
     @NonNull
-    public final ThumbnailBinding2 thumbnailBinding;
+    public final ThumbnailLayoutBinding thumbnailBinding;
 
     static {
         // The include table size must equal the slot count given to mapBindings, here 5.
@@ -51,7 +51,7 @@ public final class UserItemBinding extends BaseItemBinding {
         // bit.
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
-        this.thumbnailBinding = (ThumbnailBinding2) bindings[1];
+        this.thumbnailBinding = (ThumbnailLayoutBinding) bindings[1];
         // Rebind requests from the thumbnail go through this binding.
         this.setContainedBinding(this.thumbnailBinding);
         super.setRootTag(view);

@@ -32,7 +32,7 @@ public final class VideoDetailBinding extends BaseItemBinding {
     sViewsWithIds.put(R.id.category_name, 7);
   }
 
-  public final ThumbnailBinding2 thumbnail;
+  public final ThumbnailLayoutBinding thumbnail;
 
   public long dirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public final class VideoDetailBinding extends BaseItemBinding {
     super(bindingComponent, root, (FrameLayout) bindings[0]
         );
     this.frameLayout.setTag(null);
-    this.thumbnail = (ThumbnailBinding2) bindings[1];
+    this.thumbnail = (ThumbnailLayoutBinding) bindings[1];
     // Registering the child before invalidateAll sends its rebind requests through this binding.
     setContainedBinding(this.thumbnail);
     setRootTag(root);

@@ -35,9 +35,9 @@ import app.binding.HomeVideoBinding;
 import app.binding.LinearLayoutBinding;
 import app.binding.MenuListBinding;
 import app.binding.MenuListItemBinding;
-import app.binding.MenuListItemBinding2;
-import app.binding.MenuListItemBinding3;
-import app.binding.MenuListItemBinding4;
+import app.binding.MenuListLinkItemRightLayoutBinding;
+import app.binding.MenuListOtherItemLeftLayoutBinding;
+import app.binding.MenuListOtherItemRightLayoutBinding;
 import app.binding.MenuListMainItemBinding;
 import app.binding.MenuListOtherItemBinding;
 import app.binding.MenuListScreenBinding;
@@ -56,7 +56,7 @@ import app.binding.ProgressBinding;
 import app.binding.QrScannerBinding;
 import app.binding.RecyclerPageBinding;
 import app.binding.ScheduleItemBinding;
-import app.binding.ScheduleItemBinding2;
+import app.binding.NewsContentLayoutBinding;
 import app.binding.ShowsItemBinding;
 import app.binding.SimpleRelativeBinding;
 import app.binding.SnsPageBinding;
@@ -64,7 +64,7 @@ import app.binding.SortCategoryBinding;
 import app.binding.SortCategoryListFrameBinding;
 import app.binding.SplashBinding;
 import app.binding.ThumbnailBinding;
-import app.binding.ThumbnailBinding3;
+import app.binding.ThumbnailLayoutHomeBinding;
 import app.binding.ThumbnailItemBindingImpl;
 import app.binding.ThumbnailOverlayBinding;
 import app.binding.TitleIconItemBinding;
@@ -72,9 +72,9 @@ import app.binding.UserItemBinding;
 import app.binding.VideoDetailBinding;
 import app.binding.VideoSortBinding;
 import app.binding.ViewWebFragmentToolBarBinding;
-import app.binding.WebViewBinding2;
+import app.binding.FragmentEmtgWebViewBinding;
 import app.binding.WebViewFragmentBinding;
-import app.binding.WebviewBinding;
+import app.binding.FragmentMyPageBinding;
 import app.binding.WideOverLayerBinding;
 
 import com.superbeaver.sp.R;
@@ -405,7 +405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTEMTGWEBVIEW: {
           if ("layout/fragment_emtg_web_view_0".equals(tag)) {
-            return new WebViewBinding2(component, view);
+            return new FragmentEmtgWebViewBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_emtg_web_view is invalid. Received: ", tag));
         }
@@ -441,7 +441,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTMYPAGE: {
           if ("layout/fragment_my_page_0".equals(tag)) {
-            return new WebviewBinding(component, view);
+            return new FragmentMyPageBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_my_page is invalid. Received: ", tag));
         }
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENULISTLINKITEMRIGHTLAYOUT: {
           if ("layout/menu_list_link_item_right_layout_0".equals(tag)) {
-            return new MenuListItemBinding2(component, view);
+            return new MenuListLinkItemRightLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for menu_list_link_item_right_layout is invalid. Received: ", tag));
         }
@@ -585,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENULISTOTHERITEMLEFTLAYOUT: {
           if ("layout/menu_list_other_item_left_layout_0".equals(tag)) {
-            return new MenuListItemBinding3(component, view);
+            return new MenuListOtherItemLeftLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for menu_list_other_item_left_layout is invalid. Received: ", tag));
         }
@@ -597,13 +597,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_MENULISTOTHERITEMRIGHTLAYOUT: {
           if ("layout/menu_list_other_item_right_layout_0".equals(tag)) {
-            return new MenuListItemBinding4(component, view);
+            return new MenuListOtherItemRightLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for menu_list_other_item_right_layout is invalid. Received: ", tag));
         }
         case  LAYOUT_NEWSCONTENTLAYOUT: {
           if ("layout/news_content_layout_0".equals(tag)) {
-            return new ScheduleItemBinding2(component, view);
+            return new NewsContentLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for news_content_layout is invalid. Received: ", tag));
         }
@@ -692,7 +692,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_THUMBNAILLAYOUTHOME: {
           if ("layout/thumbnail_layout_home_0".equals(tag)) {
-            return new ThumbnailBinding3(component, view);
+            return new ThumbnailLayoutHomeBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for thumbnail_layout_home is invalid. Received: ", tag));
         }

@@ -14,13 +14,13 @@ import com.superbeaver.sp.R;
  * Schedule row whose root FrameLayout wraps an included thumbnail. Every lifecycle step is
  * forwarded to that child binding.
  */
-public final class ScheduleItemBinding2 extends BaseItemBinding {
+public final class NewsContentLayoutBinding extends BaseItemBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   static {
     // Size 4 matches the slot count in mapBindings.
     sIncludes = new ViewDataBinding.IncludedLayouts(4);
-    // The include goes to slot 1, cast to ThumbnailBinding2. start_date and title take slots 2 and
+    // The include goes to slot 1, cast to ThumbnailLayoutBinding. start_date and title take slots 2 and
     // 3.
     sIncludes.setIncludes(0, new String[] {"thumbnail_layout"}, new int[] {1}, new int[] { R.layout.thumbnail_layout});
     sViewsWithIds = new SparseIntArray();
@@ -28,19 +28,19 @@ public final class ScheduleItemBinding2 extends BaseItemBinding {
     sViewsWithIds.put(R.id.title, 3);
   }
 
-  public final ThumbnailBinding2 thumbnail;
+  public final ThumbnailLayoutBinding thumbnail;
 
   public long dirtyFlags = -1L;
 
-  public ScheduleItemBinding2(DataBindingComponent bindingComponent, View root) {
+  public NewsContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ScheduleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NewsContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0]
         );
     this.frameLayout.setTag(null);
-    this.thumbnail = (ThumbnailBinding2) bindings[1];
+    this.thumbnail = (ThumbnailLayoutBinding) bindings[1];
     // Must precede invalidateAll so the child's rebind request is routed through this binding.
     setContainedBinding(this.thumbnail);
     setRootTag(root);

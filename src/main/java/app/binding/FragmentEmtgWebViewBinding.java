@@ -14,7 +14,7 @@ import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 /**
  * Web view screen with a FrameLayout root. The web area and toolbar are handed to the base.
  */
-public final class WebViewBinding2 extends WebViewBaseBinding {
+public final class FragmentEmtgWebViewBinding extends WebViewBaseBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -25,11 +25,11 @@ public final class WebViewBinding2 extends WebViewBaseBinding {
 
   public long mDirtyFlags = -1L;
 
-  public WebViewBinding2(DataBindingComponent bindingComponent, View root) {
+  public FragmentEmtgWebViewBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private WebViewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentEmtgWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 1 goes to webView and slot 2 to toolbar. Both must stay below the count of 3.
     super(bindingComponent, root, (LinearLayout) bindings[1]
         , (WebViewToolBar) bindings[2]

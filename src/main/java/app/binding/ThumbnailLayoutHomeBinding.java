@@ -11,7 +11,7 @@ import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
-public final class ThumbnailBinding3 extends EmptyBinding  {
+public final class ThumbnailLayoutHomeBinding extends EmptyBinding  {
 
     /**
      * Slot 0 of the bindings array is the root. The thumbnail takes slot 1 and its overlay slot 2.
@@ -23,12 +23,12 @@ public final class ThumbnailBinding3 extends EmptyBinding  {
         sViewsWithIds.put(R.id.thumbnail_overlay, 2);
     }
 
-    public ThumbnailBinding3(DataBindingComponent bindingComponent, View root) {
+    public ThumbnailLayoutHomeBinding(DataBindingComponent bindingComponent, View root) {
         // Length 3 covers slots 0 to 2. The count must always exceed the largest mapped slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ThumbnailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ThumbnailLayoutHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // the remaining bound views are only type-checked
         TopCropImageView thumbnail = (TopCropImageView) bindings[1];

@@ -16,7 +16,7 @@ import com.superbeaver.sp.R;
  * Three slots: root linear layout 0, item view frame 1 and category 2. The item frame, not the
  * root, becomes the base frame layout.
  */
-public final class MenuListItemBinding2 extends BaseItemBinding {
+public final class MenuListLinkItemRightLayoutBinding extends BaseItemBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
@@ -28,7 +28,7 @@ public final class MenuListItemBinding2 extends BaseItemBinding {
         sViewsWithIds.put(R.id.menu_list_link_item_category, 2);
     }
 
-    public MenuListItemBinding2(@NonNull final DataBindingComponent bindingComponent,
+    public MenuListLinkItemRightLayoutBinding(@NonNull final DataBindingComponent bindingComponent,
             @NonNull final View view) {
         // Three slots: the root plus the two ids. There are no includes.
         this(bindingComponent, view,
@@ -36,7 +36,7 @@ public final class MenuListItemBinding2 extends BaseItemBinding {
     }
 
     // The layout's views are mapped once and handed in here.
-    private MenuListItemBinding2(final DataBindingComponent bindingComponent, final View view,
+    private MenuListLinkItemRightLayoutBinding(final DataBindingComponent bindingComponent, final View view,
             final Object[] bindings) {
         super(bindingComponent, view, (FrameLayout) bindings[1]);
         // All bits are set until invalidateAll replaces them with the full-rebind bit.

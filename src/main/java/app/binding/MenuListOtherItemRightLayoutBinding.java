@@ -13,7 +13,7 @@ import com.superbeaver.sp.R;
  * Binding for a layout with no variables. It only maps views, and the FrameLayout in slot 1
  * becomes the base container.
  */
-public final class MenuListItemBinding4 extends BaseItemBinding {
+public final class MenuListOtherItemRightLayoutBinding extends BaseItemBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -27,11 +27,11 @@ public final class MenuListItemBinding4 extends BaseItemBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public MenuListItemBinding4(DataBindingComponent bindingComponent, View root) {
+  public MenuListOtherItemRightLayoutBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
-  private MenuListItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MenuListOtherItemRightLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[1]
         );
     ((LinearLayout) bindings[0]).setTag(null);

@@ -12,7 +12,7 @@ import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 
-public final class MenuListItemBinding3 extends BaseItemBinding  {
+public final class MenuListOtherItemLeftLayoutBinding extends BaseItemBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -23,12 +23,12 @@ public final class MenuListItemBinding3 extends BaseItemBinding  {
         sViewsWithIds.put(R.id.menu_list_other_item_category, 2);
     }
 
-    public MenuListItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public MenuListOtherItemLeftLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Length 3 covers the root and both mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MenuListItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MenuListOtherItemLeftLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A view of another type in slot 1 throws ClassCastException before any tag is cleared.
         super(bindingComponent, root, (FrameLayout) bindings[1]);
         // the remaining bound view is only type-checked

@@ -13,14 +13,14 @@ import com.superbeaver.sp.R;
  * The root FrameLayout sits in slot 0, while the base class's linearLayout field receives slot 1,
  * the view with id emtghelperlibWebviewMYPAGE.
  */
-public final class WebviewBinding  extends LinearLayoutBaseBinding {
+public final class FragmentMyPageBinding  extends LinearLayoutBaseBinding {
     public long dirtyFlags = -1L;
 
-    public WebviewBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentMyPageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdSparse));
     }
 
-    private WebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMyPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // If the view with that id is not a LinearLayout, construction fails here with
         // ClassCastException.
         super(bindingComponent, root, (LinearLayout) bindings[1]);
