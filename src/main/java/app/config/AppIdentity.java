@@ -18,8 +18,8 @@ import timber.log.Timber;
 public final class AppIdentity {
     public static final AppIdentity INSTANCE = new AppIdentity();
     public String aid;
-    public MenuData callback;
-    public boolean callbackEnabled;
+    public MenuData menuData;
+    public boolean reloadMenu;
     public String hashedUid;
     public String extra = "";
 
@@ -38,7 +38,7 @@ public final class AppIdentity {
      * An empty or null uid returns "" and leaves the cached aid untouched.
      */
     public static String createAid(String uid) {
-        AppIdentity be = INSTANCE;
+        AppIdentity identity = INSTANCE;
         if (TextUtils.isEmpty(uid)) {
             Timber.e("UID is empty, cannot create AID");
             return "";
@@ -46,16 +46,16 @@ public final class AppIdentity {
         // The aid is the 32-character MD5 hex of uid plus the salt. The result also replaces the
         // cached aid.
         String aidHex = md5Hex(uid + "AID_SALT_PLACEHOLDER");
-        be.aid = aidHex;
+        identity.aid = aidHex;
         return aidHex;
     }
 
     public static String getAid() {
-        AppIdentity be = INSTANCE;
-        String cached = be.aid;
+        AppIdentity identity = INSTANCE;
+        String cached = identity.aid;
         // Only an exactly empty cached aid is regenerated. A null aid is returned as null.
         if (TextUtils.equals("", cached)) {
-            return createAid(be.hashedUid);
+            return createAid(identity.hashedUid);
         }
         return cached;
     }
@@ -65,9 +65,9 @@ public final class AppIdentity {
      * as v= and as X-APP-VERSION.
      */
     public static String buildIdentityHeader() {
-        AppIdentity be = INSTANCE;
+        AppIdentity identity = INSTANCE;
 
-        String uid = be.hashedUid;
+        String uid = identity.hashedUid;
         StringBuilder sb = StringUtils.newBuilder("**boundary** X-SMARTPHONE-UID:");
         sb.append(uid);
         sb.append(";X-SMARTPHONE-AID:");
@@ -81,28 +81,28 @@ public final class AppIdentity {
         return out.toString();
     }
 
-    public static void setCallback(MenuData menu, boolean isReload) {
-        AppIdentity be = INSTANCE;
-        be.callback = menu;
-        be.callbackEnabled = isReload;
+    public static void setMenuData(MenuData menu, boolean isReload) {
+        AppIdentity identity = INSTANCE;
+        identity.menuData = menu;
+        identity.reloadMenu = isReload;
     }
 
     public static void setWhiteList(ArrayList<String> whiteList, boolean whiteListEnabled) {
-        AppIdentity be = INSTANCE;
-        be.whiteList = whiteList;
-        be.whiteListEnabled = whiteListEnabled;
+        AppIdentity identity = INSTANCE;
+        identity.whiteList = whiteList;
+        identity.whiteListEnabled = whiteListEnabled;
     }
     /**
      * An empty uid is ignored, and the previous values stay. Only the hash is stored, never the
      * raw uid.
      */
     public static void setUid(String uid) {
-        AppIdentity be = INSTANCE;
+        AppIdentity identity = INSTANCE;
         if (TextUtils.isEmpty(uid)) return;
         String hash = md5Hex(uid + "UID_SALT_PLACEHOLDER");
-        be.hashedUid = hash;
+        identity.hashedUid = hash;
         // The aid comes from the hashed uid, giving md5(md5(uid + uid salt) + aid salt).
-        be.aid = md5Hex(hash + "AID_SALT_PLACEHOLDER");
+        identity.aid = md5Hex(hash + "AID_SALT_PLACEHOLDER");
     }
 
     // Lower-case hex MD5 digest; empty when MD5 is unavailable.
@@ -130,11 +130,11 @@ public final class AppIdentity {
     }
 
     /**
-     * Both the hashed uid and the aid must be non-empty.
+     * Both the hashed uid and the aid must identity non-empty.
      */
     public static boolean isIdentified() {
-        AppIdentity be = INSTANCE;
-        return !TextUtils.isEmpty(be.hashedUid)
-                && !TextUtils.isEmpty(be.aid);
+        AppIdentity identity = INSTANCE;
+        return !TextUtils.isEmpty(identity.hashedUid)
+                && !TextUtils.isEmpty(identity.aid);
     }
 }

@@ -652,13 +652,13 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
         // Cleared first so a reload replaces the list rather than appending to it.
         sections.clear();
         AppIdentity identity = AppIdentity.INSTANCE;
-        if (identity.callback == null) {
-            AppIdentity.setCallback(MenuData.load(), true);
+        if (identity.menuData == null) {
+            AppIdentity.setMenuData(MenuData.load(), true);
         }
-        List<MenuData.MenuDataItem> list = identity.callback.getItems();
+        List<MenuData.MenuDataItem> list = identity.menuData.getItems();
         // Records the flag seen at load time; onFocusChanged reloads when the live flag no longer
         // matches.
-        sectionsChanged = identity.callbackEnabled;
+        sectionsChanged = identity.reloadMenu;
         for (int i=0; i<list.size(); i++) {
             String title = "";
             boolean enabled = false;
@@ -697,7 +697,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 // Sections are reloaded only when the flag changed since the last load, then the
                 // pages are made again for them (the new adapter removes the old pages) and the
                 // titles are redrawn at the same position, or at the first when it is gone.
-                if ((sectionsChanged != AppIdentity.INSTANCE.callbackEnabled)) {
+                if ((sectionsChanged != AppIdentity.INSTANCE.reloadMenu)) {
                     loadSections();
                     fragments.clear();
                     pageStates = new AnimationMode[sections.size()];

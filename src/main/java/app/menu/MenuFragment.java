@@ -435,7 +435,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         @Override
         public void onFocusChanged(boolean focused) {
             if (focused && identified) {
-                MenuData config = AppIdentity.INSTANCE.callback;
+                MenuData config = AppIdentity.INSTANCE.menuData;
                 if (config != null) {
                     createPresenter();
                 }
@@ -528,7 +528,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
     @Override
     public final void onMenuLoaded(final MenuData config, final boolean b) {
         this.identified = b;
-        AppIdentity.setCallback(config, identified);
+        AppIdentity.setMenuData(config, identified);
 
         buildMenuItems(config);
         buildShortcutItems(config);
@@ -583,10 +583,10 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         if (primaryItems.isEmpty() || secondaryItems.isEmpty()) {
             // Without a config the source lists keep whatever they held, possibly nothing, and are
             // appended as they are.
-            MenuData config = AppIdentity.INSTANCE.callback;
+            MenuData config = AppIdentity.INSTANCE.menuData;
             if (config != null) {
                 buildMenuItems(config);
-                buildShortcutItems(AppIdentity.INSTANCE.callback);
+                buildShortcutItems(AppIdentity.INSTANCE.menuData);
                 buildOtherItems();
             }
 
@@ -672,7 +672,7 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         // メニュー情報がないか更新が必要な場合は読み込む
         AppIdentity identity = AppIdentity.INSTANCE;
         // Loads when no menu data exists yet or an update was flagged.
-        if (identity.callback == null || identity.callbackEnabled) {
+        if (identity.menuData == null || identity.reloadMenu) {
             createPresenter();
         }
 

@@ -197,7 +197,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
     public final synchronized void checkForceUpdate() {
         if (!videoDone || !menuLoaded) {
             pendingForceUpdate = true;
-        } else if (AppIdentity.INSTANCE.callback.entries.isEmpty()) {
+        } else if (AppIdentity.INSTANCE.menuData.entries.isEmpty()) {
             Object[] objArr = new Object[0];
             Timber.d("needs force update", objArr);
             DialogHelper.showMessageDialog(getContext(), R.string.dialog_network_error_msg, R.string.dialog_network_error_retry, new SplashDialogListener(this, 3));
@@ -332,7 +332,7 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
 
     @Override
     public final void onMenuLoaded(MenuData menuData, boolean flag) {
-        AppIdentity.setCallback(menuData, flag);
+        AppIdentity.setMenuData(menuData, flag);
         menuLoaded = true;
         // True when checkForceUpdate is waiting for the menu, as after a retry from the network
         // error dialog; it is cleared first so the check runs once.

@@ -59,7 +59,7 @@ public class LoopPageFragmentTest {
         server = Backend.start(0);
         EMTGApplication app = (EMTGApplication) RuntimeEnvironment.getApplication();
         // the menu the splash loads: the pager's sections
-        AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
+        AppIdentity.setMenuData(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
                 AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), false);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.dismissSplash();
@@ -235,7 +235,7 @@ public class LoopPageFragmentTest {
         assertEquals(1, loop.currentPosition);
         until(() -> page(1) != null);
         // the menu reloaded with HOME alone
-        AppIdentity.setCallback(MenuData.createDefault(), true);
+        AppIdentity.setMenuData(MenuData.createDefault(), true);
         loop.onFocusChanged(true);
         assertEquals(1, loop.binding.pager.getAdapter().getItemCount());
         until(() -> page(0) != null && "HOME".equals(center()));

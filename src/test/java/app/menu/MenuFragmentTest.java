@@ -67,12 +67,12 @@ public class MenuFragmentTest {
         server = Backend.start(0);
         app = (EMTGApplication) RuntimeEnvironment.getApplication();
         // the splash's menu for the home pager, marked for the menu screen to load again
-        AppIdentity.setCallback(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
+        AppIdentity.setMenuData(new MenuData(app.getService().api.getMenuList("1.3.0", AppIdentity.getAid(),
                 AppIdentity.INSTANCE.hashedUid, "", "174", "156", "3", "1").blockingFirst()), true);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.dismissSplash();
         openMenu();
-        until(() -> !AppIdentity.INSTANCE.callbackEnabled);
+        until(() -> !AppIdentity.INSTANCE.reloadMenu);
     }
 
     @After
@@ -158,7 +158,7 @@ public class MenuFragmentTest {
         SplashFragment splash = (SplashFragment) activity.getSupportFragmentManager().findFragmentById(R.id.splash_layer);
         until(() -> splash.menuLoaded);
         // the server's home order is not the sections' own: MOVIE, HOME, NEWS
-        AppIdentity.setCallback(new MenuData(Arrays.asList(section("MOVIE", "1"), section("HOME", "2"), section("NEWS", "3"))), false);
+        AppIdentity.setMenuData(new MenuData(Arrays.asList(section("MOVIE", "1"), section("HOME", "2"), section("NEWS", "3"))), false);
         activity.dismissSplash();
         openMenu();
         LoopPageFragment loop = activity.getLoopPageFragment();

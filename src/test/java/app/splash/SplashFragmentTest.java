@@ -88,7 +88,7 @@ public class SplashFragmentTest {
         Bundle saved = new Bundle();
         first.pause().saveInstanceState(saved).stop().destroy();
         // a new process: the menu and the identity are gone
-        AppIdentity.setCallback(null, false);
+        AppIdentity.setMenuData(null, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
         idleUntil(() -> activity.currentScreen == Screen.Type.HOME);
         assertEquals(8, activity.getLoopPageFragment().sections.size());

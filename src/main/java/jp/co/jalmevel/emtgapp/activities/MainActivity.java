@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity implements SplashActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (AppIdentity.INSTANCE.callback == null) {
+        if (AppIdentity.INSTANCE.menuData == null) {
             // restored in a new process, without the menu and identity: from the splash, which loads them, as a fresh start
             savedInstanceState = null;
         }
