@@ -73,10 +73,9 @@ public class BaseTicketFragment extends PageHost implements MenuRefreshListener 
                 container, false, null);
         myPageBinding = (LinearLayoutBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_my_page,
                 container, false, null);
-        View temp = myPageBinding.getRoot();
 
         // the layout loadWebView opens the page into is the one shown
-        return getStartUri().toString().contains("myticket") ? webBinding.getRoot() : temp;
+        return getStartUri().toString().contains("myticket") ? webBinding.getRoot() : myPageBinding.getRoot();
     }
 
     @Override
@@ -138,7 +137,6 @@ public class BaseTicketFragment extends PageHost implements MenuRefreshListener 
         if (webPageUrl.contains("myticket")) {
             SharedPreferences prefs = getContext().getSharedPreferences("Ticket", Context.MODE_PRIVATE);
             webPageUrl = prefs.getString("ticket_scheme_url", null);
-            Bundle bundle = new Bundle();
             if (webPageUrl == null) {
                 webPageUrl = "myapp:///ticketsdk/myticket/sampleartist";
             } else {

@@ -11,9 +11,9 @@ public final class CallConfirmListener implements DialogInterface.OnClickListene
     public final String phone;
     public final PageWebViewClient client;
 
-    public CallConfirmListener(PageWebViewClient pageWebViewClient, String str) {
-        this.client = pageWebViewClient;
-        this.phone = str;
+    public CallConfirmListener(PageWebViewClient client, String phone) {
+        this.client = client;
+        this.phone = phone;
     }
 
     @Override

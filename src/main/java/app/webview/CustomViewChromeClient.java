@@ -24,9 +24,9 @@ public final class CustomViewChromeClient extends WebChromeClient {
             owner.rootLayout.setVisibility(View.VISIBLE);
         }
 
-        // Clearing footerView lets the next onShowCustomView go through.
-        owner.webContainer.removeView(owner.footerView);
-        owner.footerView = null;
+        // Clearing customView lets the next onShowCustomView go through.
+        owner.webContainer.removeView(owner.customView);
+        owner.customView = null;
 
         webView.setVisibility(View.VISIBLE);
 
@@ -41,7 +41,7 @@ public final class CustomViewChromeClient extends WebChromeClient {
     @Override
     public final void onShowCustomView(final View view, final CustomViewCallback customViewCallback) {
         // Only one custom view is allowed at a time, and a second one is dismissed immediately.
-        if (owner.footerView != null) {
+        if (owner.customView != null) {
             customViewCallback.onCustomViewHidden();
             return;
         }
@@ -52,9 +52,8 @@ public final class CustomViewChromeClient extends WebChromeClient {
         catch (IllegalStateException e) {
         }
 
-        // The -1 values are MATCH_PARENT, so the custom view fills the container.
-        view.setLayoutParams(new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
-        owner.footerView = view;
+        view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        owner.customView = view;
         owner.webContainer.bringToFront();
 
         webView.setVisibility(View.GONE);

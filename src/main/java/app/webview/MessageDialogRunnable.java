@@ -8,10 +8,10 @@ public final class MessageDialogRunnable implements Runnable {
     public final UiCallback callback;
     public final String message;
 
-    public MessageDialogRunnable(UiCallback uiCallback, Activity activity, String str) {
+    public MessageDialogRunnable(UiCallback uiCallback, Activity activity, String message) {
         this.callback = uiCallback;
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

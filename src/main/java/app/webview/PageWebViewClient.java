@@ -120,8 +120,8 @@ public final class PageWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        return handleUrl(Uri.parse(s));
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return handleUrl(Uri.parse(url));
     }
 
     /**
@@ -311,10 +311,9 @@ public final class PageWebViewClient extends WebViewClient {
             return true;
         }
 
-        String url2 = url.toString();
         // Tested on the whole URL string, so a link with a query after .pdf is not caught. If no
         // app opens it, the failure is swallowed and the WebView still does not load it.
-        if (url2.endsWith(".pdf")) {
+        if (url.toString().endsWith(".pdf")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(url, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -338,7 +337,7 @@ public final class PageWebViewClient extends WebViewClient {
      * Resets the failure flag and records the URL before any error for this load can arrive.
      */
     @Override
-    public final void onPageStarted(WebView webview, String url, Bitmap bitmaps) {
+    public final void onPageStarted(WebView webview, String url, Bitmap favicon) {
         logEvent("onPageStarted", Uri.parse(url));
         fragment.updateNavButtons();
         loadSucceeded = true;
@@ -358,7 +357,7 @@ public final class PageWebViewClient extends WebViewClient {
         fragment.updateNavButtons();
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView) wrapper.findViewById(R.id.title);
+            TextView titleView = wrapper.findViewById(R.id.title);
             fragment.getActivity();
             // A title equal to the my page menu URL is shown as MY PAGE. The replace leaves that
             // URL as it is.

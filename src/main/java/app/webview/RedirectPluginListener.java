@@ -44,9 +44,8 @@ public final class RedirectPluginListener implements SoltaraHelperInterface.Plug
                 new GlideDiskCacheTask(wrapGlide).execute();
 
                 AppPreferences appPreferences = new AppPreferences(context);
-                Long flag = Long.valueOf(System.currentTimeMillis());
                 SharedPreferences.Editor editor = appPreferences.prefs.edit();
-                editor.putLong("image_cache_signature", flag);
+                editor.putLong("image_cache_signature", System.currentTimeMillis());
                 editor.commit();
             }
 

@@ -11,10 +11,10 @@ public final class SuccessDialogRunnable implements Runnable {
     public final UiCallback callback;
     public final String url;
 
-    public SuccessDialogRunnable(UiCallback uiCallback, Activity activity, String str) {
+    public SuccessDialogRunnable(UiCallback uiCallback, Activity activity, String url) {
         this.callback = uiCallback;
         this.activity = activity;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.data.ReceiptListener;
 public final class UiCallback implements ReceiptListener {
     public final WebFragment webFragment;
 
-    public UiCallback(WebFragment pageFragment) {
-        this.webFragment = pageFragment;
+    public UiCallback(WebFragment webFragment) {
+        this.webFragment = webFragment;
     }
 
     @Override

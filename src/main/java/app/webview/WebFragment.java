@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +51,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     public boolean closing = false;
     public boolean errorShown = false;
     public View errorView;
-    public View footerView;
+    public View customView;
     public View headerView;
     public String lastTitle = null;
     public String lastUrl = null;
@@ -63,7 +64,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
      * When null or empty, each check falls back to the white list in settings.
      */
     public ArrayList whiteList = null;
-    public boolean paused = false;
+    public boolean autoplay = false;
     public String pendingPhone;
     public boolean started = false;
     public ViewGroup webContainer;
@@ -83,10 +84,10 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     public ReceiptVerifyTask ticketHelper;
 
     // Opens the URL in an external browser when the app and its white list do not handle it.
-    public static boolean shouldLaunchExternalBrowser(Context context, List list, Uri uri, int i) {
+    public static boolean shouldLaunchExternalBrowser(Context context, List list, Uri uri, int mode) {
         // Known ticket or WebView scheme types and custom scheme prefixes stay in the app.
         // _normalbrowse_=1 anywhere opens the browser. Other URLs open it only when no white list
-        // entry matches. The mode in i is applied last and can override all of these.
+        // entry matches. The mode is applied last and can override all of these.
         boolean launch = false;
         String url = uri.toString();
         int schemeType = TicketNavigator.schemeType(url);
@@ -171,14 +172,14 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             launch = true;
         }
         // Mode 3 launches even URLs ruled out above. Mode 2 launches only http, not https.
-        if (i != 0) {
-            if (i == 3) {
+        if (mode != 0) {
+            if (mode == 3) {
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append("force launch browser : ");
                 sb8.append(uri);
                 Timber.d(sb8.toString(), new Object[0]);
                 launch = true;
-            } else if (i == 2 && uri.getScheme().equals("http")) {
+            } else if (mode == 2 && uri.getScheme().equals("http")) {
                 StringBuilder sb9 = new StringBuilder();
                 sb9.append("found http, launch browser : ");
                 sb9.append(uri);
@@ -187,16 +188,15 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             }
         }
         if (launch) {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            if (!TextUtils.isEmpty((CharSequence) null)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            if (!TextUtils.isEmpty(null)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Authorization", null);
                 intent.putExtra("com.android.browser.headers", bundle);
             }
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                // non-Activity context.
-                intent.addFlags(268435456);
+                // Needed to start an activity from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // If nothing could be started, false lets the WebView load the URL.
             if (TicketNavigator.startIntent(context, intent)) {
@@ -400,15 +400,14 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             headers.put("X_SMARTPHONE_UID", AppIdentity.INSTANCE.hashedUid);
             // Session headers are sent only when both stored values are non-empty. Otherwise only
             // the two device headers go.
-            String oemUserId = getContext().getSharedPreferences("EmtgPreferences", 0).getString("emtg_oem_user_id", "");
-            String loginSessionId = getContext().getSharedPreferences("EmtgPreferences", 0)
+            String oemUserId = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).getString("emtg_oem_user_id", "");
+            String loginSessionId = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
                     .getString("emtg_login_session_id", "");
             if (!oemUserId.isEmpty() && !loginSessionId.isEmpty()) {
                 headers.put("oemuserid", oemUserId);
                 headers.put("loginsessionid", loginSessionId);
             }
-            // -1 is WebSettings.LOAD_DEFAULT.
-            this.webView.getSettings().setCacheMode(-1);
+            this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             // the my page URL is not loaded here
             if (!"https://secure.fanclub.example/artist/3/mypage/".equals(url)) {
                 this.webView.loadUrl(url, headers);

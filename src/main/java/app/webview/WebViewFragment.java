@@ -61,8 +61,7 @@ public class WebViewFragment extends WebFragment
         // The default whitelist is used unless one is already set. A "white_list" argument still
         // replaces it below.
         if (whiteList == null) {
-            AppIdentity sharedInstance = AppIdentity.INSTANCE;
-            whiteList = sharedInstance.whiteList;
+            whiteList = AppIdentity.INSTANCE.whiteList;
         }
 
         updateNavButtons();
@@ -72,7 +71,7 @@ public class WebViewFragment extends WebFragment
             // Defaults apply when a key is absent: an empty URL, a shown toolbar, and no autoplay.
             lastUrl = arguments.getString("load_url", "");
             closeOnBack = arguments.getBoolean("is_modal", true);
-            paused = arguments.getBoolean("is_autoplay", false);
+            autoplay = arguments.getBoolean("is_autoplay", false);
 
             // Resolve the stored link transition value; falls back to mode 1 when nothing matches
             int modeValue = arguments.getInt("link_transition_mode", 0);
@@ -116,7 +115,7 @@ public class WebViewFragment extends WebFragment
         settings.setDomStorageEnabled(true);
 
         // Autoplay lets media start without a user gesture.
-        if (paused) {
+        if (autoplay) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -159,14 +158,14 @@ public class WebViewFragment extends WebFragment
                 Timber.e("onCreateView : restore success, history.getSize() = " + webBackForwardList.getSize(), new Object[0]);
 
                 if (IdRange.matches(3, linkMode)) {
-                    // This is the history size, not an index. A size of 0 clears the cache and
+                    // A history size of 0 clears the cache and
                     // loads fresh, 1 reloads that page, and more keeps the history.
-                    int currentIndex = webBackForwardList.getSize();
+                    int historySize = webBackForwardList.getSize();
 
-                    if (currentIndex == 0) {
+                    if (historySize == 0) {
                         webView.clearCache(true);
                         restored = false;
-                    } else if (currentIndex == 1) {
+                    } else if (historySize == 1) {
                         webView.reload();
                     }
                 }
