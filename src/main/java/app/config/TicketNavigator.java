@@ -13,7 +13,6 @@ import com.superbeaver.sp.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import analytics.AnalyticsTracker;
 import analytics.OpenEvent;
@@ -38,23 +37,21 @@ public final class TicketNavigator {
 
         if (mode == 0) {
             Uri uri = Uri.parse(rawUrl);
-            String pendingUrl = MainActivity.pendingTicketUrl;
             intent = new Intent(context, MainActivity.class);
-            intent.setAction("android.intent.action.MAIN");
-            intent.addCategory("android.intent.category.LAUNCHER");
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
             String schemeUrl = "";
             if (uri != null) {
-                String s = uri.getScheme();
-                if (s != null) {
-                    schemeUrl = StringUtils.newBuilder(s).append("://")
+                String scheme = uri.getScheme();
+                if (scheme != null) {
+                    schemeUrl = StringUtils.newBuilder(scheme).append("://")
                             .append(uri.getAuthority())
                             .toString();
                 }
             }
             // Mode 0 yields a null intent unless that scheme and authority start a known prefix.
             boolean supported = !TextUtils.isEmpty(schemeUrl) && indexOfScheme(schemeUrl) >= 0;
-            Objects.toString(uri);
             if (!supported) {
                 intent = null;
             } else {
@@ -85,12 +82,10 @@ public final class TicketNavigator {
             // only after a successful start.
             context.startActivity(intent);
         } catch (Exception e) {
-            e.toString();
             try {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e2) {
-                e.toString();
                 return false;
             }
         }
@@ -103,19 +98,16 @@ public final class TicketNavigator {
         // 1.
         mode = isCustomScheme ? schemeType(url) : (url.isEmpty() ? 3 : 1);
 
-        String.valueOf(mode);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         TaskInfo top = findTopTask(context, am);
         // The launch intent is built only when no task belongs to this app or its top is
         // CustomSchemeActivity.
         if (top != null && !top.topClassName.equals(CustomSchemeActivity.class.getName())) {
-            // Flag 1 is MOVE_TASK_WITH_HOME.
-            am.moveTaskToFront(top.taskId, 1);
+            am.moveTaskToFront(top.taskId, ActivityManager.MOVE_TASK_WITH_HOME);
             if (isCustomScheme) {
                 openTicket(context, url);
             } else {
                 mode = url.isEmpty() ? 3 : 1;
-                String.valueOf(mode);
                 Intent target;
                 if (!TextUtils.isEmpty(url) && url.split("/\\?name=").length > 1) {
                     target = MainActivity.homeIntent(context);
@@ -149,13 +141,12 @@ public final class TicketNavigator {
         int type = schemeType(rawUrl);
         int schemeIndex = indexOfScheme(rawUrl);
         if (type == 0) {
-            String pendingUrl = MainActivity.pendingTicketUrl;
             target = new Intent(context, MainActivity.class);
             target.setAction(Intent.ACTION_MAIN);
             target.addCategory(Intent.CATEGORY_LAUNCHER);
             target.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
-            SharedPreferences.Editor editor = context.getSharedPreferences("Ticket", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("Ticket", Context.MODE_PRIVATE).edit();
             editor.putString("ticket_scheme_url", rawUrl);
             // commit writes synchronously, so the stored URL is in place before the activity
             // starts.
@@ -174,7 +165,6 @@ public final class TicketNavigator {
             String url = "https://members.example/regist/mailset.php?type=0&na=1&artist_app_scheme=com.example.app";
             target = ShowPushNotificationActivity.createIntent(context, url);
         } else if (5 == type) {
-            String pendingUrl = MainActivity.pendingTicketUrl;
             target = new Intent(context, MainActivity.class);
             target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             target.putExtra("beaver_show_login", true);
@@ -281,7 +271,6 @@ public final class TicketNavigator {
     }
 
     public static boolean openTicketModal(Context context, String url) {
-        int flags = TicketModalActivity.DEFAULT_FLAG;
         Intent intent = new Intent(context, TicketModalActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("intent_extra_url", url);

@@ -16,7 +16,7 @@ public final class TransitionHelper {
         Resources res = context.getResources();
         // The system short animation time is used for every played animation and overrides the
         // duration in the animation resource.
-        this.duration = (long) res.getInteger(android.R.integer.config_shortAnimTime);
+        this.duration = res.getInteger(android.R.integer.config_shortAnimTime);
     }
 
     /**
