@@ -88,11 +88,11 @@ public final class AppPreferences
     /**
      * Records the id that cancelNotifications uses as its inclusive upper bound.
      */
-    public static void setNotificationId(Context context, int i)
+    public static void setNotificationId(Context context, int id)
     {
         SharedPreferences prefs = context.getSharedPreferences("push_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor pedit = prefs.edit();
-        pedit.putInt("notification_id", i);
+        pedit.putInt("notification_id", id);
         pedit.apply();
     }
 
@@ -186,18 +186,18 @@ public final class AppPreferences
     /**
      * Returns the count and resets it to 0. The write happens only when the count was positive.
      */
-    public final synchronized int takeBackRequestCount(String s)
+    public final synchronized int takeBackRequestCount(String key)
     {
-        String s1 = (new StringBuilder()).append("key_fragment_back_req_cnt_").append(s).toString();
-        int i = prefs.getInt(s1, 0);
-        if (i > 0)
+        String prefKey = (new StringBuilder()).append("key_fragment_back_req_cnt_").append(key).toString();
+        int count = prefs.getInt(prefKey, 0);
+        if (count > 0)
         {
-            s1 = (new StringBuilder()).append("key_fragment_back_req_cnt_").append(s).toString();
+            prefKey = (new StringBuilder()).append("key_fragment_back_req_cnt_").append(key).toString();
             android.content.SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt(s1, 0);
+            editor.putInt(prefKey, 0);
             editor.commit();
         }
-        return i;
+        return count;
     }
 
 }

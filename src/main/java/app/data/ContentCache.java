@@ -119,7 +119,7 @@ public final class ContentCache
                 }
             }
         }
-        return (BlogCacheEntry)null;
+        return null;
     }
 
     /**
@@ -131,14 +131,13 @@ public final class ContentCache
         {
             for (TopCacheEntry item : (ArrayList<TopCacheEntry>) topCache)
             {
-                TopCacheEntry topCacheEntry2 = item;
-                if (catId.equals(topCacheEntry2.key))
+                if (catId.equals(item.key))
                 {
-                    return topCacheEntry2;
+                    return item;
                 }
             }
         }
-        return (TopCacheEntry)null;
+        return null;
     }
 
     public final List moviePage(String urlSuffix, String page) {

@@ -10,8 +10,6 @@ import java.util.Objects;
 import app.data.ContentCache;
 import androidx.core.util.Pair;
 
-import app.presenter.HomePresenter;
-import app.presenter.NewsPresenter;
 import io.reactivex.functions.Consumer;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBaseResponse;
 import jp.co.jalmevel.emtgapp.api.entities.EmtgBlogResponse;
@@ -46,33 +44,33 @@ public final class CachingConsumer implements Consumer<Object> {
                 return;
             }
             case 2: {
-                String blogCategory2 = category;
+                String blogCategory = category;
                 final Pair pair = (Pair) response;
                 Timber.d("fetchBlogAndCategory doOnNext()", new Object[0]);
                 // The blog list sits in the pair's first field, and the same first-element rule
                 // applies.
                 if (((List) pair.first).get(0) != null && !((EmtgBlogResponse) ((List) pair.first).get(0)).isMyCached()) {
-                    ContentCache.getInstance().cacheBlogs((List) pair.first, blogCategory2);
+                    ContentCache.getInstance().cacheBlogs((List) pair.first, blogCategory);
                 }
                 return;
             }
             case 3: {
                 String categoryId = category;
-                List list2 = (List) response;
+                List list = (List) response;
                 Timber.d("fetchMovieList doOnNext()", new Object[0]);
-                if (list2.get(0) != null && !((EmtgMovieResponse) list2.get(0)).isMyCached()) {
+                if (list.get(0) != null && !((EmtgMovieResponse) list.get(0)).isMyCached()) {
                     ContentCache cache = ContentCache.getInstance();
                     Objects.requireNonNull(cache);
                     Objects.requireNonNull(categoryId);
                     // Only category "16" (radio) has a movie cache: the list moviePage pages.
                     if (categoryId.equals("16")) {
                         synchronized (cache.movieList) {
-                            for (Object item : list2) {
+                            for (Object item : list) {
                                 if (item != null) {
                                     ((EmtgMovieResponse) item).setMyCached(true);
                                 }
                             }
-                            cache.movieList.addAll(list2);
+                            cache.movieList.addAll(list);
                         }
                     }
                 }
@@ -80,10 +78,9 @@ public final class CachingConsumer implements Consumer<Object> {
             }
             case 4: {
                 final String showCategory = category;
-                final List list3 = (List) response;
-                final int DEFAULT_PAGE4 = NewsPresenter.DEFAULT_PAGE;
+                final List list = (List) response;
                 Timber.d("fetchShowsList doOnNext()", new Object[0]);
-                if (!list3.isEmpty() && list3.get(0) != null && !((EmtgNewsResponse) list3.get(0)).isMyCached()) {
+                if (!list.isEmpty() && list.get(0) != null && !((EmtgNewsResponse) list.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
                     Objects.requireNonNull(showCategory);
@@ -91,34 +88,33 @@ public final class CachingConsumer implements Consumer<Object> {
                     // untouched. Each target list is locked while it is written.
                     if (showCategory.equals("1")) {
                         synchronized (cacheService.movieCache) {
-                            cacheService.cacheNews(list3, cacheService.movieCache);
+                            cacheService.cacheNews(list, cacheService.movieCache);
                         }
                     } else if (showCategory.equals("16")) {
                         synchronized (cacheService.topResponses) {
-                            cacheService.cacheNews(list3, cacheService.topResponses);
+                            cacheService.cacheNews(list, cacheService.topResponses);
                         }
                     }
                 }
                 return;
             }
             case 5: {
-                final String categoryId2 = category;
-                final List list4 = (List) response;
-                final int DEFAULT_PAGE5 = NewsPresenter.DEFAULT_PAGE;
+                final String categoryId = category;
+                final List list = (List) response;
                 Timber.d("fetchNewsList doOnNext()", new Object[0]);
-                if (!list4.isEmpty() && list4.get(0) != null && !((EmtgNewsResponse) list4.get(0)).isMyCached()) {
+                if (!list.isEmpty() && list.get(0) != null && !((EmtgNewsResponse) list.get(0)).isMyCached()) {
                     ContentCache cacheService = ContentCache.getInstance();
                     Objects.requireNonNull(cacheService);
-                    Objects.requireNonNull(categoryId2);
+                    Objects.requireNonNull(categoryId);
                     // Category "3" goes to allThreads and "7" to threadCache; other categories store
                     // nothing.
-                    if (categoryId2.equals("3")) {
+                    if (categoryId.equals("3")) {
                         synchronized (cacheService.allThreads) {
-                            cacheService.cacheNews(list4, cacheService.allThreads);
+                            cacheService.cacheNews(list, cacheService.allThreads);
                         }
-                    } else if (categoryId2.equals("7")) {
+                    } else if (categoryId.equals("7")) {
                         synchronized (cacheService.threadCache) {
-                            cacheService.cacheNews(list4, cacheService.threadCache);
+                            cacheService.cacheNews(list, cacheService.threadCache);
                         }
                     }
                 }
@@ -141,7 +137,6 @@ public final class CachingConsumer implements Consumer<Object> {
     private final void cacheTopList(Object response) {
         String category = this.category;
         List list = (List) response;
-        int defaultPage = HomePresenter.defaultPage;
         Timber.d("fetchTopList doOnNext()", new Object[0]);
         if (list.get(0) != null && !((EmtgTopResponse) list.get(0)).isMyCached()) {
             // A null or empty category means the unfiltered top list, kept in newsCache. Any other

@@ -11,13 +11,13 @@ import com.google.firebase.events.Publisher;
 
 public final class CollectionSettings {
     public boolean enabled;
-    public final Publisher settings;
+    public final Publisher publisher;
 
-    public CollectionSettings(Context context, String appId, Publisher settings) {
+    public CollectionSettings(Context context, String appId, Publisher publisher) {
         Context deviceProtected = ContextCompat.createDeviceProtectedStorageContext(context);
         // Preferences are kept in a separate file for each app ID.
-        SharedPreferences prefs = deviceProtected.getSharedPreferences("com.google.firebase.common.prefs:" + appId, 0);
-        this.settings = settings;
+        SharedPreferences prefs = deviceProtected.getSharedPreferences("com.google.firebase.common.prefs:" + appId, Context.MODE_PRIVATE);
+        this.publisher = publisher;
         boolean enabledFlag = true;
         // Precedence is the stored preference, then the manifest meta-data, then true.
         if (prefs.contains("firebase_data_collection_default_enabled")) {
@@ -27,9 +27,8 @@ public final class CollectionSettings {
             try {
                 PackageManager pm = deviceProtected.getPackageManager();
                 if (pm != null) {
-                    // 128 is GET_META_DATA. Without it, metaData is null and the manifest flag is
-                    // never seen.
-                    ApplicationInfo ai = pm.getApplicationInfo(deviceProtected.getPackageName(), 128);
+                    // Without GET_META_DATA, metaData is null and the manifest flag is never seen.
+                    ApplicationInfo ai = pm.getApplicationInfo(deviceProtected.getPackageName(), PackageManager.GET_META_DATA);
                     if (ai != null && ai.metaData != null && ai.metaData.containsKey("firebase_data_collection_default_enabled")) {
                         enabledFlag = ai.metaData.getBoolean("firebase_data_collection_default_enabled");
                     }
