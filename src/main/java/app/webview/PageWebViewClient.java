@@ -54,28 +54,18 @@ public final class PageWebViewClient extends WebViewClient {
         // Only errors for the URL being loaded mark the page as failed. Errors for images, scripts
         // and other resources are just logged.
         if (url.toString().equals(this.loadingUrl)) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("load page failed : ");
-            sb.append(this.loadingUrl);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("load page failed : " + this.loadingUrl, new Object[0]);
             loadSucceeded = false;
         }
     }
 
     public final void logEvent(final String msg, final Uri url) {
-        final StringBuilder sb = new StringBuilder();
-        sb.append(msg);
-        sb.append("=");
-        sb.append((url == null) ? "(null)" : url.toString());
-        Timber.d(sb.toString(), new Object[0]);
+        Timber.d(msg + "=" + ((url == null) ? "(null)" : url.toString()), new Object[0]);
     }
 
     @Override
     public final void onReceivedLoginRequest(final WebView view, final String realm, final String arg, final String url) {
-        final StringBuilder sb = new StringBuilder();
-        sb.append("onReceivedLoginRequest:");
-        sb.append(realm);
-        logEvent(sb.toString(), null);
+        logEvent("onReceivedLoginRequest:" + realm, null);
     }
 
     @Override
@@ -133,10 +123,7 @@ public final class PageWebViewClient extends WebViewClient {
         logEvent("shouldOverrideUrlLoading", url);
 
         if ((fragment.getActivity() instanceof SplashActivity) && url.toString().startsWith("http://artistappwebviewclose/")) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("WebView Close url: ");
-            sb.append(url);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("WebView Close url: " + url, new Object[0]);
             String snsUid = url.toString();
             String retSnsUid = "";
             // Takes everything after the last sns_uid=, so ?sns_uid=42&x=1 gives 42&x=1. A URL
@@ -207,7 +194,6 @@ public final class PageWebViewClient extends WebViewClient {
                 spEmtgLoginRet = true;
             }
             if (spEmtgLoginRet) {
-                fragment.getActivity();
                 // Both base URLs are equal, so replace leaves the menu URL unchanged.
                 String notSetOemBaseUrl = "https://portal.fanclub.example";
                 String setOemBaseUrl = notSetOemBaseUrl;
@@ -358,7 +344,6 @@ public final class PageWebViewClient extends WebViewClient {
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
             TextView titleView = wrapper.findViewById(R.id.title);
-            fragment.getActivity();
             // A title equal to the my page menu URL is shown as MY PAGE. The replace leaves that
             // URL as it is.
             titleView.setText(title.equals("https://portal.fanclub.example/menu/artist".replace("https://portal.fanclub.example", "https://portal.fanclub.example")) ? "MY PAGE" : title);

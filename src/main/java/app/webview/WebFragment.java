@@ -93,22 +93,13 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
         int schemeType = TicketNavigator.schemeType(url);
         int schemeIndex = TicketNavigator.indexOfScheme(url);
         if (schemeType == 0 || schemeType == 1 || schemeType == 2 || schemeType == 4 || schemeType == 5) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("ticket url or webview url. ignored");
-            sb.append(url);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("ticket url or webview url. ignored" + url, new Object[0]);
             launch = false;
         } else if (schemeIndex != -1 && url.startsWith(SchemeLists.PREFIXES.get(schemeIndex))) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("invalid csutom scheme. ignored");
-            sb2.append(url);
-            Timber.d(sb2.toString(), new Object[0]);
+            Timber.d("invalid csutom scheme. ignored" + url, new Object[0]);
             launch = false;
         } else if (!url.contains("_normalbrowse_=1")) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("other url");
-            sb3.append(uri.toString());
-            Timber.d(sb3.toString(), new Object[0]);
+            Timber.d("other url" + uri.toString(), new Object[0]);
             boolean contains = false;
             if (list == null || list.size() < 1) {
                 TicketNavigator.loadWhiteList(context);
@@ -122,17 +113,11 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                     break;
                 }
                 String cURLPattern = (String) it.next();
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("url = ");
-                sb4.append(cURLPattern);
-                Timber.d(sb4.toString(), new Object[0]);
+                Timber.d("url = " + cURLPattern, new Object[0]);
                 // Each entry is tried first as a regex over the whole URL. An entry that is not a
                 // valid pattern throws PatternSyntaxException out of this method.
                 boolean blnMatch = Pattern.compile(cURLPattern).matcher(uri.toString()).matches();
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append("blnMatch = ");
-                sb5.append(String.valueOf(blnMatch));
-                Timber.d(sb5.toString());
+                Timber.d("blnMatch = " + blnMatch);
                 if (blnMatch) {
                     Timber.d("match! found = true");
                     contains = true;
@@ -156,34 +141,22 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 }
             }
             if (!contains) {
-                StringBuilder sb6 = new StringBuilder();
-                sb6.append("not found in white list = ");
-                sb6.append(url);
-                Timber.d(sb6.toString(), new Object[0]);
+                Timber.d("not found in white list = " + url, new Object[0]);
                 launch = true;
             } else {
                 launch = false;
             }
         } else {
-            StringBuilder sb7 = new StringBuilder();
-            sb7.append("launch browser parameter found = ");
-            sb7.append(url);
-            Timber.d(sb7.toString(), new Object[0]);
+            Timber.d("launch browser parameter found = " + url, new Object[0]);
             launch = true;
         }
         // Mode 3 launches even URLs ruled out above. Mode 2 launches only http, not https.
         if (mode != 0) {
             if (mode == 3) {
-                StringBuilder sb8 = new StringBuilder();
-                sb8.append("force launch browser : ");
-                sb8.append(uri);
-                Timber.d(sb8.toString(), new Object[0]);
+                Timber.d("force launch browser : " + uri, new Object[0]);
                 launch = true;
             } else if (mode == 2 && uri.getScheme().equals("http")) {
-                StringBuilder sb9 = new StringBuilder();
-                sb9.append("found http, launch browser : ");
-                sb9.append(uri);
-                Timber.d(sb9.toString(), new Object[0]);
+                Timber.d("found http, launch browser : " + uri, new Object[0]);
                 launch = true;
             }
         }
@@ -200,10 +173,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             }
             // If nothing could be started, false lets the WebView load the URL.
             if (TicketNavigator.startIntent(context, intent)) {
-                StringBuilder sb10 = new StringBuilder();
-                sb10.append("launch browser : ");
-                sb10.append(uri);
-                Timber.d(sb10.toString(), new Object[0]);
+                Timber.d("launch browser : " + uri, new Object[0]);
                 return true;
             }
         }
