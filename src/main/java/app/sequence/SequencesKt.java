@@ -100,7 +100,7 @@ public class SequencesKt
 			destination.add(element);
 		}
 
-		return (List) destination;
+		return destination;
 	}
 
 	public static final <T> Sequence<T> filter(Sequence<? extends T> sequence, Function1<? super T, Boolean> predicate) {
@@ -119,7 +119,7 @@ public class SequencesKt
 
 		if (!valid) {
 			String message = "Requested element count " + n + " is less than zero.";
-			throw new IllegalArgumentException(message.toString());
+			throw new IllegalArgumentException(message);
 		} else {
 			// An existing DropTakeSequence builds its own take instead of being wrapped again.
 			return (Sequence)(n == 0 ? kotlin.sequences.SequencesKt.emptySequence() : (sequence instanceof DropTakeSequence ? ((DropTakeSequence)sequence).take(n) : new TakeSequence(sequence, n)));
@@ -129,6 +129,6 @@ public class SequencesKt
 	public static final <T, R> Sequence<R> map(Sequence<? extends T> sequence, Function1<? super T, ? extends R> transform) {
 		Intrinsics.checkNotNullParameter(sequence, "<this>");
 		Intrinsics.checkNotNullParameter(transform, "transform");
-		return new TransformingSequence(sequence, (Function1)transform);
+		return new TransformingSequence(sequence, transform);
 	}
 }

@@ -32,7 +32,7 @@ import jp.co.jalmevel.emtgapp.activities.MainActivity;
 import jp.soltara.tixpluslib.ticket.web.MyPageWebViewFragment;
 import testsupport.Backend;
 
-/** The MY_PAGE tab against the stand-in (stubs/server: the my page, its API, check_enttime). */
+/** The MY_PAGE tab against the local test server (stubs/server: the my page, its API, check_enttime). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MyPageTest.ScriptLog.class)
 public class MyPageTest {
