@@ -18,7 +18,7 @@ import jp.co.jalmevel.emtgapp.views.custom.IndicatorView;
  * Binding for the home header layout. It holds no variables or observable fields, so its only
  * state is the dirty flag that forces one pass after construction.
  */
-public final class HomeHeaderLayoutImpl extends ScheduleBaseBinding  {
+public final class HomeHeaderLayoutImpl extends HomeHeaderLayoutBinding  {
 
     /**
      * Maps each view id to its slot in the array from mapBindings. Slot 0 is the root, so these

@@ -14,7 +14,7 @@ public abstract class HomePagerBinding extends ViewDataBinding {
 
   public static final int DEFAULT_VALUE;
 
-  public final ScheduleBaseBinding header;
+  public final HomeHeaderLayoutBinding header;
 
   public final ViewPager2 pager;
 
@@ -23,7 +23,7 @@ public abstract class HomePagerBinding extends ViewDataBinding {
   }
 
   public HomePagerBinding(Object _bindingComponent, View _root,
-      ScheduleBaseBinding header, ViewPager2 pager) {
+      HomeHeaderLayoutBinding header, ViewPager2 pager) {
     // 1 lets the base track one observable local field. The implementation handles it as local id
     // 0.
     super(_bindingComponent, _root, 1);

@@ -32,7 +32,7 @@ public final class HomePagerBindingImpl extends HomePagerBinding  {
     }
     private HomePagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (ScheduleBaseBinding) bindings[2]
+            , (HomeHeaderLayoutBinding) bindings[2]
             , (ViewPager2) bindings[3]
             );
         // Registers the header as a child, so its rebinds run through this binding.

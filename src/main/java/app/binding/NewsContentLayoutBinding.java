@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.superbeaver.sp.R;
 
 /**
- * Schedule row whose root FrameLayout wraps an included thumbnail. Every lifecycle step is
+ * News row whose root FrameLayout wraps an included thumbnail. Every lifecycle step is
  * forwarded to that child binding.
  */
 public final class NewsContentLayoutBinding extends BaseItemBinding {

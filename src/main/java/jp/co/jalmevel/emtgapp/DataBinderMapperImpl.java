@@ -15,7 +15,7 @@ import app.binding.BannerItemBindingImpl;
 import app.binding.BlogItemBinding;
 import app.binding.BlogSortBinding;
 import app.binding.BlogSortCategoryItemBinding;
-import app.binding.BlogSortCategoryListItemBinding;
+import app.binding.VideoHeaderSortCategoryListItemBinding;
 import app.binding.ButtonBinding;
 import app.binding.CloseButtonBindingImpl;
 import app.binding.DualDummyContentBinding;
@@ -41,21 +41,21 @@ import app.binding.MenuListOtherItemRightLayoutBinding;
 import app.binding.MenuListMainItemBinding;
 import app.binding.MenuListOtherItemBinding;
 import app.binding.MenuListScreenBinding;
-import app.binding.MovieFullscreenBinding;
+import app.binding.FragmentWebViewBinding;
 import app.binding.NewsItemBinding;
 import app.binding.PhotoDetailBinding;
 import app.binding.PhotoDetailFullscreenBinding;
 import app.binding.PhotoDetailFullscreenContentBinding;
 import app.binding.PhotoDetailFullscreenLayoutBinding;
-import app.binding.PhotoDetailImageBinding;
-import app.binding.PhotoDetailNormalBinding;
+import app.binding.PhotoDetailNormalContentLayoutBindingImpl;
+import app.binding.PhotoDetailVerticalContentLayoutBindingImpl;
 import app.binding.PhotoItemBindingImpl;
 import app.binding.PhotoItemLandscapeBindingImpl;
 import app.binding.PlayerItemBindingImpl;
 import app.binding.ProgressBinding;
 import app.binding.QrScannerBinding;
 import app.binding.RecyclerPageBinding;
-import app.binding.ScheduleItemBinding;
+import app.binding.RadioContentLayoutBinding;
 import app.binding.NewsContentLayoutBinding;
 import app.binding.ShowsItemBinding;
 import app.binding.SimpleRelativeBinding;
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWEBVIEW: {
           if ("layout/fragment_web_view_0".equals(tag)) {
-            return new MovieFullscreenBinding(component, view);
+            return new FragmentWebViewBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_web_view is invalid. Received: ", tag));
         }
@@ -648,15 +648,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Id 51 is the first id whose block value is 1.
         case  LAYOUT_PHOTODETAILNORMALCONTENTLAYOUT: {
           if ("layout/photo_detail_normal_content_layout_0".equals(tag)) {
-            return new PhotoDetailImageBinding(component, view);
+            return new PhotoDetailNormalContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for photo_detail_normal_content_layout is invalid. Received: ", tag));
         }
-        // The vertical layout is paired with PhotoDetailNormalBinding, while the normal layout
-        // above takes PhotoDetailImageBinding. Go by the case, not by the names.
         case  LAYOUT_PHOTODETAILVERTICALCONTENTLAYOUT: {
           if ("layout/photo_detail_vertical_content_layout_0".equals(tag)) {
-            return new PhotoDetailNormalBinding(component, view);
+            return new PhotoDetailVerticalContentLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for photo_detail_vertical_content_layout is invalid. Received: ", tag));
         }
@@ -668,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RADIOCONTENTLAYOUT: {
           if ("layout/radio_content_layout_0".equals(tag)) {
-            return new ScheduleItemBinding(component, view);
+            return new RadioContentLayoutBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for radio_content_layout is invalid. Received: ", tag));
         }
@@ -702,11 +700,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for video_header_layout is invalid. Received: ", tag));
         }
-        // The video list item is paired with a class whose name starts with Blog. The pairing is
-        // set here and does not follow from the names.
         case  LAYOUT_VIDEOHEADERSORTCATEGORYLISTITEM: {
           if ("layout/video_header_sort_category_list_item_0".equals(tag)) {
-            return new BlogSortCategoryListItemBinding(component, view);
+            return new VideoHeaderSortCategoryListItemBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for video_header_sort_category_list_item is invalid. Received: ", tag));
         }

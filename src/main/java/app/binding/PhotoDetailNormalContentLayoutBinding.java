@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for the normal photo detail content: keeps its root RelativeLayout, observes no fields.
  */
-public abstract class PhotoDetailNormalContentBinding extends ViewDataBinding {
+public abstract class PhotoDetailNormalContentLayoutBinding extends ViewDataBinding {
     public final RelativeLayout relativeLayout;
 
-    public PhotoDetailNormalContentBinding(Object bindingComponent, View root, RelativeLayout relativeLayout) {
+    public PhotoDetailNormalContentLayoutBinding(Object bindingComponent, View root, RelativeLayout relativeLayout) {
         super(bindingComponent, root, 0);
         this.relativeLayout = relativeLayout;
     }

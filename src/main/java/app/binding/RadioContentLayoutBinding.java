@@ -18,16 +18,16 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
  * and category_name in slots 2 to 6. Invalidation, pending checks, execution and the lifecycle
  * owner all reach the included binding.
  */
-public final class ScheduleItemBinding extends BaseItemBinding {
+public final class RadioContentLayoutBinding extends BaseItemBinding {
     public final ThumbnailLayoutBinding thumbnailLayout;
     public long dirtyFlags = -1L;
 
-    public ScheduleItemBinding(DataBindingComponent bindingComponent, View root) {
+    public RadioContentLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots: the root, one include and five ids. The includes table is sized to match.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includes, viewIdSparse));
     }
 
-    private ScheduleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RadioContentLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0]);
         CustomTextView object_category_name = (CustomTextView) bindings[6];
         CustomTextView object_haihun = (CustomTextView) bindings[5];

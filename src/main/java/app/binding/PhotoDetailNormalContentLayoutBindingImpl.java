@@ -14,16 +14,16 @@ import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
  * Binds a layout whose root RelativeLayout sits in slot 0 and photo_detail_image in slot 1. No
  * variables are declared, so a rebind only clears the dirty flag.
  */
-public final class PhotoDetailImageBinding extends PhotoDetailNormalContentBinding {
+public final class PhotoDetailNormalContentLayoutBindingImpl extends PhotoDetailNormalContentLayoutBinding {
     public long dirtyFlags = -1L;
 
-    public PhotoDetailImageBinding(DataBindingComponent bindingComponent, View root) {
+    public PhotoDetailNormalContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The slot count 2 must exceed the highest index in viewIdSparse, or mapBindings has
         // nowhere to put the view.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIdSparse));
     }
 
-    private PhotoDetailImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PhotoDetailNormalContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
         TopCropImageView object_photo_detail_image = (TopCropImageView) bindings[1];
         relativeLayout.setTag(null);

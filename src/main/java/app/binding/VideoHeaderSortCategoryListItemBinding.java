@@ -11,7 +11,7 @@ import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 
-public final class BlogSortCategoryListItemBinding extends EmptyBaseBinding  {
+public final class VideoHeaderSortCategoryListItemBinding extends EmptyBaseBinding  {
 
     /**
      * One id fills slot 1. Slot 0 is the root FrameLayout.
@@ -22,12 +22,12 @@ public final class BlogSortCategoryListItemBinding extends EmptyBaseBinding  {
         sViewsWithIds.put(R.id.blog_sort_category_list_item, 1);
     }
 
-    public BlogSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root) {
+    public VideoHeaderSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root) {
         // Length 2 is one past the only mapped slot.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private BlogSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoHeaderSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base class receives no views from the bindings array.
         super(bindingComponent, root);
         // the remaining bound view is only type-checked

@@ -11,10 +11,10 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
 import jp.co.jalmevel.emtgapp.views.custom.IndicatorView;
 
 /**
- * Base holding seventeen views of a schedule layout. It keeps only these final references and
+ * Base holding seventeen views of the home header layout. It keeps only these final references and
  * tracks no observable fields.
  */
-public abstract class ScheduleBaseBinding extends ViewDataBinding {
+public abstract class HomeHeaderLayoutBinding extends ViewDataBinding {
   public final LinearLayout root;
   public final LinearLayout centerButton;
   public final CustomTextView centerTitle;
@@ -36,7 +36,7 @@ public abstract class ScheduleBaseBinding extends ViewDataBinding {
    * Arguments are positional and many share the CustomTextView or LinearLayout type. A swapped
    * pair still compiles and stores the wrong view, so every subclass call must keep this order.
    */
-  public ScheduleBaseBinding(Object bindingComponent, View rootView, LinearLayout root, LinearLayout centerButton, CustomTextView centerTitle, CustomTextView nextTitle, CustomTextView prevTitle, LinearLayout leftArrowButton, CustomTextView prevTitleFade, CustomTextView centerTitleFade, CustomTextView farPrevTitle, LinearLayout rightArrowButton, CustomTextView nextTitleFade, CustomTextView farNextTitle, CustomTextView centerTitleOverlay, ImageView leftArrowImage, ImageView rightArrowImage, IndicatorView indicator, FrameLayout overlay) {
+  public HomeHeaderLayoutBinding(Object bindingComponent, View rootView, LinearLayout root, LinearLayout centerButton, CustomTextView centerTitle, CustomTextView nextTitle, CustomTextView prevTitle, LinearLayout leftArrowButton, CustomTextView prevTitleFade, CustomTextView centerTitleFade, CustomTextView farPrevTitle, LinearLayout rightArrowButton, CustomTextView nextTitleFade, CustomTextView farNextTitle, CustomTextView centerTitleOverlay, ImageView leftArrowImage, ImageView rightArrowImage, IndicatorView indicator, FrameLayout overlay) {
     super(bindingComponent, rootView, 0 /* localFieldCount */);
     this.root = root;
     this.centerButton = centerButton;

@@ -15,7 +15,7 @@ import jp.co.jalmevel.emtgapp.views.custom.CustomButton;
 import jp.co.jalmevel.emtgapp.views.custom.NestedWebView;
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 
-public final class MovieFullscreenBinding extends WebViewFragmentBaseBinding  {
+public final class FragmentWebViewBinding extends WebViewFragmentBaseBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -30,12 +30,12 @@ public final class MovieFullscreenBinding extends WebViewFragmentBaseBinding  {
         sViewsWithIds.put(R.id.now_loading, 7);
     }
 
-    public MovieFullscreenBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentWebViewBinding(DataBindingComponent bindingComponent, View root) {
         // Length 8 is one past the largest slot, 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private MovieFullscreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base parameter order, so the slots go 5, 1, 7, 3, 6, 4. rootView
         // gets slot 1, the movie_fullscreen_view entry. The root_view entry in slot 2 is a
         // LinearLayout and is not stored.
