@@ -73,7 +73,7 @@ import app.binding.VideoDetailBinding;
 import app.binding.VideoSortBinding;
 import app.binding.ViewWebFragmentToolBarBinding;
 import app.binding.FragmentEmtgWebViewBinding;
-import app.binding.WebViewFragmentBinding;
+import app.binding.FragmentRedirectWebViewBinding;
 import app.binding.FragmentMyPageBinding;
 import app.binding.WideOverLayerBinding;
 
@@ -465,7 +465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREDIRECTWEBVIEW: {
           if ("layout/fragment_redirect_web_view_0".equals(tag)) {
-            return new WebViewFragmentBinding(component, view);
+            return new FragmentRedirectWebViewBinding(component, view);
           }
           throw new IllegalArgumentException(StringUtils.concat("The tag for fragment_redirect_web_view is invalid. Received: ", tag));
         }

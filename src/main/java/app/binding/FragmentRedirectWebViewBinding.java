@@ -12,7 +12,7 @@ import com.superbeaver.sp.R;
 
 import jp.co.jalmevel.emtgapp.views.custom.WebViewToolBar;
 
-public final class WebViewFragmentBinding extends WebViewBinding  {
+public final class FragmentRedirectWebViewBinding extends WebViewBinding  {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the tagged root, so the ids
@@ -25,13 +25,13 @@ public final class WebViewFragmentBinding extends WebViewBinding  {
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public WebViewFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    public FragmentRedirectWebViewBinding(DataBindingComponent bindingComponent, View root) {
         // The array length must exceed the largest slot: ids in slots 1 and 2 plus the root give
         // 3. Null means there are no included layouts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private WebViewFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentRedirectWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[1], (WebViewToolBar) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
