@@ -113,16 +113,14 @@ public final class DialogHelper {
         @Override
         public final AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             // Mode 1 records the negative-button event.
-            DialogInterface.OnClickListener t = new ClickForwarder(listener, 1);
-            super.setNegativeButton(text, t);
+            super.setNegativeButton(text, new ClickForwarder(listener, 1));
             return this;
         }
 
         @Override
         public final AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             // Mode 0 records the positive-button event.
-            DialogInterface.OnClickListener t = new ClickForwarder(listener, 0);
-            super.setPositiveButton(text, t);
+            super.setPositiveButton(text, new ClickForwarder(listener, 0));
             return this;
         }
 

@@ -74,7 +74,6 @@ public final class AppPreferences
                 {
                     // A stored IV that can no longer be decrypted is replaced with a fresh one,
                     // which also overwrites the stored value.
-                    e.toString();
                     iv = new byte[16];
                     SecureRandom random = new SecureRandom();
                     random.nextBytes(iv);
@@ -147,7 +146,6 @@ public final class AppPreferences
         catch (Exception ex)
         {
             // Any failure leaves the previous fcm_token value unchanged.
-            ex.toString();
         }
     }
 
