@@ -54,28 +54,18 @@ public final class PageWebViewClient extends WebViewClient {
         // Only errors for the URL being loaded mark the page as failed. Errors for images, scripts
         // and other resources are just logged.
         if (url.toString().equals(this.loadingUrl)) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("load page failed : ");
-            sb.append(this.loadingUrl);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("load page failed : " + this.loadingUrl, new Object[0]);
             loadSucceeded = false;
         }
     }
 
     public final void logEvent(final String msg, final Uri url) {
-        final StringBuilder sb = new StringBuilder();
-        sb.append(msg);
-        sb.append("=");
-        sb.append((url == null) ? "(null)" : url.toString());
-        Timber.d(sb.toString(), new Object[0]);
+        Timber.d(msg + "=" + ((url == null) ? "(null)" : url.toString()), new Object[0]);
     }
 
     @Override
     public final void onReceivedLoginRequest(final WebView view, final String realm, final String arg, final String url) {
-        final StringBuilder sb = new StringBuilder();
-        sb.append("onReceivedLoginRequest:");
-        sb.append(realm);
-        logEvent(sb.toString(), null);
+        logEvent("onReceivedLoginRequest:" + realm, null);
     }
 
     @Override
@@ -120,8 +110,8 @@ public final class PageWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
-        return handleUrl(Uri.parse(s));
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
+        return handleUrl(Uri.parse(url));
     }
 
     /**
@@ -133,10 +123,7 @@ public final class PageWebViewClient extends WebViewClient {
         logEvent("shouldOverrideUrlLoading", url);
 
         if ((fragment.getActivity() instanceof SplashActivity) && url.toString().startsWith("http://artistappwebviewclose/")) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("WebView Close url: ");
-            sb.append(url);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("WebView Close url: " + url, new Object[0]);
             String snsUid = url.toString();
             String retSnsUid = "";
             // Takes everything after the last sns_uid=, so ?sns_uid=42&x=1 gives 42&x=1. A URL
@@ -207,7 +194,6 @@ public final class PageWebViewClient extends WebViewClient {
                 spEmtgLoginRet = true;
             }
             if (spEmtgLoginRet) {
-                fragment.getActivity();
                 // Both base URLs are equal, so replace leaves the menu URL unchanged.
                 String notSetOemBaseUrl = "https://portal.fanclub.example";
                 String setOemBaseUrl = notSetOemBaseUrl;
@@ -311,10 +297,9 @@ public final class PageWebViewClient extends WebViewClient {
             return true;
         }
 
-        String url2 = url.toString();
         // Tested on the whole URL string, so a link with a query after .pdf is not caught. If no
         // app opens it, the failure is swallowed and the WebView still does not load it.
-        if (url2.endsWith(".pdf")) {
+        if (url.toString().endsWith(".pdf")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(url, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -338,7 +323,7 @@ public final class PageWebViewClient extends WebViewClient {
      * Resets the failure flag and records the URL before any error for this load can arrive.
      */
     @Override
-    public final void onPageStarted(WebView webview, String url, Bitmap bitmaps) {
+    public final void onPageStarted(WebView webview, String url, Bitmap favicon) {
         logEvent("onPageStarted", Uri.parse(url));
         fragment.updateNavButtons();
         loadSucceeded = true;
@@ -358,8 +343,7 @@ public final class PageWebViewClient extends WebViewClient {
         fragment.updateNavButtons();
         String title = view.getTitle();
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView) wrapper.findViewById(R.id.title);
-            fragment.getActivity();
+            TextView titleView = wrapper.findViewById(R.id.title);
             // A title equal to the my page menu URL is shown as MY PAGE. The replace leaves that
             // URL as it is.
             titleView.setText(title.equals("https://portal.fanclub.example/menu/artist".replace("https://portal.fanclub.example", "https://portal.fanclub.example")) ? "MY PAGE" : title);

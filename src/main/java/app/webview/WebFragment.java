@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,7 +51,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     public boolean closing = false;
     public boolean errorShown = false;
     public View errorView;
-    public View footerView;
+    public View customView;
     public View headerView;
     public String lastTitle = null;
     public String lastUrl = null;
@@ -63,7 +64,7 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
      * When null or empty, each check falls back to the white list in settings.
      */
     public ArrayList whiteList = null;
-    public boolean paused = false;
+    public boolean autoplay = false;
     public String pendingPhone;
     public boolean started = false;
     public ViewGroup webContainer;
@@ -83,31 +84,22 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
     public ReceiptVerifyTask ticketHelper;
 
     // Opens the URL in an external browser when the app and its white list do not handle it.
-    public static boolean shouldLaunchExternalBrowser(Context context, List list, Uri uri, int i) {
+    public static boolean shouldLaunchExternalBrowser(Context context, List list, Uri uri, int mode) {
         // Known ticket or WebView scheme types and custom scheme prefixes stay in the app.
         // _normalbrowse_=1 anywhere opens the browser. Other URLs open it only when no white list
-        // entry matches. The mode in i is applied last and can override all of these.
+        // entry matches. The mode is applied last and can override all of these.
         boolean launch = false;
         String url = uri.toString();
         int schemeType = TicketNavigator.schemeType(url);
         int schemeIndex = TicketNavigator.indexOfScheme(url);
         if (schemeType == 0 || schemeType == 1 || schemeType == 2 || schemeType == 4 || schemeType == 5) {
-            StringBuilder sb = new StringBuilder();
-            sb.append("ticket url or webview url. ignored");
-            sb.append(url);
-            Timber.d(sb.toString(), new Object[0]);
+            Timber.d("ticket url or webview url. ignored" + url, new Object[0]);
             launch = false;
         } else if (schemeIndex != -1 && url.startsWith(SchemeLists.PREFIXES.get(schemeIndex))) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("invalid csutom scheme. ignored");
-            sb2.append(url);
-            Timber.d(sb2.toString(), new Object[0]);
+            Timber.d("invalid csutom scheme. ignored" + url, new Object[0]);
             launch = false;
         } else if (!url.contains("_normalbrowse_=1")) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("other url");
-            sb3.append(uri.toString());
-            Timber.d(sb3.toString(), new Object[0]);
+            Timber.d("other url" + uri.toString(), new Object[0]);
             boolean contains = false;
             if (list == null || list.size() < 1) {
                 TicketNavigator.loadWhiteList(context);
@@ -121,17 +113,11 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                     break;
                 }
                 String cURLPattern = (String) it.next();
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("url = ");
-                sb4.append(cURLPattern);
-                Timber.d(sb4.toString(), new Object[0]);
+                Timber.d("url = " + cURLPattern, new Object[0]);
                 // Each entry is tried first as a regex over the whole URL. An entry that is not a
                 // valid pattern throws PatternSyntaxException out of this method.
                 boolean blnMatch = Pattern.compile(cURLPattern).matcher(uri.toString()).matches();
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append("blnMatch = ");
-                sb5.append(String.valueOf(blnMatch));
-                Timber.d(sb5.toString());
+                Timber.d("blnMatch = " + blnMatch);
                 if (blnMatch) {
                     Timber.d("match! found = true");
                     contains = true;
@@ -155,55 +141,39 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
                 }
             }
             if (!contains) {
-                StringBuilder sb6 = new StringBuilder();
-                sb6.append("not found in white list = ");
-                sb6.append(url);
-                Timber.d(sb6.toString(), new Object[0]);
+                Timber.d("not found in white list = " + url, new Object[0]);
                 launch = true;
             } else {
                 launch = false;
             }
         } else {
-            StringBuilder sb7 = new StringBuilder();
-            sb7.append("launch browser parameter found = ");
-            sb7.append(url);
-            Timber.d(sb7.toString(), new Object[0]);
+            Timber.d("launch browser parameter found = " + url, new Object[0]);
             launch = true;
         }
         // Mode 3 launches even URLs ruled out above. Mode 2 launches only http, not https.
-        if (i != 0) {
-            if (i == 3) {
-                StringBuilder sb8 = new StringBuilder();
-                sb8.append("force launch browser : ");
-                sb8.append(uri);
-                Timber.d(sb8.toString(), new Object[0]);
+        if (mode != 0) {
+            if (mode == 3) {
+                Timber.d("force launch browser : " + uri, new Object[0]);
                 launch = true;
-            } else if (i == 2 && uri.getScheme().equals("http")) {
-                StringBuilder sb9 = new StringBuilder();
-                sb9.append("found http, launch browser : ");
-                sb9.append(uri);
-                Timber.d(sb9.toString(), new Object[0]);
+            } else if (mode == 2 && uri.getScheme().equals("http")) {
+                Timber.d("found http, launch browser : " + uri, new Object[0]);
                 launch = true;
             }
         }
         if (launch) {
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
-            if (!TextUtils.isEmpty((CharSequence) null)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            if (!TextUtils.isEmpty(null)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("Authorization", null);
                 intent.putExtra("com.android.browser.headers", bundle);
             }
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                // non-Activity context.
-                intent.addFlags(268435456);
+                // Needed to start an activity from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // If nothing could be started, false lets the WebView load the URL.
             if (TicketNavigator.startIntent(context, intent)) {
-                StringBuilder sb10 = new StringBuilder();
-                sb10.append("launch browser : ");
-                sb10.append(uri);
-                Timber.d(sb10.toString(), new Object[0]);
+                Timber.d("launch browser : " + uri, new Object[0]);
                 return true;
             }
         }
@@ -400,15 +370,14 @@ public abstract class WebFragment extends PageHost implements MenuRefreshListene
             headers.put("X_SMARTPHONE_UID", AppIdentity.INSTANCE.hashedUid);
             // Session headers are sent only when both stored values are non-empty. Otherwise only
             // the two device headers go.
-            String oemUserId = getContext().getSharedPreferences("EmtgPreferences", 0).getString("emtg_oem_user_id", "");
-            String loginSessionId = getContext().getSharedPreferences("EmtgPreferences", 0)
+            String oemUserId = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE).getString("emtg_oem_user_id", "");
+            String loginSessionId = getContext().getSharedPreferences("EmtgPreferences", Context.MODE_PRIVATE)
                     .getString("emtg_login_session_id", "");
             if (!oemUserId.isEmpty() && !loginSessionId.isEmpty()) {
                 headers.put("oemuserid", oemUserId);
                 headers.put("loginsessionid", loginSessionId);
             }
-            // -1 is WebSettings.LOAD_DEFAULT.
-            this.webView.getSettings().setCacheMode(-1);
+            this.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             // the my page URL is not loaded here
             if (!"https://secure.fanclub.example/artist/3/mypage/".equals(url)) {
                 this.webView.loadUrl(url, headers);

@@ -9,30 +9,33 @@ import androidx.databinding.ViewDataBinding;
 
 import com.superbeaver.sp.R;
 
-import jp.co.jalmevel.emtgapp.views.custom.CustomTextView;
+import jp.co.jalmevel.emtgapp.views.custom.TopCropImageView;
 
-public final class BlogSortCategoryListItemBinding extends EmptyBaseBinding  {
+public final class ThumbnailLayoutHomeBinding extends EmptyBinding  {
 
     /**
-     * One id fills slot 1. Slot 0 is the root FrameLayout.
+     * Slot 0 of the bindings array is the root. The thumbnail takes slot 1 and its overlay slot 2.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.blog_sort_category_list_item, 1);
+        sViewsWithIds.put(R.id.thumbnail, 1);
+        sViewsWithIds.put(R.id.thumbnail_overlay, 2);
     }
 
-    public BlogSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root) {
-        // Length 2 is one past the only mapped slot.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    public ThumbnailLayoutHomeBinding(DataBindingComponent bindingComponent, View root) {
+        // Length 3 covers slots 0 to 2. The count must always exceed the largest mapped slot.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private BlogSortCategoryListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base class receives no views from the bindings array.
+    private ThumbnailLayoutHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
-        // the remaining bound view is only type-checked
-        CustomTextView item = (CustomTextView) bindings[1];
+        // the remaining bound views are only type-checked
+        TopCropImageView thumbnail = (TopCropImageView) bindings[1];
+        View thumbnailOverlay = (View) bindings[2];
         ((FrameLayout) bindings[0]).setTag(null);
+        // The root's plain tag is cleared above. setRootTag then ties this binding to the root
+        // view.
         setRootTag(root);
         invalidateAll();
     }
@@ -48,8 +51,6 @@ public final class BlogSortCategoryListItemBinding extends EmptyBaseBinding  {
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
-            // A nonzero value means a rebind is still owed. Within this class, only
-            // executeBindings returns it to zero.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -70,8 +71,7 @@ public final class BlogSortCategoryListItemBinding extends EmptyBaseBinding  {
 
     @Override
     public final void executeBindings() {
-        // Clears the flag set by invalidateAll. No view is updated, so a rebind changes nothing on
-        // screen.
+        // Clearing the flags is the whole binding pass. No view value is written.
         synchronized(this) {
             mDirtyFlags = 0;
         }
