@@ -50,11 +50,11 @@ open class BaseFragment : Fragment() {
     fun openWebSoltara(@StringRes resId: Int) {
         // The user id is the text before the first "|", so "abc|def" gives "abc"; a missing or
         // empty value gives "".
-        val oemUserId: String? = util.preferences!!.getString("emtg_oem_user_id", "")
+        val oemUserId: String? = util.preferences.getString("emtg_oem_user_id", "")
         val idArray = (oemUserId?.split("|")?.dropLastWhile { it.isEmpty() })
 
         val baseUrl =
-            if (util.preferences!!.getString("emtg_KEY_SDK_HOST", null).toString().contains("dev"))
+            if (util.preferences.getString("emtg_KEY_SDK_HOST", null).toString().contains("dev"))
                 resources.getString(R.string.soltara_web_domain_dev)
             else
                 resources.getString(R.string.soltara_web_domain_prod)
@@ -91,8 +91,7 @@ open class BaseFragment : Fragment() {
     }
 
     fun isOnline(): Boolean {
-        val repository = BaseRepository()
-        return repository.isOnline(requireContext())
+        return BaseRepository().isOnline(requireContext())
     }
 
     fun makeOriginalShape(radius: Float, fill: Int): Drawable {
@@ -171,12 +170,12 @@ open class BaseFragment : Fragment() {
         lateinit var range: Point
     }
 
-    fun openMapApp(address: String?, lat: String?) {
+    fun openMapApp(latitude: String?, longitude: String?) {
         // Nothing opens unless both parts are present.
-        if(address.isNullOrEmpty() || lat.isNullOrEmpty()) return
+        if(latitude.isNullOrEmpty() || longitude.isNullOrEmpty()) return
         val mapIntent = Intent(
             Intent.ACTION_VIEW,
-            Uri.parse("https://www.google.com/maps/@$address,$lat,17z")
+            Uri.parse("https://www.google.com/maps/@$latitude,$longitude,17z")
         )
         callOtherApp = true
         ContextCompat.startActivity(requireContext(), mapIntent, null)
@@ -262,7 +261,7 @@ open class BaseFragment : Fragment() {
         // Comma-separated fields: 0 is a code, 1 the message, 3 and 4 the button texts. Field 2 is
         // not read, and fewer than five fields throw.
         val messageList =
-            util.preferences?.getString("emtg_key_face_pic_message", null)?.split(",")
+            util.preferences.getString("emtg_key_face_pic_message", null)?.split(",")
         if (!messageList.isNullOrEmpty()) {
             val message = messageList[1]
             val yes = messageList[3]

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import jp.soltara.tixpluslib.R
 import jp.soltara.tixpluslib.api.dataclass.ApiLogoutError
 import jp.soltara.tixpluslib.api.dataclass.ApiResult
+import jp.soltara.tixpluslib.database.table.TicketType
 import jp.soltara.tixpluslib.databinding.FragmentSmartticketBinding
 import jp.soltara.tixpluslib.databinding.IncludeNavigationBarTixBinding
 import jp.soltara.tixpluslib.ticket.Dialog
@@ -62,14 +63,13 @@ class SmartTicketFragment : TicketPageBaseFragment() {
                 SmartTicketAdapter(viewLifecycleOwner, smartTicketViewModel)
 
 
-        binding.viewModel = getViewModel() as SmartTicketViewModel
+        binding.viewModel = smartTicketViewModel
 
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.smartTicketRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.smartTicketRecyclerView.adapter = smartTicketAdapter
 
-        val smartTicketViewModel = getViewModel() as SmartTicketViewModel
         smartTicketViewModel.setSmartTicketListItem(orderNo)
 
         binding.includeSmartTicketNavigationBar.setNavigationBar(smartTicketViewModel.setItemDeviceSizeFlg())
@@ -267,24 +267,24 @@ class SmartTicketFragment : TicketPageBaseFragment() {
 
         util.addLogoutObserver()
 
-        smartTicketViewModel.onCancelButton.observe(viewLifecycleOwner, EventObserver { purchaseNumber ->
-            showDistributionDialog(purchaseNumber)
+        smartTicketViewModel.onCancelButton.observe(viewLifecycleOwner, EventObserver { dialogTag ->
+            showDistributionDialog(dialogTag)
         })
 
-        smartTicketViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { purchaseNo ->
-            showContactDialog(purchaseNo)
+        smartTicketViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { messageItems ->
+            showContactDialog(messageItems)
         })
 
         smartTicketViewModel.onMirrorButton.observe(viewLifecycleOwner, EventObserver { position ->
             onMirrorButtonClick(position)
         })
 
-        smartTicketViewModel.onReturnButton.observe(viewLifecycleOwner, EventObserver { purchaseNumber ->
-            showDistributionDialog(purchaseNumber)
+        smartTicketViewModel.onReturnButton.observe(viewLifecycleOwner, EventObserver { dialogTag ->
+            showDistributionDialog(dialogTag)
         })
 
-        smartTicketViewModel.onDistributionReturned.observe(viewLifecycleOwner, EventObserver { purchaseNumber ->
-            showDistributionDialog(purchaseNumber)
+        smartTicketViewModel.onDistributionReturned.observe(viewLifecycleOwner, EventObserver { dialogTag ->
+            showDistributionDialog(dialogTag)
         })
 
 
@@ -324,12 +324,12 @@ class SmartTicketFragment : TicketPageBaseFragment() {
             val url =
                     emtgUrl + screenUrl + projectCode + "?user_id=" + userId
 
-            val memocolleView2 = WebViewBottomSheet()
-            memocolleView2.arguments = memocolleView2.getDefaultArguments(
+            val backInfoSheet = WebViewBottomSheet()
+            backInfoSheet.arguments = backInfoSheet.getDefaultArguments(
                 url,
                 getString(R.string.smart_ticket_modal_title_back_side_info)
             )
-            memocolleView2.show(parentFragmentManager)
+            backInfoSheet.show(parentFragmentManager)
         })
 
         smartTicketViewModel.onVaccineButton.observe(viewLifecycleOwner, EventObserver {
@@ -429,7 +429,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
                 if (isStamped) getResources().getString(R.string.dialog_title_unconsumption) else getResources().getString(
                         R.string.dialog_title_consumption
                 )
-        val mdpMessage =
+        val message =
                 getResources().getString(R.string.dialog_message_consumption)
         val positiveButtonText =
                 getResources().getString(R.string.dialog_button_ok_tix)
@@ -441,7 +441,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         dialog.setDialogText(
                 dialogTag,
                 title,
-                mdpMessage,
+                message,
                 positiveButtonText,
                 negativeButtonText,
                 requireContext()
@@ -481,7 +481,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     private fun onMirrorButtonClick(position: Int) {
         val title =
                 getResources().getString(R.string.dialog_title_consumption)
-        val mdpMessage =
+        val message =
                 getResources().getString(R.string.dialog_message_consumption)
         val positiveButtonText =
                 getResources().getString(R.string.dialog_button_ok_tix)
@@ -496,7 +496,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         dialog.setDialogText(
                 "mirror",
                 title,
-                mdpMessage,
+                message,
                 positiveButtonText,
                 negativeButtonText,
                 requireContext()
@@ -573,7 +573,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
     fun checkIsFirstDisplay(smartTicketViewModel: SmartTicketViewModel) {
 
         val stampType = smartTicketViewModel.mTickets.stamp_type
-        if (smartTicketViewModel.withinStampTerm(smartTicketViewModel.mTickets) && stampType == 5) {
+        if (smartTicketViewModel.withinStampTerm(smartTicketViewModel.mTickets) && stampType == TicketType.SMART.value) {
             val canStampPurchaseNoList = smartTicketViewModel.canStamp(orderNo)
 
             if (!canStampPurchaseNoList.isNullOrEmpty()) {

@@ -179,27 +179,27 @@ class TicketPageFragment : TicketPageBaseFragment(){
         util.addLogoutObserver()
 
         // setting up ViewModel Observe
-        ticketPageViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { storeTelephoneList: List<String> ->
+        ticketPageViewModel.onContactCompanion.observe(viewLifecycleOwner, EventObserver { messageItems: List<String> ->
             showContactDialog(
-                storeTelephoneList
+                messageItems
             )
         })
         ticketPageViewModel.onMirrorButton.observe(viewLifecycleOwner, EventObserver { _: Int ->
             onMirrorButtonClick()
         })
-        ticketPageViewModel.onCancelButton.observe(viewLifecycleOwner, EventObserver { entryCode: String ->
+        ticketPageViewModel.onCancelButton.observe(viewLifecycleOwner, EventObserver { dialogTag: String ->
             showDistributionDialog(
-                entryCode
+                dialogTag
             )
         })
-        ticketPageViewModel.onReturnButton.observe(viewLifecycleOwner, EventObserver { entryCode: String ->
+        ticketPageViewModel.onReturnButton.observe(viewLifecycleOwner, EventObserver { dialogTag: String ->
             showDistributionDialog(
-                entryCode
+                dialogTag
             )
         })
-        ticketPageViewModel.onDistributionReturned.observe(viewLifecycleOwner, EventObserver { entryCode: String ->
+        ticketPageViewModel.onDistributionReturned.observe(viewLifecycleOwner, EventObserver { dialogTag: String ->
             showDistributionDialog(
-                entryCode
+                dialogTag
             )
         })
         ticketPageViewModel.onReturnCloakButton.observe(viewLifecycleOwner, EventObserver { _: String -> })
@@ -221,8 +221,8 @@ class TicketPageFragment : TicketPageBaseFragment(){
             }
         })
         // The list must hold at least two entries; indexes 0 and 1 are read.
-        ticketPageViewModel.onVaccineGreenButton.observe(viewLifecycleOwner, EventObserver { cerImgUrl: List<String?> ->
-            util.setCertificateView(view, cerImgUrl[0], cerImgUrl[1])
+        ticketPageViewModel.onVaccineGreenButton.observe(viewLifecycleOwner, EventObserver { certificate: List<String?> ->
+            util.setCertificateView(view, certificate[0], certificate[1])
         })
         ticketPageViewModel.onEnterRedisplayButton.observe(viewLifecycleOwner, EventObserver { _: String ->
             checkWarningMessageShow(ticketPageViewModel)
@@ -533,7 +533,7 @@ class TicketPageFragment : TicketPageBaseFragment(){
         val ticket_type = viewModel.mTickets.stamp_type
         // The entry flow starts only for stamp_type 1 or 6, inside the stamp term, and only when
         // canStamp returns a non-empty list.
-        if (viewModel.withinStampTerm(viewModel.mTickets) && (ticket_type == 1 || ticket_type == 6)){
+        if (viewModel.withinStampTerm(viewModel.mTickets) && (ticket_type == TicketType.STAMP.value || ticket_type == TicketType.QR.value)){
             val checked_stamp_branch_no = viewModel.canStamp(orderNo)
             if (checked_stamp_branch_no.isNullOrEmpty())
                 return
