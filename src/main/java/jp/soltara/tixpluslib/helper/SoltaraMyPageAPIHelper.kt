@@ -42,8 +42,8 @@ class SoltaraMyPageAPIHelper(private val context: Context?, private val launchUr
             val projectCode = preferences?.getString(SoltaraHelperPlugin.EMTG_PROJECT_CODE, null)
             val originUrl = URL(launchUrl)
             // Checked in order, so a host containing "dev" wins over "pre" or "stg". Any other
-            // host gets the production API. The domains are settings (this machine's stand-in);
-            // an EmtgPreferences entry, when set, is used for all three.
+            // host gets the production API. The domains are settings; an EmtgPreferences entry,
+            // when set, is used for all three.
             val baseUrl = preferences?.getString(SoltaraHelperPlugin.EMTG_KEY_MYPAGE_API_DOMAIN, null) ?: context!!.getString(when {
                 originUrl.host.contains("dev") -> R.string.mypage_api_domain_dev
                 originUrl.host.contains("pre") || originUrl.host.contains("stg") -> R.string.mypage_api_domain_stg

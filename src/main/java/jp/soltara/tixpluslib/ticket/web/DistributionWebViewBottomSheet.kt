@@ -28,7 +28,7 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
      * This is set in onViewCreated. handleOverrideUrlLoading reads it, so a URL handled before
      * that point would throw.
      */
-    private lateinit var FOOK_DISTRIBUTE: String
+    private lateinit var hookDistributeUrl: String
 
     /**
      * sendResult only forwards once both the redirect flag and the callback flag are true, unless
@@ -61,9 +61,9 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
                         Json.encodeToString(distributedTickets)
                     }
                     getString(R.string.callback_result_shared) -> {
-                        val callbackAny2 = jsonFormat.decodeFromString<JsCallbackAny<SendTickets<SharedTicket>?>>(json)
+                        val callbackAny = jsonFormat.decodeFromString<JsCallbackAny<SendTickets<SharedTicket>?>>(json)
                         val shareUserTickets: MutableList<SharedTicket>? =
-                            callbackAny2.callable.params[0]?.user_tickets?.toMutableList()
+                            callbackAny.callable.params[0]?.user_tickets?.toMutableList()
                         Json.encodeToString(shareUserTickets)
                     }
                     else -> throw IllegalArgumentException()
@@ -84,7 +84,6 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
         } catch (e: Exception) {
             // The exception is dropped. Unknown actions throw above, so they fall through to
             // super.postJsMessage here.
-            e.toString()
         }
         if (callbackId != null && js != null) {
             repostJson(callbackId, js)
@@ -97,10 +96,10 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
         if (super.handleOverrideUrlLoading(url)) {
             return true
         }
-        // Only URLs with the same scheme as FOOK_DISTRIBUTE are consumed. A matching scheme with a
+        // Only URLs with the same scheme as hookDistributeUrl are consumed. A matching scheme with a
         // different host still returns true but records nothing.
-        val scheme = Uri.parse(FOOK_DISTRIBUTE).scheme
-        val host = Uri.parse(FOOK_DISTRIBUTE).host
+        val scheme = Uri.parse(hookDistributeUrl).scheme
+        val host = Uri.parse(hookDistributeUrl).host
         val request = Uri.parse(url)
         val requestScheme = request.scheme
         val requestHost = request.host
@@ -153,7 +152,7 @@ class DistributionWebViewBottomSheet : TicketPageWebViewBottomSheet() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FOOK_DISTRIBUTE =
+        hookDistributeUrl =
             getString(R.string.emtg_uri, getString(R.string.hook_distribute))
         initReloadButton(view)
     }

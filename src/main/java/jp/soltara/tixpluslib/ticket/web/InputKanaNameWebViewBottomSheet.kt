@@ -11,12 +11,11 @@ import androidx.core.os.bundleOf
 
 class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
     /**
-     * Result code 0 is Activity.RESULT_CANCELED. The empty inputKanaName tells the caller that no
-     * name was entered.
+     * The empty inputKanaName tells the caller that no name was entered.
      */
     override fun onCloseButtonClick() {
         setResult(
-            0,
+            Activity.RESULT_CANCELED,
             bundleOf("inputKanaName" to "")
         )
         dismiss()

@@ -118,8 +118,7 @@ class MyPageWebViewFragment : BaseFragment() {
     // 日付取得
     fun getNowDate(): String {
         val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.JAPAN)
-        val date = sdf.format(Date(System.currentTimeMillis()))
-        return date
+        return sdf.format(Date(System.currentTimeMillis()))
     }
 
     // check_enttime をチェックするタスク
@@ -135,7 +134,7 @@ class MyPageWebViewFragment : BaseFragment() {
     }
 
     suspend fun checkEntTime(): String {
-        var returnUrl = "error-false"
+        var checkResult = "error-false"
         try {
             val timestamp = System.currentTimeMillis()
             var country = ""
@@ -155,7 +154,7 @@ class MyPageWebViewFragment : BaseFragment() {
             SoltaraHelper.defineKey = launchUrl
             if (projectCode != null) {
                 if (projectCode.isNotEmpty()) {
-                    returnUrl = withContext(Dispatchers.IO) {
+                    checkResult = withContext(Dispatchers.IO) {
                         val ok = CheckEntTimeApi().getCheckEntTimeResponse(projectCode,timestamp,country,userID,SoltaraHelper.defineKey,false,null)
                         if(ok) "true" else "false"
                     }
@@ -163,7 +162,7 @@ class MyPageWebViewFragment : BaseFragment() {
             }
         } catch (e: Exception) {
         }
-        return returnUrl
+        return checkResult
     }
 
     /**

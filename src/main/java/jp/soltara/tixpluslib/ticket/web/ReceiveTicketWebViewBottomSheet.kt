@@ -48,9 +48,8 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
     }
 
     override fun onCloseButtonClick() {
-        // Result code 0 is Activity.RESULT_CANCELED. receiveTicketWebClose marks that the sheet
-        // was closed without receiving a ticket.
-        setResult(0, bundleOf("receiveTicketWebClose" to "")
+        // receiveTicketWebClose marks that the sheet was closed without receiving a ticket.
+        setResult(Activity.RESULT_CANCELED, bundleOf("receiveTicketWebClose" to "")
         )
         dismiss()
     }

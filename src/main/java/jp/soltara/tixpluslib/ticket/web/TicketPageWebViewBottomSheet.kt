@@ -179,7 +179,6 @@ abstract class TicketPageWebViewBottomSheet : WebViewBottomSheet() {
         } catch (e: Exception) {
             // A decode failure is dropped here, and the message then falls through to the base
             // handler.
-            e.toString()
         }
 
 
@@ -199,9 +198,9 @@ abstract class TicketPageWebViewBottomSheet : WebViewBottomSheet() {
     /**
      * 結果をセットしてモーダルを閉じる
      *
-     * @param complete [Boolean]
+     * @param force [Boolean]
      */
-    open fun sendResult(complete: Boolean = false) {
+    open fun sendResult(force: Boolean = false) {
         // 結果用Bundleをセット
         setResult(Activity.RESULT_OK, resultIntent)
         dismiss()

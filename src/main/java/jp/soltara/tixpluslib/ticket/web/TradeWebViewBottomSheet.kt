@@ -11,8 +11,8 @@ import jp.soltara.tixpluslib.R
  *
  */
 class TradeWebViewBottomSheet : TicketPageWebViewBottomSheet() {
-    override fun onViewCreated(view: View, bundle: Bundle?) {
-        super.onViewCreated(view, bundle)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The reload button is set up only after the base sheet has built its view.
         initReloadButton(view)
     }

@@ -183,11 +183,11 @@ open class WebViewBottomSheet(
      * WebView の高さは window height からナビゲーションバーの高さを引いた値を設定する.
      *
      * @param view: View.
-     * @param mBehavior: BottomSheetBehavior.
+     * @param behavior: BottomSheetBehavior.
      */
-    override fun initBottomSheet(view: View, mBehavior: BottomSheetBehavior<FrameLayout>?) {
+    override fun initBottomSheet(view: View, behavior: BottomSheetBehavior<FrameLayout>?) {
         val windowHeight = util.getWindowHeight()
-        mBehavior?.let {
+        behavior?.let {
             it.state = bottomSheetState
             it.halfExpandedRatio = 0.8F
             it.peekHeight = (windowHeight * it.halfExpandedRatio).toInt()
