@@ -29,9 +29,8 @@ abstract class TicketPageBaseFragment(): BaseFragment() {
     }
 
     fun onPrivilegeButtonClick(tickets: Tickets) {
-        val preferences = util.preferences
         var url = ""
-        val userKey = preferences.getString("emtg_key_user_id", "")
+        val userKey = util.preferences.getString("emtg_key_user_id", "")
         val projectCode = util.preferences.getString("emtg_project_code", "").toString()
         val host = util.preferences.getString("emtg_KEY_SDK_HOST", "").toString()
         // A new-memocolle ticket always uses the "lc" type, even if it has a privilege URL.

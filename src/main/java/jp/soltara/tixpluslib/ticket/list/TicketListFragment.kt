@@ -140,7 +140,6 @@ class TicketListFragment : BaseFragment() {
          * エラーの通知
          */
         ticketListViewModel.onError.observe(viewLifecycleOwner, EventObserver { result ->
-            result.toString()
             util.showErrorDialogByApi(result)
         })
 
@@ -244,7 +243,7 @@ class TicketListFragment : BaseFragment() {
                 R.anim.slide_in_left_tix,
                 R.anim.slide_out_right_tix
             )
-            replace(jp.soltara.tixpluslib.R.id.ticket_replace_base_fragment, ticketPageFragment)
+            replace(R.id.ticket_replace_base_fragment, ticketPageFragment)
             addToBackStack("ticket_list")
         }
 
@@ -338,13 +337,13 @@ class TicketListFragment : BaseFragment() {
 
     /**
      * チケット受取画面をボトムシートで表示する
-     * @param phoneNumber 表示するURL
+     * @param url 表示するURL
      */
-    private fun receiveTicketsWithPhoneNumberError(phoneNumber: String) {
+    private fun receiveTicketsWithPhoneNumberError(url: String) {
         getTicketListParentFragment()?.let { fragment ->
             val sheet = ReceiveTicketWebViewBottomSheet().apply {
                 arguments = getDefaultArguments(
-                    phoneNumber,
+                    url,
                     this@TicketListFragment.getString(R.string.receive_ticket_modal_title_tix)
                 )
             }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter
 import diff.ItemDiffCallback
 
 import jp.soltara.tixpluslib.R
-import jp.soltara.tixpluslib.database.table.UserTickets
 import jp.soltara.tixpluslib.databinding.IncludeVaccineUnlockBinding
 
 class VaccineUnlockAdapter(
@@ -31,8 +30,8 @@ class VaccineUnlockAdapter(
     binding.stampView.setStamp(vaccineUnlockViewModel.initStamp(vaccineUnlockViewModel.mTickets))
     binding.stampView.setViewModel(vaccineUnlockViewModel)
     // The adapter position also indexes mUserTickets, so that list must stay in the same order and
-    // size as the submitted items. Its entries are cast to UserTickets to read user_ticket_id.
-    binding.stampView.setTkid((vaccineUnlockViewModel.mUserTickets[position] as UserTickets).user_ticket_id)
+    // size as the submitted items.
+    binding.stampView.setTkid(vaccineUnlockViewModel.mUserTickets[position].user_ticket_id)
     binding.stampView.setPosition(position)
     // The rotation restarts on every bind.
     binding.stampCircle.startAnimation(AnimationUtils.loadAnimation(vaccineUnlockFragment.context, R.anim.rotate_animation_tix))
