@@ -32,7 +32,7 @@ class Application : android.app.Application() {
 	fun init(context: Context) {
 		appContext = context
 
-		val builder = RoomDatabase.MigrationContainer()
+		val migrationContainer = RoomDatabase.MigrationContainer()
 		val callbacks = mutableListOf<RoomDatabase.Callback>()
 		//作成DB時の呼び出し
 		callbacks.add(object : RoomDatabase.Callback() {
@@ -47,31 +47,26 @@ class Application : android.app.Application() {
 			AppDatabase.MIGRATION_3_4,
 			AppDatabase.MIGRATION_4_5
 		)
-		val migrationVersions = HashSet<Int>()
-		for (migration in migrations) {
-			migrationVersions.add(migration.startVersion)
-			migrationVersions.add(migration.endVersion)
-		}
 		// Indexed by start version, then end version; a later migration with the same versions wins.
-		builder.addMigrations(*migrations)
+		migrationContainer.addMigrations(*migrations)
 
 		// DB作成
 		@SuppressLint("RestrictedApi") val executor: Executor = ArchTaskExecutor.getIOThreadExecutor()
 		val factory = FrameworkSQLiteOpenHelperFactory()
 
-		// truncateSize is 2 on low-RAM devices or when the service is missing, and 3 otherwise.
+		// journalModeCode is 2 on low-RAM devices or when the service is missing, and 3 otherwise.
 		val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
-		var truncateSize = if (activityManager != null && !activityManager.isLowRamDevice) 3 else 2
+		var journalModeCode = if (activityManager != null && !activityManager.isLowRamDevice) 3 else 2
 
 		// Main-thread queries are allowed: the list, its cells and the login check read the database there.
 		val configuration = DatabaseConfiguration(
 			context,
 			"app_database.db",
 			factory,
-			builder,
+			migrationContainer,
 			callbacks,
 			true,
-			if (truncateSize == 2) RoomDatabase.JournalMode.TRUNCATE else RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING,
+			if (journalModeCode == 2) RoomDatabase.JournalMode.TRUNCATE else RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING,
 			executor,
 			executor,
 			false,
