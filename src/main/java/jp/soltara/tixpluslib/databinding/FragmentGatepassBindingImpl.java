@@ -60,10 +60,10 @@ public final class FragmentGatepassBindingImpl extends FragmentGatepassBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.gatePass == variableId) {
-            setGatePass((Object) variable);
+            setGatePass(variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         }
         else {
             variableSet = false;

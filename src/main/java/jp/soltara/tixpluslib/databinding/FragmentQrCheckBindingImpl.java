@@ -63,10 +63,10 @@ public final class FragmentQrCheckBindingImpl extends FragmentQrCheckBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.qrCheck == variableId) {
-            setQrCheck((Object) variable);
+            setQrCheck(variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         }
         else {
             variableSet = false;

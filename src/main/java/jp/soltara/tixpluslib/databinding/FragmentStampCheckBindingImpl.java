@@ -63,10 +63,10 @@ public final class FragmentStampCheckBindingImpl extends FragmentStampCheckBindi
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.stampCheck == variableId) {
-            setStampCheck((Object) variable);
+            setStampCheck(variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         }
         else {
             variableSet = false;

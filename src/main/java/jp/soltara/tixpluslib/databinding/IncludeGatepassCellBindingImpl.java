@@ -52,7 +52,7 @@ public final class IncludeGatepassCellBindingImpl extends IncludeGatepassCellBin
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.gatePass == variableId) {
-            setGatePass((Object) variable);
+            setGatePass(variable);
         }
         else {
             variableSet = false;

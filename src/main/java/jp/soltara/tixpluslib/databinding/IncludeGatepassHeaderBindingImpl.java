@@ -52,7 +52,7 @@ public final class IncludeGatepassHeaderBindingImpl extends IncludeGatepassHeade
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.headerCell == variableId) {
-            setHeaderCell((Object) variable);
+            setHeaderCell(variable);
         }
         else {
             variableSet = false;

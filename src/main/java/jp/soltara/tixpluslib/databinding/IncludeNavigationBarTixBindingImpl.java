@@ -65,7 +65,7 @@ public final class IncludeNavigationBarTixBindingImpl extends IncludeNavigationB
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.navigationBar == variableId) {
-            setNavigationBar((Object) variable);
+            setNavigationBar(variable);
         }
         else {
             variableSet = false;

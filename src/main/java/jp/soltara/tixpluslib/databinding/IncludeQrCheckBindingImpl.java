@@ -52,7 +52,7 @@ public final class IncludeQrCheckBindingImpl extends IncludeQrCheckBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.qrCheck == variableId) {
-            setQrCheck((Object) variable);
+            setQrCheck(variable);
         }
         else {
             variableSet = false;

@@ -52,7 +52,7 @@ public final class IncludeSmartticketSubCellBindingImpl extends IncludeSmarttick
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.subCell == variableId) {
-            setSubCell((Object) variable);
+            setSubCell(variable);
         }
         else {
             variableSet = false;

@@ -52,7 +52,7 @@ public final class IncludeStampCheckBindingImpl extends IncludeStampCheckBinding
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.stampCheck == variableId) {
-            setStampCheck((Object) variable);
+            setStampCheck(variable);
         }
         else {
             variableSet = false;

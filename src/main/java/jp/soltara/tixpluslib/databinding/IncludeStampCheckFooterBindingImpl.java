@@ -52,7 +52,7 @@ public final class IncludeStampCheckFooterBindingImpl extends IncludeStampCheckF
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.footer == variableId) {
-            setFooter((Object) variable);
+            setFooter(variable);
         }
         else {
             variableSet = false;
