@@ -71,7 +71,7 @@ import jp.soltara.tixpluslib.ticket.web.TixWebView;
 import kotlin.Unit;
 import server.StubServer;
 
-/** The ticket tab against the stand-in ticket server (stubs/server, data/tickets.json). */
+/** The ticket tab against the local ticket server (stubs/server, data/tickets.json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TicketTabTest {
