@@ -88,12 +88,12 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         mGatePassButton = binding.root.findViewById(R.id.gate_pass_enter)
         mGatePassButton.setOnClickListener { onClickGatePassButton(it) }
 
-        val smartTicketProjectBackgroundColorString =
+        val smartTicketProjectBackgroundColor =
                 util.setProjectBackgroundColor("smartTicket")
 
         // Falls back to the default ticket background when the project defines no color
-        if (smartTicketProjectBackgroundColorString != null) {
-            binding.smartTicketMainLayout.setBackgroundColor(smartTicketProjectBackgroundColorString)
+        if (smartTicketProjectBackgroundColor != null) {
+            binding.smartTicketMainLayout.setBackgroundColor(smartTicketProjectBackgroundColor)
         } else {
             binding.smartTicketMainLayout.background =
                     AppCompatResources.getDrawable(requireContext(), R.drawable.ticket_background)
@@ -102,7 +102,7 @@ class SmartTicketFragment : TicketPageBaseFragment() {
         val includeNavigationBinding: IncludeNavigationBarTixBinding =
                 binding.includeSmartTicketNavigationBar
         val navigationColor = util.setNavigationColor(
-                smartTicketProjectBackgroundColorString,
+                smartTicketProjectBackgroundColor,
                 "smartTicket"
         )
         includeNavigationBinding.navigationMainLayout.setBackgroundColor(navigationColor)
