@@ -136,11 +136,9 @@ class TicketPageFragment : TicketPageBaseFragment(){
         val mPageBackgroundColor = util.setProjectBackgroundColor("ticketPage")
         // Without a project colour, the drawable background is used instead.
         if(mPageBackgroundColor != null){
-            val mainLayout: View = binding.ticketPageMainLayout
-            mainLayout.setBackgroundColor(mPageBackgroundColor)
+            binding.ticketPageMainLayout.setBackgroundColor(mPageBackgroundColor)
         }else{
-            val mainLayout: View = binding.ticketPageMainLayout
-            mainLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.ticket_background)
+            binding.ticketPageMainLayout.background = ContextCompat.getDrawable(requireContext(), R.drawable.ticket_background)
         }
 
         //NavigationBar背景

@@ -601,8 +601,7 @@ class MyPageWebViewFragment : BaseFragment() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 val timeoutMillis = resources.getInteger(R.integer.mypage_timeout_millis)
-                val runnable = TimeoutTimerThread(timeoutMillis)
-                val timeoutThread = Thread(runnable)
+                val timeoutThread = Thread(TimeoutTimerThread(timeoutMillis))
                 // a redirect starts the page again: the earlier timer ends here
                 this.timeoutThread?.interrupt()
                 this.timeoutThread = timeoutThread
