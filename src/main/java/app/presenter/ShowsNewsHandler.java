@@ -4,7 +4,6 @@ import java.util.List;
 
 import app.model.ShowsResponse;
 import contract.ContentCallback;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import logging.Logger;
@@ -29,7 +28,6 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
     public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                final NewsPresenter presenter = this.presenter;
                 final List list = (List)value;
                 Logger.INSTANCE.debug("l", "fetchShowsList onNext()");
                 // A null first element means no entries and shows the empty state. An empty page
@@ -42,69 +40,62 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 }
                 else {
                     final ShowsResponse showsResponse = new ShowsResponse(list);
-                    final ContentCallback view2 = presenter.view;
-                    if (view2 != null) {
+                    final ContentCallback view = presenter.view;
+                    if (view != null) {
                         // Shows entries are rendered through showNews, the same way news is.
-                        view2.showNews(showsResponse);
+                        view.showNews(showsResponse);
                     }
                 }
                 return;
             }
             case 1: {
-                final NewsPresenter presenter2 = this.presenter;
                 final Throwable t = (Throwable)value;
                 Logger.INSTANCE.error("l", "fetchShowsList onError,, err=" + t.toString());
-                final ContentCallback view3 = presenter2.view;
-                if (view3 != null) {
-                    view3.showError();
+                final ContentCallback view = presenter.view;
+                if (view != null) {
+                    view.showError();
                     // Errors clear loading directly, as completion does in run().
-                    presenter2.view.setLoading(false);
+                    presenter.view.setLoading(false);
                 }
                 return;
             }
             case 4: {
-                final NewsPresenter presenter3 = this.presenter;
-                final List list2 = (List)value;
+                final List list = (List)value;
                 Logger.INSTANCE.debug("l", "fetchNewsList onNext()");
-                if (!list2.isEmpty() && list2.get(0) == null) {
-                    final ContentCallback view4 = presenter3.view;
-                    if (view4 != null) {
-                        view4.showEmpty();
+                if (!list.isEmpty() && list.get(0) == null) {
+                    final ContentCallback view = presenter.view;
+                    if (view != null) {
+                        view.showEmpty();
                     }
                 }
                 else {
-                    final ShowsResponse showsResponse2 = new ShowsResponse(list2);
-                    final ContentCallback view5 = presenter3.view;
-                    if (view5 != null) {
-                        view5.showNews(showsResponse2);
+                    final ShowsResponse showsResponse = new ShowsResponse(list);
+                    final ContentCallback view = presenter.view;
+                    if (view != null) {
+                        view.showNews(showsResponse);
                     }
                 }
                 return;
             }
             case 5: {
-                final NewsPresenter presenter4 = this.presenter;
-                final Throwable t2 = (Throwable)value;
-                Logger.INSTANCE.error("l", "fetchNewsList onError,, err=" + t2.toString());
-                final ContentCallback view6 = presenter4.view;
-                if (view6 != null) {
-                    view6.showError();
-                    presenter4.view.setLoading(false);
+                final Throwable t = (Throwable)value;
+                Logger.INSTANCE.error("l", "fetchNewsList onError,, err=" + t.toString());
+                final ContentCallback view = presenter.view;
+                if (view != null) {
+                    view.showError();
+                    presenter.view.setLoading(false);
                 }
                 return;
             }
             default: {
-                final NewsPresenter presenter5 = this.presenter;
-                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("l", "fetchNewsList onSubscribe()");
                 // Needs an attached view, since there is no null check before setLoading.
-                presenter5.view.setLoading(true);
+                presenter.view.setLoading(true);
                 return;
             }
             case 3: {
-                final NewsPresenter presenter7 = this.presenter;
-                final Disposable disposable2 = (Disposable)value;
                 Logger.INSTANCE.debug("l", "fetchShowsList onSubscribe()");
-                presenter7.view.setLoading(true);
+                presenter.view.setLoading(true);
                 return;
             }
         }
@@ -115,7 +106,6 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
         // Only kind 2 logs as shows; every other kind, including 6, logs as news.
         switch (this.kind) {
             case 2: {
-                final NewsPresenter presenter = this.presenter;
                 Logger.INSTANCE.debug("l", "fetchShowsList onCompleted()");
                 final ContentCallback view = presenter.view;
                 if (view != null) {
@@ -124,11 +114,10 @@ public final class ShowsNewsHandler implements Consumer<Object>, Action {
                 return;
             }
             default: {
-                final NewsPresenter presenter2 = this.presenter;
                 Logger.INSTANCE.debug("l", "fetchNewsList onCompleted()");
-                final ContentCallback view2 = presenter2.view;
-                if (view2 != null) {
-                    view2.setLoading(false);
+                final ContentCallback view = presenter.view;
+                if (view != null) {
+                    view.setLoading(false);
                 }
                 return;
             }
