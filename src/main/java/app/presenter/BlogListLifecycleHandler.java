@@ -4,7 +4,6 @@ import java.util.Objects;
 
 import app.blog.list.BlogListFragment;
 import app.view.BlogView;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import logging.Logger;
@@ -29,7 +28,6 @@ public final class BlogListLifecycleHandler implements Consumer<Object>, Action 
     public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                final BlogPresenter presenter = this.presenter;
                 final Throwable t = (Throwable)value;
                 Logger.INSTANCE.error("c", "fetchBlogList onError,, err=" + t.toString());
                 final BlogView view = presenter.view;
@@ -41,30 +39,25 @@ public final class BlogListLifecycleHandler implements Consumer<Object>, Action 
                 return;
             }
             default: {
-                final BlogPresenter presenter2 = this.presenter;
-                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("c", "fetchBlogAndCategory onSubscribe()");
                 // Throws NullPointerException if no view is attached when the request starts, so
                 // the view must be set before loading.
-                Objects.requireNonNull(presenter2.view);
+                Objects.requireNonNull(presenter.view);
                 return;
             }
             case 2: {
-                final BlogPresenter presenter3 = this.presenter;
-                final Disposable disposable2 = (Disposable)value;
                 Logger.INSTANCE.debug("c", "fetchBlogList onSubscribe()");
                 // The same rule applies: the view must be attached before loadBlogs is called.
-                Objects.requireNonNull(presenter3.view);
+                Objects.requireNonNull(presenter.view);
                 return;
             }
             case 3: {
-                final BlogPresenter presenter4 = this.presenter;
-                final Throwable t2 = (Throwable)value;
-                Logger.INSTANCE.error("c", "fetchBlogAndCategory onError,, err=" + t2.toString());
-                final BlogView view2 = presenter4.view;
-                if (view2 != null) {
-                    ((BlogListFragment)view2).showPlaceholders();
-                    Objects.requireNonNull(presenter4.view);
+                final Throwable t = (Throwable)value;
+                Logger.INSTANCE.error("c", "fetchBlogAndCategory onError,, err=" + t.toString());
+                final BlogView view = presenter.view;
+                if (view != null) {
+                    ((BlogListFragment)view).showPlaceholders();
+                    Objects.requireNonNull(presenter.view);
                 }
                 return;
             }

@@ -36,8 +36,6 @@ public final class BlogListNextHandler implements Consumer<Object> {
     public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                final BlogPresenter presenter = this.presenter;
-                final String category = this.category;
                 final List list = (List) value;
                 Logger.INSTANCE.debug("c", "fetchBlogList onNext()");
                 // The list must be non-empty, because get(0) throws on an empty list. A null first
@@ -52,34 +50,32 @@ public final class BlogListNextHandler implements Consumer<Object> {
                 }
                 else {
                     final BlogListResponse blogListResponse = new BlogListResponse(list, category);
-                    final BlogView view2 = presenter.view;
-                    if (view2 != null) {
-                        ((BlogListFragment)view2).appendItems(blogListResponse);
+                    final BlogView view = presenter.view;
+                    if (view != null) {
+                        ((BlogListFragment)view).appendItems(blogListResponse);
                     }
                 }
                 return;
             }
             default: {
-                final BlogPresenter presenter2 = this.presenter;
-                final String category2 = this.category;
                 final Pair pair = (Pair) value;
                 Logger.INSTANCE.debug("c", "fetchBlogAndCategory onNext()");
                 final List<EmtgBlogCategoryResponse> second = (List<EmtgBlogCategoryResponse>) pair.second;
-                final ArrayList list2 = new ArrayList();
-                // Null or empty category data leaves list2 empty. Null entries are skipped rather
+                final ArrayList categories = new ArrayList();
+                // Null or empty category data leaves categories empty. Null entries are skipped rather
                 // than converted.
                 if (second != null && !second.isEmpty()) {
                     for (final EmtgBlogCategoryResponse response : second) {
                         if (response != null) {
-                            list2.add(new CategoryResponse.Category(StringUtils.orEmpty(response.getCategoryId()),
+                            categories.add(new CategoryResponse.Category(StringUtils.orEmpty(response.getCategoryId()),
                                     StringUtils.orEmpty(response.getCategoryName())));
                         }
                     }
                 }
-                final BlogView view3 = presenter2.view;
-                if (view3 != null) {
-                    final BlogListFragment fragment = (BlogListFragment)view3;
-                    fragment.sortCategories = list2;
+                final BlogView view = presenter.view;
+                if (view != null) {
+                    final BlogListFragment fragment = (BlogListFragment)view;
+                    fragment.sortCategories = categories;
                     // Names are rebuilt from scratch on every result, so repeated loads do not
                     // stack labels.
                     if (!fragment.categoryNames.isEmpty()) {
@@ -101,17 +97,17 @@ public final class BlogListNextHandler implements Consumer<Object> {
                 }
                 // The non-empty requirement and null-first-element rule of kind 0 apply here too.
                 if (((List) pair.first).get(0) == null) {
-                    final BlogView view4 = presenter2.view;
-                    if (view4 != null) {
-                        ((BlogListFragment)view4).showPlaceholders();
+                    final BlogView blogView = presenter.view;
+                    if (blogView != null) {
+                        ((BlogListFragment)blogView).showPlaceholders();
                     }
                 }
                 else {
                     final List first = (List) pair.first;
-                    final BlogListResponse blogListResponse2 = new BlogListResponse(first, category2);
-                    final BlogView view5 = presenter2.view;
-                    if (view5 != null) {
-                        ((BlogListFragment)view5).appendItems(blogListResponse2);
+                    final BlogListResponse blogListResponse = new BlogListResponse(first, category);
+                    final BlogView blogView = presenter.view;
+                    if (blogView != null) {
+                        ((BlogListFragment)blogView).appendItems(blogListResponse);
                     }
                 }
                 return;
