@@ -3,7 +3,6 @@ package app.presenter;
 import java.util.List;
 
 import app.listener.ConfigListener;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import logging.Logger;
@@ -28,7 +27,6 @@ public final class MenuFetchHandler implements Consumer<Object>, Action {
     public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                final MenuPresenter presenter = this.presenter;
                 final List list = (List)value;
                 Logger.INSTANCE.debug("h", "fetchMenu onNext()");
                 final MenuData menuData = new MenuData(list);
@@ -41,27 +39,24 @@ public final class MenuFetchHandler implements Consumer<Object>, Action {
                 return;
             }
             case 1: {
-                final MenuPresenter presenter2 = this.presenter;
                 final Throwable t = (Throwable)value;
                 Logger.INSTANCE.error("h", "fetchMenu onError,, err=" + t.toString());
-                if (presenter2.view != null) {
+                if (presenter.view != null) {
                     final MenuData emptyData = MenuData.empty();
-                    final ConfigListener view2 = presenter2.view;
-                    if (view2 != null) {
-                        view2.onMenuLoaded(emptyData, true);
+                    final ConfigListener view = presenter.view;
+                    if (view != null) {
+                        view.onMenuLoaded(emptyData, true);
                         // Errors clear loading too, as completion does in run().
-                        view2.setLoading(false);
+                        view.setLoading(false);
                     }
                 }
                 return;
             }
             default: {
-                final MenuPresenter presenter3 = this.presenter;
-                final Disposable disposable = (Disposable)value;
                 Logger.INSTANCE.debug("h", "fetchMenu onSubscribe()");
                 // The view must be attached before the request starts, because it is dereferenced
                 // without a null check.
-                presenter3.view.setLoading(true);
+                presenter.view.setLoading(true);
                 return;
             }
         }
