@@ -27,39 +27,36 @@ public final class PointsVersionHandler implements Consumer<Object> {
     public final void accept(final Object value) {
         switch (this.kind) {
             case 0: {
-                final PointsPresenter presenter = this.presenter;
                 final EmtgAddPointResponse emtgAddPointResponse = (EmtgAddPointResponse)value;
                 Logger.INSTANCE.debug("f", "addPoint onNext()");
                 final PointsView view = presenter.view;
                 if (view != null) {
-                    final boolean equals = "1".equals(StringUtils.orEmpty(emtgAddPointResponse.getReturnCode()));
+                    final boolean succeeded = "1".equals(StringUtils.orEmpty(emtgAddPointResponse.getReturnCode()));
                     // onPointAdded is called whatever the return code is.
                     view.onPointAdded();
                 }
                 return;
             }
             case 1: {
-                final PointsPresenter presenter2 = this.presenter;
                 final Throwable t = (Throwable)value;
                 Logger.INSTANCE.error("f", "addPoint onError,, err=" + t.toString());
-                final PointsView view2 = presenter2.view;
-                if (view2 != null) {
+                final PointsView view = presenter.view;
+                if (view != null) {
                     // Failure notifies the view the same way success does, so this call alone does
                     // not tell the view whether a point was added.
-                    view2.onPointAdded();
+                    view.onPointAdded();
                 }
                 return;
             }
             default: {
-                final PointsPresenter presenter3 = this.presenter;
                 final VersionResponse versionResponse = (VersionResponse)value;
                 versionResponse.toString();
                 // The SplashConfig is built even when no view is attached; only its delivery
                 // depends on the view.
                 final SplashConfig config = SplashConfig.from(versionResponse);
-                final PointsView view3 = presenter3.view;
-                if (view3 != null) {
-                    view3.onVersionLoaded(config);
+                final PointsView view = presenter.view;
+                if (view != null) {
+                    view.onVersionLoaded(config);
                 }
                 return;
             }

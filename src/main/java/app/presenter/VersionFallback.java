@@ -21,11 +21,9 @@ public final class VersionFallback implements Function<Throwable, VersionRespons
     public final VersionResponse apply(final Throwable value) {
         switch (this.kind) {
             case 0: {
-                final Throwable t = (Throwable)value;
                 return VersionResponse.getDefaultVersionResponse();
             }
             default: {
-                final Throwable t2 = (Throwable)value;
                 return VersionResponse.getDefaultVersionResponse();
             }
         }
