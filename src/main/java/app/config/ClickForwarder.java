@@ -22,21 +22,17 @@ public final class ClickForwarder implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0:
-                DialogInterface.OnClickListener orig = listener;
-
                 AnalyticsTracker.instance.track(new AnalyticsEvent(1));
 
-                if (orig != null) {
-                    orig.onClick(dialog, which);
+                if (listener != null) {
+                    listener.onClick(dialog, which);
                 }
                 return;
             default:
-                DialogInterface.OnClickListener orig2 = listener;
-
                 AnalyticsTracker.instance.track(new AnalyticsEvent(2));
 
-                if (orig2 != null) {
-                    orig2.onClick(dialog, which);
+                if (listener != null) {
+                    listener.onClick(dialog, which);
                 }
         }
     }
