@@ -209,14 +209,14 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 // direction.
                 positionOffset = 1 - positionOffset;
             }
-            Section s1 = sectionAt(LoopPageFragment.this, lastPosition);
-            Section s2 = sectionAt(LoopPageFragment.this, neighborPosition);
+            Section lastSection = sectionAt(LoopPageFragment.this, lastPosition);
+            Section neighborSection = sectionAt(LoopPageFragment.this, neighborPosition);
             // The overlay and side colours only change when the drag crosses between an enabled
             // and a disabled section.
-            if (s1.enabled == s2.enabled) {
+            if (lastSection.enabled == neighborSection.enabled) {
                 return;
             }
-            if (s2.enabled){
+            if (neighborSection.enabled){
                 positionOffset = 1 - positionOffset;
                 binding.header.nextTitle.setTextColor(activeTextColor);
                 binding.header.prevTitle.setTextColor(activeTextColor);
@@ -447,12 +447,10 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
     }
 
     public Fragment createPageFragment(Section section) {
-        Class klass = section.fragmentClass;
-        String titleName = section.title;
         Fragment fragment = new PageFragment<>();
         Bundle args = new Bundle();
-        args.putSerializable("create_class", klass);
-        args.putString("title_name", titleName);
+        args.putSerializable("create_class", section.fragmentClass);
+        args.putString("title_name", section.title);
         fragment.setArguments(args);
         // load_url is added only for sections that carry a url; create_class and title_name are
         // always set.
@@ -528,9 +526,6 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
             return;
         }
 
-        AnimationMode mode1 = AnimationMode.VISIBLE_FIRST_ANIME;
-        AnimationMode mode2 = AnimationMode.VISIBLE_NO_ANIME;
-
         // 各パターンビューに表示状態を示すフラグをセット
         BaseListFragment main = null;
         // Pages whose host is still null are skipped (PageFragment activates the current one once
@@ -554,10 +549,10 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 if (isCurrent) {
                     // 表示済みのフォーマットを解除する
                     AnimationMode state = pageStates[i];
-                    if (state == mode1) {
-                        pageStates[i] = mode2;
+                    if (state == AnimationMode.VISIBLE_FIRST_ANIME) {
+                        pageStates[i] = AnimationMode.VISIBLE_NO_ANIME;
                     }
-                    if(list.adapter.animeState != mode2) {
+                    if(list.adapter.animeState != AnimationMode.VISIBLE_NO_ANIME) {
                         list.adapter.notifyDataSetChanged();
                     }
                     list.adapter.animeState = state;
@@ -568,11 +563,11 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
             main.setPageActive(true);
             // 表示済みのフォーマットを解除する
             AnimationMode state = pageStates[position];
-            if (state == mode1) {
-                pageStates[position] = mode2;
+            if (state == AnimationMode.VISIBLE_FIRST_ANIME) {
+                pageStates[position] = AnimationMode.VISIBLE_NO_ANIME;
             }
             // The adapter is redrawn only when it wasn't already in no-animation mode.
-            if (main.adapter.animeState != mode2) {
+            if (main.adapter.animeState != AnimationMode.VISIBLE_NO_ANIME) {
                 main.adapter.notifyDataSetChanged();
             }
             main.adapter.animeState = state;
@@ -663,7 +658,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
             String title = "";
             boolean enabled = false;
             Section section = null;
-            String urlstr = "";
+            String url = "";
             try {
                 title = list.get(i).title;
                 enabled = list.get(i).membersOnly;
@@ -671,7 +666,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 // ampersands each become "_". Names that match no constant are logged and skipped.
                 String key = title.replace("// ", "_").replaceAll(" ", "_").replaceAll("＆", "_");
 
-                urlstr = list.get(i).url;
+                url = list.get(i).url;
                 section = Section.valueOf(key);
             }
             catch (IllegalArgumentException e) {
@@ -683,7 +678,7 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
                 // values.
                 section.title = title;
                 section.enabled = enabled;
-                section.url = urlstr;
+                section.url = url;
                 sections.add(section);
             }
         }
@@ -829,9 +824,9 @@ public class LoopPageFragment extends PageHost implements NetworkStateListener, 
          */
         INVALID (-1, null);
 
-        Section(int i, Class f) {
-            id = i;
-            fragmentClass = f;
+        Section(int id, Class fragmentClass) {
+            this.id = id;
+            this.fragmentClass = fragmentClass;
             title = "";
             enabled = false;
         }
