@@ -601,31 +601,29 @@ public class MenuFragment extends PageHost implements ConfigListener, NetworkSta
         }
 
         // 1. Primary RecyclerView
-        RecyclerView recyclerView0 = binding.primaryRecyclerView;
+        RecyclerView primaryRecyclerView = binding.primaryRecyclerView;
         // Two spans: spanSize 2 fills a row, spanSize 1 takes half.
         primaryLayoutManager = new GridLayoutManager(getContext(), 2);
         // The lookup reads primaryAdapter, which is assigned below before the adapter is set, so
         // layout never finds it null.
         primaryLayoutManager.setSpanSizeLookup(new MenuSpanSizeLookup(MenuFragment.this));
-        recyclerView0.setLayoutManager(primaryLayoutManager);
-        recyclerView0 = binding.primaryRecyclerView;
+        primaryRecyclerView.setLayoutManager(primaryLayoutManager);
         primaryAdapter = new MenuAdapter(getContext().getApplicationContext(), inflater);
         primaryAdapter.columns = 2;
         primaryAdapter.listener = menuCallback;
         primaryAdapter.setItems(primaryItems);
-        recyclerView0.setAdapter(primaryAdapter);
+        primaryRecyclerView.setAdapter(primaryAdapter);
 
         // 2. Secondary RecyclerView
-        RecyclerView recyclerView1 = binding.secondaryRecyclerView;
+        RecyclerView secondaryRecyclerView = binding.secondaryRecyclerView;
         secondaryLayoutManager = new GridLayoutManager(getContext(), 2);
         secondaryLayoutManager.setSpanSizeLookup(new SecondMenuSpanSizeLookup(MenuFragment.this));
-        recyclerView1.setLayoutManager(secondaryLayoutManager);
-        recyclerView1 = binding.secondaryRecyclerView;
+        secondaryRecyclerView.setLayoutManager(secondaryLayoutManager);
         secondaryAdapter = new MenuAdapter(getContext(), inflater);
         secondaryAdapter.columns = 2;
         secondaryAdapter.listener = menuCallback;
         secondaryAdapter.setItems(secondaryItems);
-        recyclerView1.setAdapter(secondaryAdapter);
+        secondaryRecyclerView.setAdapter(secondaryAdapter);
 
         // 3. header layout onClicks
         View header_logo = binding.headerLayout.findViewById(R.id.logo);
