@@ -130,7 +130,7 @@ public final class AppIdentity {
     }
 
     /**
-     * Both the hashed uid and the aid must identity non-empty.
+     * Both the hashed uid and the aid must be non-empty.
      */
     public static boolean isIdentified() {
         AppIdentity identity = INSTANCE;
