@@ -1,4 +1,4 @@
-/* The ticket library's native key library: the my page's QR key (16 chars) and IV (16 chars), made at random once per run. */
+/* Stand-in for the ticket library's native key library: the my page's QR key (16 chars) and IV (16 chars), made at random once per run. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
