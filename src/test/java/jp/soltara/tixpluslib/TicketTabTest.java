@@ -201,8 +201,11 @@ public class TicketTabTest {
         List<TicketListViewItem> future = model.getFutureList().getValue();
         assertEquals(1, ((TicketListViewItem.TicketCell) future.get(0)).getTodayNumber());
         model.getPastList().observeForever(items -> { });
-        model.displayTicketList(TicketListViewModel.LoadType.PAST);
-        assertTrue(hasOrder(model.getPastList().getValue(), "A-0901"));
+        // the first load refreshes the past tickets after the future ones
+        waitFor(() -> {
+            model.displayTicketList(TicketListViewModel.LoadType.PAST);
+            return hasOrder(model.getPastList().getValue(), "A-0901");
+        });
     }
 
     @Test
