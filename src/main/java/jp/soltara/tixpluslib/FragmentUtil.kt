@@ -3,6 +3,7 @@ package jp.soltara.tixpluslib
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.net.Uri
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -32,6 +33,13 @@ class FragmentUtil(private val fragment: Fragment) {
 
     val preferences: SharedPreferences
         get() = fragment.requireContext().getSharedPreferences(SoltaraHelperPlugin.EMTG_PREFERENCES, Context.MODE_PRIVATE)
+
+    /** Whether url is a page of the ticket host: the user's keys and session are for its pages alone. */
+    fun isSdkHostPage(url: String?): Boolean {
+        val host = Uri.parse(preferences.getString(SoltaraHelperPlugin.EMTG_KEY_SDK_HOST, ""))
+        val page = Uri.parse(url ?: "")
+        return host.authority != null && page.scheme == host.scheme && page.authority == host.authority
+    }
 
     fun getWindowHeight(): Int = fragment.resources.displayMetrics.heightPixels
 

@@ -91,9 +91,7 @@ class LoginWebViewFragment : BaseFragment() {
         }
         val params = callback.callable.params
         // the user's keys and session come from the ticket host's pages alone
-        val host = Uri.parse(util.preferences.getString(SoltaraHelperPlugin.EMTG_KEY_SDK_HOST, ""))
-        val page = Uri.parse(shownUrl ?: "")
-        var done = host.authority != null && page.scheme == host.scheme && page.authority == host.authority
+        var done = util.isSdkHostPage(shownUrl)
         if (done) util.preferences.edit {
             when (callback.callable.action) {
                 "setAppKeys" -> if (params.size < 5) done = false else {

@@ -255,9 +255,7 @@ open class WebViewBottomSheet(
             return
         }
         // the user's keys, session and token are for the ticket host's pages alone
-        val host = Uri.parse(getPreferences().getString("emtg_KEY_SDK_HOST", ""))
-        val page = Uri.parse(pageUrl ?: "")
-        if (host.authority == null || page.scheme != host.scheme || page.authority != host.authority) {
+        if (!util.isSdkHostPage(pageUrl)) {
             return repostJson(callback.callbackId, SendToJs(false, ""))
         }
         val data = when (callback.callable.action) {
