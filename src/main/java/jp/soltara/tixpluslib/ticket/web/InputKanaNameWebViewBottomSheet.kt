@@ -1,7 +1,6 @@
 package jp.soltara.tixpluslib.ticket.web
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -22,7 +21,7 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
     }
 
     override fun createWebViewClient(): WebViewClient {
-        return object : WebViewClient() {
+        return object : SheetWebViewClient() {
             override fun onReceivedHttpAuthRequest(
                 view: WebView?,
                 handler: HttpAuthHandler?,
@@ -31,11 +30,6 @@ class InputKanaNameWebViewBottomSheet : WebViewBottomSheet() {
             ) {
                 // no credentials to give: the page gets the refusal instead of waiting
                 handler?.cancel()
-            }
-
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                super.onPageStarted(view, url, favicon)
-                pageUrl = url
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -1,7 +1,6 @@
 package jp.soltara.tixpluslib.ticket.web
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.HttpAuthHandler
 import android.webkit.WebResourceRequest
@@ -54,7 +53,7 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
         dismiss()
     }
 
-    override fun createWebViewClient() = object : WebViewClient() {
+    override fun createWebViewClient() = object : SheetWebViewClient() {
         override fun onReceivedHttpAuthRequest(
             view: WebView?,
             handler: HttpAuthHandler?,
@@ -63,11 +62,6 @@ class ReceiveTicketWebViewBottomSheet : WebViewBottomSheet() {
         ) {
             // no credentials to give: the page gets the refusal instead of waiting
             handler?.cancel()
-        }
-
-        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            super.onPageStarted(view, url, favicon)
-            pageUrl = url
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {

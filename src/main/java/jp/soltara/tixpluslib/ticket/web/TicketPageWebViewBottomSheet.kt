@@ -2,7 +2,6 @@ package jp.soltara.tixpluslib.ticket.web
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebResourceRequest
@@ -106,12 +105,7 @@ abstract class TicketPageWebViewBottomSheet : WebViewBottomSheet() {
     /**
      * ページ読み込み完了とURL遷移を処理する WebViewClient を生成する
      */
-    override fun createWebViewClient(): WebViewClient = object : WebViewClient() {
-        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-            super.onPageStarted(view, url, favicon)
-            pageUrl = url
-        }
-
+    override fun createWebViewClient(): WebViewClient = object : SheetWebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             handlePageFinished(view, url)

@@ -63,13 +63,16 @@ open class WebViewBottomSheet(
     @Volatile
     var pageUrl: String? = null
 
-    open fun createWebViewClient(): WebViewClient {
-        return object : WebViewClient() {
-            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                super.onPageStarted(view, url, favicon)
-                pageUrl = url
-            }
+    /** Notes each page the web view starts in pageUrl; the sheets' clients build on it. */
+    open inner class SheetWebViewClient : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            pageUrl = url
+        }
+    }
 
+    open fun createWebViewClient(): WebViewClient {
+        return object : SheetWebViewClient() {
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 handlePageFinished(view, url)
