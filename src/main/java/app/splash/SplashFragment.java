@@ -1,7 +1,6 @@
 package app.splash;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -49,7 +48,6 @@ import com.superbeaver.sp.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 import java.util.UUID;
@@ -422,12 +420,6 @@ public class SplashFragment extends PermissionDialogFragment implements Permissi
      * Copies the resource array entries_browse_white_list in order into AppIdentity.
      */
     public final void loadBrowseWhiteList() {
-        ArrayList<String> whiteList = new ArrayList<>();
-        TypedArray entries = getContext().getResources().obtainTypedArray(R.array.entries_browse_white_list);
-        for (int i = 0; i < entries.length(); i++) {
-            whiteList.add(entries.getString(i));
-        }
-        entries.recycle();
-        AppIdentity.setWhiteList(whiteList, false);
+        TicketNavigator.loadWhiteList(getContext());
     }
 }
