@@ -154,11 +154,15 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
     public CustomBottomNavigationViewBar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
+        subscribeEvents();
+
+        this.setOnNavigationItemSelectedListener(new NavigationItemSelectedHandler(this));
+    }
+
+    private void subscribeEvents() {
         disposables.add(AnalyticsTracker.instance
             .observe(AnalyticsEvent.class)
             .subscribe(new NavigationEventConsumer(this, 1)));
-
-        this.setOnNavigationItemSelectedListener(new NavigationItemSelectedHandler(this));
     }
 
     /**
@@ -350,9 +354,7 @@ public class CustomBottomNavigationViewBar extends BottomNavigationView {
         super.onAttachedToWindow();
         if (disposables == null) {
             disposables = new CompositeDisposable();
-            disposables.add(AnalyticsTracker.instance
-                .observe(AnalyticsEvent.class)
-                .subscribe(new NavigationEventConsumer(this, 1)));
+            subscribeEvents();
         }
 
         // Rebuilt on every attach so a second attach does not duplicate ids.
