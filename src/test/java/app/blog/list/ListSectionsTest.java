@@ -82,11 +82,13 @@ public class ListSectionsTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // taps the row at adapter position 0 and returns the page the web view opened
+    // taps the row at adapter position 0, once laid out with the list's latest rows, and returns
+    // the page the web view opened
     String tapFirst(BaseListFragment page) throws InterruptedException {
-        page.binding.recyclerView.scrollToPosition(0);
-        await(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        page.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView list = page.binding.recyclerView;
+        list.scrollToPosition(0);
+        await(() -> !list.isLayoutRequested() && !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         Fragment top = shown.get(shown.size() - 1);
